@@ -1,0 +1,27 @@
+package com.allalor.project.core.di.modules
+
+import android.content.Context
+
+import com.allalor.project.core.platform.NetworkUtils
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+class PlatformModule_NetworkUtilsFactory(
+    module: PlatformModule,
+    appContextProvider: Provider<Context>
+) : Factory<NetworkUtils> {
+
+    @JvmField val module: PlatformModule = module
+    @JvmField val appContextProvider: Provider<Context> = appContextProvider
+
+    /**
+     * Each get() builds a new NetworkUtils from the provider's Context, so this factory keeps no
+     * instance between calls.
+     */
+    override fun get(): NetworkUtils {
+        val appContext: Context = appContextProvider.get()
+        return NetworkUtils(appContext)
+    }
+}

@@ -1,0 +1,23 @@
+package com.allalor.project.core.di.modules;
+
+import dagger.internal.Factory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Objects;
+
+public final class SchedulersModule_MainSchedulerFactory implements Factory {
+  public final SchedulersModule module;
+
+  public SchedulersModule_MainSchedulerFactory(SchedulersModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    Objects.requireNonNull(module);
+    // The module is only null-checked; the scheduler comes from AndroidSchedulers, not from the
+    // module.
+    return AndroidSchedulers.mainThread();
+  }
+}

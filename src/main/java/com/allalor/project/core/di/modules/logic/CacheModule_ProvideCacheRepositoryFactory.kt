@@ -1,0 +1,27 @@
+package com.allalor.project.core.di.modules.logic
+
+import android.content.Context
+
+import com.allalor.project.data.repositories.CacheRepository
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+class CacheModule_ProvideCacheRepositoryFactory(
+    module: CacheModule,
+    contextProvider: Provider<Context>
+) : Factory<CacheRepository> {
+
+    @JvmField val module: CacheModule = module
+    @JvmField val contextProvider: Provider<Context> = contextProvider
+
+    /**
+     * Each call constructs a new CacheRepository; whether callers share one depends on how this
+     * factory is scoped.
+     */
+    override fun get(): CacheRepository {
+        val context: Context = contextProvider.get()
+        return CacheRepository(context)
+    }
+}

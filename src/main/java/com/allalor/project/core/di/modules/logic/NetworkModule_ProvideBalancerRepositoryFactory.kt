@@ -1,0 +1,26 @@
+package com.allalor.project.core.di.modules.logic
+
+import com.allalor.project.data.network.api.BalancerApi
+import com.allalor.project.data.repositories.BalancerRepository
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+class NetworkModule_ProvideBalancerRepositoryFactory(
+    module: NetworkModule,
+    apiProvider: Provider<BalancerApi>
+) : Factory<BalancerRepository> {
+
+    @JvmField val module: NetworkModule = module
+    @JvmField val apiProvider: Provider<BalancerApi> = apiProvider
+
+    /**
+     * Wraps whatever BalancerApi the provider returns; each call constructs a separate repository
+     * around it.
+     */
+    override fun get(): BalancerRepository {
+        val api: BalancerApi = apiProvider.get()
+        return BalancerRepository(api)
+    }
+}

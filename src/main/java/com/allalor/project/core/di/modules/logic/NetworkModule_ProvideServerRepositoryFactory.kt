@@ -1,0 +1,26 @@
+package com.allalor.project.core.di.modules.logic
+
+import com.allalor.project.data.network.api.ServerApiService
+import com.allalor.project.data.repositories.ServerRepository
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+class NetworkModule_ProvideServerRepositoryFactory(
+    module: NetworkModule,
+    apiServiceProvider: Provider<ServerApiService>
+) : Factory<ServerRepository> {
+
+    @JvmField val module: NetworkModule = module
+    @JvmField val apiServiceProvider: Provider<ServerApiService> = apiServiceProvider
+
+    /**
+     * Each call wraps the provider's ServerApiService in a new ServerRepository; nothing here
+     * keeps an instance.
+     */
+    override fun get(): ServerRepository {
+        val apiService: ServerApiService = apiServiceProvider.get()
+        return ServerRepository(apiService)
+    }
+}

@@ -1,0 +1,34 @@
+package com.allalor.project.core.di.modules.logic
+
+import android.content.Context
+import android.content.Intent
+
+import com.allalor.project.data.network.api.TokenApi
+import com.allalor.project.data.network.authenticators.TokenAuthenticator
+import com.allalor.project.presentation.ui.activities.SigninActivity
+
+import io.paperdb.Book
+
+import javax.inject.Provider
+
+class NetworkModule_ProvideTokenAuthenticatorFactory(
+    val module: NetworkModule,
+    val appContextProvider: Provider<Context>,
+    val apiProvider: Provider<TokenApi>,
+    val bookProvider: Provider<Book>
+) : Provider<TokenAuthenticator> {
+    override fun get(): TokenAuthenticator {
+        val appContext = appContextProvider.get()
+        val api = apiProvider.get()
+        val book = bookProvider.get()
+        // The sign-in Intent targets SigninActivity from the application context. The server
+        // address passed here is a fixed literal, separate from the Retrofit base URL.
+        return TokenAuthenticator(
+            appContext,
+            api,
+            book,
+            "https://back.backend.example:21784",
+            Intent(appContext, SigninActivity::class.java)
+        )
+    }
+}

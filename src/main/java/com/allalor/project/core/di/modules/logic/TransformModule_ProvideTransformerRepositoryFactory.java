@@ -1,0 +1,23 @@
+package com.allalor.project.core.di.modules.logic;
+
+import com.allalor.project.data.repositories.TransformRepository;
+
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+public final class TransformModule_ProvideTransformerRepositoryFactory
+    implements Factory {
+  public final TransformModule module;
+
+  public TransformModule_ProvideTransformerRepositoryFactory(TransformModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    Objects.requireNonNull(module);
+    // The module is only null-checked, and each get() call returns a new TransformRepository.
+    return new TransformRepository();
+  }
+}

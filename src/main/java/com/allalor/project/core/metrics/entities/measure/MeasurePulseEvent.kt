@@ -1,0 +1,28 @@
+package com.allalor.project.core.metrics.entities.measure
+
+import com.allalor.project.core.metrics.entities.BaseEvent
+
+/**
+ * Измерение анализ пульса
+ */
+enum class MeasurePulseEvent(private val value: String) : BaseEvent {
+    /** Вход в блюпрот */
+    INTRO("welcome_pulse_forward"),
+    /** Нажатие старт */
+    START("scanning_pulse_start"),
+    /** Нажатие стоп */
+    STOP("scanning_pulse_stop"),
+    /** Нажатие стоп, не дождавшись завершения **/
+    BACK("scanning_pulse_start_back"),
+    /** Успешное выполнение измерения **/
+    SUCCESS("scanning_results"),
+    /** Нажатие back с результата **/
+    SUCCESS_BACK("scanning_pulse_stop_back")
+    /**
+     * Semicolon on its own line closes the constant list, so a new constant can follow
+     * SUCCESS_BACK with just a comma.
+     */
+    ;
+
+    override fun getValue(): String = value
+}

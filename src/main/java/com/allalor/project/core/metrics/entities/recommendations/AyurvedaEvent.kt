@@ -1,0 +1,17 @@
+package com.allalor.project.core.metrics.entities.recommendations
+
+import com.allalor.project.core.metrics.entities.BaseEvent
+
+/**
+ * Ayurveda recommendations: back, generated (YES) or generation failed (NO).
+ */
+enum class AyurvedaEvent(private val value: String) : BaseEvent {
+    /** Нажатие назад **/
+    BACK("ayurvedic_back"),
+    /** Рекомендации сформированы **/
+    YES("ayurvedic_yes"),
+    /** Ошибки при формировании **/
+    NO("ayurvedic_no");
+
+    override fun getValue(): String = value
+}

@@ -1,0 +1,5 @@
+package com.allalor.project.core.processors
+
+class SignalProcessor {
+
+}

@@ -1,0 +1,22 @@
+package com.allalor.project.core.rx.ble
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Connects to the device on subscription and forwards the GATT callbacks to the subscriber.
+ */
+class BleConnectCallbackObservableExternalSyntheticLambda0(
+    val device: BluetoothDevice,
+    val context: Context,
+    val autoConnect: Boolean
+) : ObservableOnSubscribe<BleConnectCallbackObservableEventArgs> {
+
+    override fun subscribe(emitter: ObservableEmitter<BleConnectCallbackObservableEventArgs>) {
+        // Each subscription opens its own GATT connection. The returned BluetoothGatt is not kept;
+        // subscribers reach it through each event.
+        device.connectGatt(context, autoConnect, BleConnectCallbackObservableStateCallback(emitter))
+    }
+}

@@ -1,0 +1,62 @@
+package com.allalor.project.core.rx.camera
+
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraDevice
+
+import io.reactivex.ObservableEmitter
+
+/**
+ * Forwards Camera2 API StateCallback events to an [ObservableEmitter]
+ */
+
+object CameraObservable {
+
+  enum class Event {
+    OPENED,
+    CLOSED
+  }
+
+  data class EventArgs(
+    val camera: CameraDevice,
+    val event: Event
+  )
+
+  class StateCallback(
+    private val emitter: ObservableEmitter<EventArgs>
+  ) : CameraDevice.StateCallback() {
+
+    override fun onOpened(camera: CameraDevice) {
+      if (!emitter.isDisposed) {
+        emitter.onNext(EventArgs(camera, Event.OPENED))
+      }
+    }
+
+    /**
+     * Closing is the normal end of the stream, so CLOSED is emitted first and the stream then
+     * completes.
+     */
+    override fun onClosed(camera: CameraDevice) {
+      if (!emitter.isDisposed) {
+        emitter.onNext(EventArgs(camera, Event.CLOSED))
+        emitter.onComplete()
+      }
+    }
+
+    /**
+     * A disconnect or a device error ends the stream with an error instead of an event. The
+     * isDisposed checks keep callbacks from reaching a disposed emitter.
+     */
+    override fun onDisconnected(camera: CameraDevice) {
+      if (!emitter.isDisposed) {
+        emitter.onError(CameraAccessException(CameraAccessException.CAMERA_DISCONNECTED))
+      }
+    }
+
+    override fun onError(camera: CameraDevice, error: Int) {
+      if (!emitter.isDisposed) {
+        // The camera2 error code is passed unchanged into the exception.
+        emitter.onError(CameraAccessException(error))
+      }
+    }
+  }
+}

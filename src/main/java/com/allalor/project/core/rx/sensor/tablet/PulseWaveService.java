@@ -1,0 +1,4 @@
+package com.allalor.project.core.rx.sensor.tablet;
+
+public class PulseWaveService {
+}

@@ -1,0 +1,18 @@
+package com.allalor.project.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.allalor.project.data.db.entities.CalcResultEntity
+import io.reactivex.Single
+
+@Suppress("unused")
+@Dao
+interface CalcResultDao : BaseDao<CalcResultEntity> {
+
+    /**
+     * SQLite ignores identifier case, so this matches calc_result; an empty table emits an empty
+     * list.
+     */
+    @Query("SELECT * FROM CALC_RESULT")
+    fun select(): Single<List<CalcResultEntity>>
+}

@@ -1,0 +1,31 @@
+package com.allalor.project.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for start screen three. Only btnNext and btnSkip are exposed as fields. The frame,
+ * imgLeftFinger and text arguments must follow the subclass casts in order.
+ */
+public abstract class FragmentStartScreens3Binding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnNext;
+
+  @NonNull
+  public final MaterialButton btnSkip;
+
+  public FragmentStartScreens3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton btnNext, MaterialButton btnSkip, ConstraintLayout frame,
+      AppCompatImageView imgLeftFinger, NestedScrollView text) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnNext = btnNext;
+    this.btnSkip = btnSkip;
+  }
+}

@@ -1,0 +1,7 @@
+package com.allalor.project.domain.entities;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+public class SignalSample_$$ExternalSynthetic0 {
+}

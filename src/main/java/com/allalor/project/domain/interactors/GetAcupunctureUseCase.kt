@@ -1,0 +1,19 @@
+package com.allalor.project.domain.interactors
+
+import com.allalor.project.domain.boundaries.RecommendationsBoundary
+
+import io.reactivex.Scheduler
+
+class GetAcupunctureUseCase(
+    private val recommendationsBoundary: RecommendationsBoundary,
+    scheduler: Scheduler,
+    postScheduler: Scheduler
+) : GetAcupunctureInteractor(scheduler, postScheduler) {
+
+    /**
+     * Forwards resultId and the possibly null locale unchanged, with no mapping or transformer
+     * applied.
+     */
+    override fun createSingle(params: Params) =
+        recommendationsBoundary.getAcupuncture(params.resultId, params.locale)
+}

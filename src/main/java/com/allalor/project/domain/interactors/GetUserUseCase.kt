@@ -1,0 +1,28 @@
+package com.allalor.project.domain.interactors
+
+import com.allalor.project.core.rx.camera.CameraUserMapper
+import com.allalor.project.domain.boundaries.CacheBoundary
+import com.allalor.project.domain.boundaries.UserBoundary
+import com.allalor.project.domain.entities.remotes.user.User
+import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class GetUserUseCase(
+    private val userBoundary: UserBoundary,
+    private val cacheBoundary: CacheBoundary,
+    private val userTransformer: SimpleSingleTransformer<User>,
+    scheduler: Scheduler,
+    postScheduler: Scheduler
+) :
+    GetUserInteractor(scheduler, postScheduler) {
+
+    /**
+     * Fetches the user, maps it through CameraUserMapper bound to this use case, then applies the
+     * injected user transformer.
+     */
+    override fun createSingle(params: Unit): Single<User> =
+        userBoundary.getUser()
+            .map(CameraUserMapper(this))
+            .compose(userTransformer)
+}

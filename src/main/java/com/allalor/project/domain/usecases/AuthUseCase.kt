@@ -1,0 +1,57 @@
+package com.allalor.project.domain.usecases
+
+import com.allalor.project.domain.boundaries.BalancerBoundary
+import com.allalor.project.domain.boundaries.CacheBoundary
+import com.allalor.project.domain.boundaries.UserBoundary
+import com.allalor.project.domain.entities.cache.CacheKey
+import com.allalor.project.domain.entities.remotes.auth.AuthCredentials
+import com.allalor.project.domain.entities.remotes.auth.GoogleAuthCredentials
+import com.allalor.project.domain.entities.remotes.user.User
+import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class AuthUseCase @Inject constructor(
+    private val balancerBoundary: BalancerBoundary,
+    private val cacheBoundary: CacheBoundary,
+    private val userBoundary: UserBoundary,
+    private val unitTransformer: SimpleSingleTransformer<Unit>,
+    private val userTransformer: SimpleSingleTransformer<User>
+) {
+
+    /**
+     * Sets deviceId on the caller's own credentials object, since apply mutates the instance and
+     * passes that same instance on.
+     */
+    fun auth(credentials: AuthCredentials): Single<User> =
+        balancerBoundary.auth(credentials.apply {
+            deviceId = cacheBoundary.readData(
+                CacheKey.DEVICE_ID.name)
+        }).doAfterSuccess {
+            // These writes run only after delay's onSuccess has returned, so the 50 ms delay below
+            // is what keeps getUser from starting before them.
+            cacheBoundary.writeRefreshToken(it.refreshToken)
+            cacheBoundary.writeBackUrl(it.backUrl)
+        }.delay(50, TimeUnit.MILLISECONDS)
+            .flatMap {
+            userBoundary.getUser()
+        }.compose(userTransformer)
+
+    /**
+     * Same sequence as auth, sent to the Google endpoint, and it relies on the same delay
+     * ordering.
+     */
+    fun googleAuth(credentials: GoogleAuthCredentials): Single<User> =
+        balancerBoundary.googleAuth(credentials.apply {
+            deviceId = cacheBoundary.readData(
+                CacheKey.DEVICE_ID.name)
+        }).doAfterSuccess {
+            cacheBoundary.writeRefreshToken(it.refreshToken)
+            cacheBoundary.writeBackUrl(it.backUrl)
+        }.delay(50, TimeUnit.MILLISECONDS)
+            .flatMap {
+                userBoundary.getUser()
+            }.compose(userTransformer)
+
+}

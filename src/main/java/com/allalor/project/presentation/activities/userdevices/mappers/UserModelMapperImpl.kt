@@ -1,0 +1,35 @@
+package com.allalor.project.presentation.activities.userdevices.mappers
+
+import com.allalor.project.domain.entities.enums.Gender
+import com.allalor.project.domain.entities.remotes.user.User
+import com.allalor.project.presentation.activities.userdevices.models.UserModel
+
+class UserModelMapperImpl : UserModelMapper {
+
+    override fun mapToInput(output: UserModel): User {
+        // parseByte throws NumberFormatException for an empty or non-numeric age and for values
+        // outside -128..127, such as "200".
+        return User(
+            age = java.lang.Byte.parseByte(output.age),
+            fullName = output.fullName,
+            gender = output.gender,
+            userRole = output.role
+        )
+    }
+
+    override fun mapToOutput(input: User): UserModel {
+        // Null age and name become empty strings and a null gender becomes MALE, so the model's
+        // gender is never null.
+        val age = input.age?.toString() ?: ""
+        val fullName = input.fullName ?: ""
+        val gender = input.gender ?: Gender.MALE
+
+        return UserModel (
+            email = input.email,
+            age = age,
+            fullName = fullName,
+            gender = gender,
+            role = input.userRole
+        )
+    }
+}

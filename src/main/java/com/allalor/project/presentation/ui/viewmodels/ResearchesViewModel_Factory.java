@@ -1,0 +1,28 @@
+package com.allalor.project.presentation.ui.viewmodels;
+
+import android.app.Application;
+
+import com.allalor.project.domain.usecases.PulseUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Raw Provider: get() returns Object, so callers cast.
+ */
+public final class ResearchesViewModel_Factory implements Provider {
+  public final Provider<Application> appProvider;
+
+  public final Provider<PulseUseCase> useCaseProvider;
+
+  public ResearchesViewModel_Factory(
+      Provider<Application> appProvider, Provider<PulseUseCase> useCaseProvider) {
+    this.appProvider = appProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public Object get() {
+    // A new view model per call; both dependencies are resolved here, not at construction.
+    return new ResearchesViewModel(appProvider.get(), useCaseProvider.get());
+  }
+}
