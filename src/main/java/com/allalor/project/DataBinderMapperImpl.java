@@ -1,5 +1,6 @@
 package com.allalor.project;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -347,20 +348,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lists the mappers that cover layouts this one does not: the base adapters library and the core
-   * and data modules. A module left out of this list does not have its layouts resolved through
-   * this mapper.
+   * Lists the mappers that cover layouts this one does not: the base adapters library. The app is
+   * one module, so the layouts of the former core and data modules are among this mapper's own.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 3 matches the three mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // Fully qualified because these classes share the simple name DataBinderMapperImpl with this
-    // one.
-    result.add(new com.allalor.project.core.DataBinderMapperImpl());
-    result.add(new com.allalor.project.data.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Names a variable or property id of BR, for the runtime's messages; null for an unknown id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   /**
@@ -1008,6 +1011,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/row_research_0", R.layout.row_research);
       sKeys.put("layout/row_research_result_item_0", R.layout.row_research_result_item);
       sKeys.put("layout/row_symptom_recommendation_0", R.layout.row_symptom_recommendation);
+    }
+  }
+
+  /**
+   * The names of the ids in BR, keyed by id.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(22);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(3, "analysisQnt");
+      sKeys.put(29, "device");
+      sKeys.put(31, "discountAmount");
+      sKeys.put(42, "language");
+      sKeys.put(48, "measurementCostModel");
+      sKeys.put(49, "measurementItemModel");
+      sKeys.put(53, "model");
+      sKeys.put(57, "onClickListener");
+      sKeys.put(58, "organItemModel");
+      sKeys.put(60, "payment");
+      sKeys.put(61, "paymentAvailable");
+      sKeys.put(67, "pointModel");
+      sKeys.put(70, "promocodeModel");
+      sKeys.put(71, "questionsAnswers");
+      sKeys.put(75, "researchItemModel");
+      sKeys.put(83, "stateModel");
+      sKeys.put(88, "subscriptionModel");
+      sKeys.put(89, "symptomRecommendation");
+      sKeys.put(90, "textAmount");
+      sKeys.put(97, "totalAmount");
+      sKeys.put(111, "user");
     }
   }
 }

@@ -5,6 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 /**
  * Base binding for the BLE device dialog: a description text plus positive and negative buttons,
@@ -24,5 +29,12 @@ public abstract class DialogBleDeviceBinding extends ViewDataBinding {
         this.negativeBtn = negativeBtn;
         this.positiveBtn = positiveBtn;
         this.tvDescription = tvDescription;
+    }
+
+    @NonNull
+    public static DialogBleDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+      return ViewDataBinding.<DialogBleDeviceBinding>inflateInternal(inflater, R.layout.dialog_ble_device, root, attachToRoot,
+          DataBindingUtil.getDefaultComponent());
     }
 }

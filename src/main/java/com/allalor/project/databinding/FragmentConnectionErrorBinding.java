@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 /**
  * Base binding for the connection error screen: close button, repeat button, title and extra text.
@@ -32,5 +37,12 @@ public abstract class FragmentConnectionErrorBinding extends ViewDataBinding {
         this.btnRepeatInternetRequest = btnRepeatInternetRequest;
         this.tvExtraField = tvExtraField;
         this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static FragmentConnectionErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+      return ViewDataBinding.<FragmentConnectionErrorBinding>inflateInternal(inflater, R.layout.fragment_connection_error, root, attachToRoot,
+          DataBindingUtil.getDefaultComponent());
     }
 }

@@ -5,6 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -53,5 +59,12 @@ public abstract class FragmentHelpChooseCameraBinding extends ViewDataBinding {
     this.image7 = image7;
     this.image8 = image8;
     this.image9 = image9;
+  }
+
+  @NonNull
+  public static FragmentHelpChooseCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHelpChooseCameraBinding>inflateInternal(inflater, R.layout.fragment_help_choose_camera, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -3,6 +3,12 @@ package com.allalor.project.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,5 +21,12 @@ public abstract class FragmentHelpMainBinding extends ViewDataBinding {
       RecyclerView rvMenu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvMenu = rvMenu;
+  }
+
+  @NonNull
+  public static FragmentHelpMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHelpMainBinding>inflateInternal(inflater, R.layout.fragment_help_main, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -7,6 +7,12 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -62,5 +68,12 @@ public abstract class FragmentHelpMeasurementBinding extends ViewDataBinding {
     this.image8 = image8;
     this.image9 = image9;
     this.video = video;
+  }
+
+  @NonNull
+  public static FragmentHelpMeasurementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHelpMeasurementBinding>inflateInternal(inflater, R.layout.fragment_help_measurement, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -3,6 +3,12 @@ package com.allalor.project.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 /**
  * No view fields: this layout exposes no views by id.
@@ -10,5 +16,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentHelpOmnioBinding extends ViewDataBinding {
   public FragmentHelpOmnioBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentHelpOmnioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHelpOmnioBinding>inflateInternal(inflater, R.layout.fragment_help_omnio, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

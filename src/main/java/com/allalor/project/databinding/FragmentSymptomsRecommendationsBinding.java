@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalor.project.presentation.OrganItemModel;
@@ -29,4 +33,16 @@ public abstract class FragmentSymptomsRecommendationsBinding extends ViewDataBin
   }
 
   public abstract void setOrganItemModel(@Nullable OrganItemModel OrganItemModel);
+
+  @Nullable
+  public OrganItemModel getOrganItemModel() {
+    return mOrganItemModel;
+  }
+
+  @NonNull
+  public static FragmentSymptomsRecommendationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSymptomsRecommendationsBinding>inflateInternal(inflater, R.layout.fragment_symptoms_recommendations, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

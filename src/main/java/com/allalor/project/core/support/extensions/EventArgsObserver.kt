@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 
 import com.allalor.project.core.system.EventArgs
 
-class EventArgsObserver(private val function: (EventArgs) -> Unit) : Observer<Any> {
+class EventArgsObserver(private val function: (EventArgs<*>) -> Unit) : Observer<Any> {
     override fun onChanged(t: Any) {
         // Any value that is not EventArgs throws ClassCastException here.
-        function.invoke(t as EventArgs)
+        function.invoke(t as EventArgs<*>)
     }
 }

@@ -3,7 +3,7 @@ package com.allalor.project.presentation.activities.base
 import android.os.Build
 import android.os.Bundle
 import androidx.preference.PreferenceManager
-import com.google.common.primitives.UnsignedBytes
+import com.allalor.project.core.support.extensions.replaceFragment
 import com.allalor.project.core.support.helpers.TextResizeHelper
 import com.allalor.project.presentation.fragments.base.ConnectionErrorFragment
 import dagger.android.support.DaggerAppCompatActivity
@@ -68,14 +68,13 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
     fun replaceConnectionErrorFragment(
         containerId: Int,
         animatable: Boolean = false,
-        iconResId: Int? = null
+        messageResId: Int? = null
     ) {
         // Differs from replaceServerErrorFragment only in the second createInstance flag and in
-        // passing iconResId.
-        UnsignedBytes.replaceFragment(
-            this,
+        // passing messageResId.
+        replaceFragment(
             containerId,
-            ConnectionErrorFragment.createInstance(true, false, animatable, iconResId)
+            ConnectionErrorFragment.createInstance(true, false, animatable, messageResId)
         )
     }
 
@@ -83,8 +82,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
         containerId: Int,
         animatable: Boolean = false
     ) {
-        UnsignedBytes.replaceFragment(
-            this,
+        replaceFragment(
             containerId,
             ConnectionErrorFragment.createInstance(true, true, animatable)
         )

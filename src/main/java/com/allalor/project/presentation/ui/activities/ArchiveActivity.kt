@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.allalor.project.core.adapters.ViewPagerAdapter
-import com.allalor.project.core.changeAppearance
+import com.allalor.project.core.support.extensions.changeAppearance
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.history.HistoryEvent
 import com.allalor.project.presentation.activities.base.DaggerInternetActivity

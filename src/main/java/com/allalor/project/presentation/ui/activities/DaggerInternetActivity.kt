@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.preference.PreferenceManager
 
+import com.allalor.project.core.support.extensions.replaceFragment
 import com.allalor.project.core.support.helpers.TextResizeHelper
 import com.allalor.project.presentation.ui.fragments.NoInternetConnectionFragment
 

@@ -23,7 +23,7 @@ import com.allalor.project.presentation.fragments.graphkey.views.GraphKeyFragmen
 import com.allalor.project.presentation.ui.fragments.StartScreensFragment2
 import com.allalor.project.presentation.ui.views.IHelpActivityNavigation
 import com.allalor.project.validatedtextview.extensions.validateInput
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 
 /** Click listener shared by several screens; [classId] selects the handler applied to [target]. */
@@ -106,13 +106,13 @@ class MarkActivityExternalSyntheticLambda0 private constructor(
                     // reverse of those set when playback starts in
                     // MarkActivityExternalSyntheticLambda1.
                     val btn_play = findViewById<AppCompatImageButton>(R.id.btn_play)!!
-                    Exceptions.changeAppearance(btn_play, true)
+                    btn_play.changeAppearance(true)
                     val btn_stop = findViewById<AppCompatImageButton>(R.id.btn_stop)
-                    Exceptions.changeAppearance(btn_stop, false)
+                    btn_stop.changeAppearance(false)
                     val visualizer = findViewById<BarVisualizer>(R.id.visualizer)
-                    Exceptions.changeAppearance(visualizer, false)
+                    visualizer.changeAppearance(false)
                     val iv_visualizer = findViewById<AppCompatImageView>(R.id.iv_visualizer)
-                    Exceptions.changeAppearance(iv_visualizer, true)
+                    iv_visualizer.changeAppearance(true)
 
                     // pause() rather than stop() keeps the player ready for the seekTo(0) and
                     // start() used on the next play.

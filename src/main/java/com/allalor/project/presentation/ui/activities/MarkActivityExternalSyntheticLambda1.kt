@@ -25,7 +25,7 @@ import com.allalor.project.presentation.ui.fragments.SelectPaymentFragment
 import com.allalor.project.presentation.ui.fragments.StartScreensFragment2
 import com.allalor.project.presentation.ui.fragments.dialogs.ConsentDialogFragment
 import com.allalor.project.presentation.ui.views.IHelpStartMeasurementView
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 import java.io.File
 import java.io.FileInputStream
@@ -189,13 +189,13 @@ class MarkActivityExternalSyntheticLambda1 private constructor(
                     mediaPlayer.start()
 
                     val btn_play = findViewById<AppCompatImageButton>(R.id.btn_play)
-                    Exceptions.changeAppearance(btn_play, false)
+                    btn_play.changeAppearance(false)
                     val btn_stop = findViewById<AppCompatImageButton>(R.id.btn_stop)
-                    Exceptions.changeAppearance(btn_stop, true)
+                    btn_stop.changeAppearance(true)
                     val visualizer = findViewById<BarVisualizer>(R.id.visualizer)
-                    Exceptions.changeAppearance(visualizer, true)
+                    visualizer.changeAppearance(true)
                     val iv_visualizer = findViewById<AppCompatImageView>(R.id.iv_visualizer)
-                    Exceptions.changeAppearance(iv_visualizer, false)
+                    iv_visualizer.changeAppearance(false)
 
                     val tv_position = findViewById<AppCompatTextView>(R.id.tv_position)
                     tv_position.text = "00:00"

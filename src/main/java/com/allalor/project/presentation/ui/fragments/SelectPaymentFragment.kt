@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
+import com.allalor.project.presentation.activities.payment.views.PaymentView
 import ru.nlpproject.omnio.R
 
 /**
- * Lets the user pick a payment type. The host activity must implement PaymentCallBack, or a click
+ * Lets the user pick a payment type. The host activity must implement PaymentView, or a click
  * throws ClassCastException.
  */
 class SelectPaymentFragment: Fragment() {
@@ -61,24 +62,24 @@ class SelectPaymentFragment: Fragment() {
 
         val btnAccount = requireView().findViewById<MaterialButton>(R.id.btn_pay_account)
         // Each button and its divider get the same flag, so they change appearance together.
-        Exceptions.changeAppearance(btnAccount, isAccountEnabled)
-        Exceptions.changeAppearance(requireView().findViewById<View>(R.id.divider_pay_account), isAccountEnabled)
+        btnAccount.changeAppearance(isAccountEnabled)
+        requireView().findViewById<View>(R.id.divider_pay_account).changeAppearance(isAccountEnabled)
         val btnSbp = requireView().findViewById<MaterialButton>(R.id.btn_pay_sbp)
-        Exceptions.changeAppearance(btnSbp, isSbpEnabled)
-        Exceptions.changeAppearance(requireView().findViewById<View>(R.id.divider_pay_sbp), isSbpEnabled)
+        btnSbp.changeAppearance(isSbpEnabled)
+        requireView().findViewById<View>(R.id.divider_pay_sbp).changeAppearance(isSbpEnabled)
 
         // The activity is cast when the button is clicked, not when the view is created.
         btnAccount.setOnClickListener {
-            (activity as PaymentCallBack).onClickPayment(SubscriptionPaymentType.ACCOUNT)
+            (activity as PaymentView).onSelectAccount()
         }
 
         // The card option has no flag and is always wired.
         requireView().findViewById<MaterialButton>(R.id.btn_pay_card).setOnClickListener {
-            (activity as PaymentCallBack).onClickPayment(SubscriptionPaymentType.CARD)
+            (activity as PaymentView).onSelectCard()
         }
 
         btnSbp.setOnClickListener {
-            (activity as PaymentCallBack).onClickPayment(SubscriptionPaymentType.SBP)
+            (activity as PaymentView).onSelectSbp()
         }
     }
 

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.allalor.project.databinding.FragmentStartScreens1Binding
 import com.allalor.project.domain.entities.enums.StartScreens
+import com.allalor.project.presentation.ui.views.IHelpActivityNavigation
 import com.allalor.project.presentation.ui.views.IHelpStartMeasurementView
 import com.allalor.project.presentation.ui.views.IStartScreensFragmentsBackPressed
 
 /**
  * First start screen. Skip and Back both start measurement with StartScreens.FIRST.value, and Next
  * moves the flow forward. The activity must implement both IHelpStartMeasurementView and
- * IStartScreensFlow.
+ * IHelpActivityNavigation.
  */
 class StartScreensFragment1: Fragment(), IStartScreensFragmentsBackPressed {
 
@@ -36,7 +37,7 @@ class StartScreensFragment1: Fragment(), IStartScreensFragmentsBackPressed {
                 (requireActivity() as IHelpStartMeasurementView).startMeasurement(StartScreens.FIRST.value)
             }
             it.btnNext.setOnClickListener {
-                (activity as IStartScreensFlow).nextFragment()
+                (activity as IHelpActivityNavigation).replaceHelpFragment(StartScreens.SECOND.value)
             }
         }
     }

@@ -23,9 +23,7 @@ class HomeViewModel(
     val app: Application
 ) : BaseViewModel(app) {
 
-    private val interactors = listOf(getUserInteractor)
-
-    override fun getInteractors(): List<GetUserInteractor> = interactors
+    override val interactors = listOf(getUserInteractor)
 
     private val _getUserLiveData = PendingLiveData<EventArgs<User>>()
     val getUserLiveData: LiveData<EventArgs<User>> = _getUserLiveData

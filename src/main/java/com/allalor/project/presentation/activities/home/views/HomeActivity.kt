@@ -28,7 +28,9 @@ import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.allalor.project.background.receivers.AlarmReceiver
@@ -73,7 +75,7 @@ import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.allalor.project.presentation.ui.activities.SubscriptionPaymentsActivity
 import com.allalor.project.presentation.ui.fragments.dialogs.AppDialogFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import java.util.Calendar
 import javax.inject.Inject
 import ru.nlpproject.omnio.R
@@ -141,9 +143,9 @@ class HomeActivity : DaggerInternetActivity(),
     }
 
     viewModel = ViewModelProvider(this, factory).get(HomeViewModel::class.java)
-    Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
-    Reflection.error(this, viewModel.errorLiveData, this::onAsyncOperationError)
-    Reflection.success(this, viewModel.getUserLiveData, this::onGetUserProfileSuccess)
+    progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
+    error(viewModel.errorLiveData, this::onAsyncOperationError)
+    success(viewModel.getUserLiveData, this::onGetUserProfileSuccess)
 
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
@@ -282,7 +284,7 @@ class HomeActivity : DaggerInternetActivity(),
         recreate()
       }
       header.tvUserFullName.text = viewModel.cacheBoundary.readUserName()
-      Exceptions.changeAppearance(header.ivProfi, UserRole.PROFESSIONAL == viewModel.cacheBoundary.readUserRole())
+      header.ivProfi.changeAppearance(UserRole.PROFESSIONAL == viewModel.cacheBoundary.readUserRole())
     }
 
     // Repeating reminder notification
@@ -485,7 +487,7 @@ class HomeActivity : DaggerInternetActivity(),
     }
     binding?.header?.tvUserFullName?.text = args.content.fullName
     binding?.header?.ivProfi?.let {
-      Exceptions.changeAppearance(it, UserRole.PROFESSIONAL == args.content.userRole)
+      it.changeAppearance(UserRole.PROFESSIONAL == args.content.userRole)
     }
     args.content.subscription?.let {
       val plan = it.subscriptionType.name

@@ -19,7 +19,9 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionAccountEvent
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionAnalysisEvent
@@ -51,7 +53,7 @@ import com.allalor.project.presentation.ui.fragments.TinkoffPaymentFragment
 import com.allalor.project.presentation.ui.fragments.dialogs.AppDialogFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.functions.AmountValidationFunction
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -112,11 +114,11 @@ class PaymentActivity : DaggerInternetActivity(),
 
         viewModel = ViewModelProvider(this, vmFactory).get(PaymentViewModel::class.java)
             .apply {
-                Reflection.progress(this@PaymentActivity, progressLiveData, ::onAsyncOperationProgress)
-                Reflection.error(this@PaymentActivity, errorLiveData, ::onAsyncOperationError)
-                Reflection.success(this@PaymentActivity, getPaymentLiveData, ::onBindPayment)
-                Reflection.success(this@PaymentActivity, createPaymentLiveData, ::onPaymentCreated)
-                Reflection.success(this@PaymentActivity, updateUserLiveData, ::onUserUpdated)
+                this@PaymentActivity.progress(progressLiveData, ::onAsyncOperationProgress)
+                this@PaymentActivity.error(errorLiveData, ::onAsyncOperationError)
+                this@PaymentActivity.success(getPaymentLiveData, ::onBindPayment)
+                this@PaymentActivity.success(createPaymentLiveData, ::onPaymentCreated)
+                this@PaymentActivity.success(updateUserLiveData, ::onUserUpdated)
             }.also {
                 // The view model is given the bill type before any request is made. The
                 // subscription is passed only for PLAN payments and is ignored for other types.
@@ -150,7 +152,7 @@ class PaymentActivity : DaggerInternetActivity(),
         }
 
         binding.btnReplenish.run {
-            Exceptions.changeAppearance(this, !useGooglePayment)
+            changeAppearance(!useGooglePayment)
             setOnClickListener {
                 // RUB payments open the payment method picker. Any other currency skips the picker
                 // and pays by card directly.
@@ -169,7 +171,7 @@ class PaymentActivity : DaggerInternetActivity(),
             }
         }
         binding.btnGooglePay.run {
-            Exceptions.changeAppearance(this, useGooglePayment)
+            changeAppearance(useGooglePayment)
             setOnClickListener {
                 viewModel.postPayment(PaymentGateway.CARD)
             }
@@ -294,7 +296,7 @@ class PaymentActivity : DaggerInternetActivity(),
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         Timber.d("Show progress: ${args.content}")
-        Exceptions.changeAppearance(binding.pbLayout, args.content)
+        binding.pbLayout.changeAppearance(args.content)
     }
 
     override fun onDestroy() {

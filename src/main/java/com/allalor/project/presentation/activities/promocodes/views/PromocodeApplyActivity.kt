@@ -10,7 +10,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.button.MaterialButton
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionPromoEvent
 import com.allalor.project.core.support.extensions.setup
@@ -25,7 +27,7 @@ import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.ValidatedTextInputEditText
 import com.allalor.project.validatedtextview.functions.PromoValidationFunction
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import javax.inject.Inject
 
@@ -51,7 +53,7 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(findViewById<FrameLayout>(R.id.pb_loading_layout), args.content)
+        findViewById<FrameLayout>(R.id.pb_loading_layout).changeAppearance(args.content)
     }
 
     override fun onAsyncOperationError(args: EventArgs<Throwable>) {
@@ -135,9 +137,9 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
         // Assigned before any click can reach the listener above, because onCreate returns before
         // input is handled.
         viewModel = ViewModelProvider(this, vmFactory).get(PromocodeApplyViewModel::class.java)
-        Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData, this::onAsyncOperationError)
-        Reflection.success(this, viewModel.postPromocodeLiveData, this::onPromocodeApplied)
+        progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
+        error(viewModel.errorLiveData, this::onAsyncOperationError)
+        success(viewModel.postPromocodeLiveData, this::onPromocodeApplied)
     }
 
     override fun onDestroy() {

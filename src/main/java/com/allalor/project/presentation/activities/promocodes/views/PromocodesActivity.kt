@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionPromoEvent
 import com.allalor.project.core.support.extensions.showToast
@@ -28,7 +30,7 @@ import com.allalor.project.presentation.activities.promocodes.models.PromocodeMo
 import com.allalor.project.presentation.activities.promocodes.viewmodels.PromocodesViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import javax.inject.Inject
 
@@ -67,9 +69,9 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
         }
 
         viewModel = ViewModelProvider(this, vmFactory!!).get(PromocodesViewModel::class.java)
-        Reflection.progress(this, viewModel.progressLiveData, ::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData, ::onAsyncOperationError)
-        Reflection.success(this, viewModel.getPromocodesLiveData, ::onBindPromocodes)
+        progress(viewModel.progressLiveData, ::onAsyncOperationProgress)
+        error(viewModel.errorLiveData, ::onAsyncOperationError)
+        success(viewModel.getPromocodesLiveData, ::onBindPromocodes)
 
         val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
         // The "isResize" preference picks the alternate row layout; a missing key counts as false.
@@ -100,7 +102,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(pb_loading_layout, args.content!!)
+        pb_loading_layout.changeAppearance(args.content!!)
     }
 
     private fun onAsyncOperationError(args: EventArgs<Throwable>) {
@@ -120,7 +122,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
     private fun onBindPromocodes(args: EventArgs<List<PromocodeModel>>) {
         // A null or empty list leaves the title, list and cards exactly as they were.
         if (!args.content.isNullOrEmpty()) {
-            Exceptions.changeAppearance(tv_title, true)
+            tv_title.changeAppearance(true)
             adapter.update(args.content!!)
             // Only active discount promocodes are shown as cards
             val activePromocodes = ArrayList<PromocodeModel>()
@@ -137,7 +139,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
             }
             // The cards view is switched on only here, when at least one promo qualifies.
             if (activePromocodes.isNotEmpty()) {
-                Exceptions.changeAppearance(recycler_view_cards, true)
+                recycler_view_cards.changeAppearance(true)
                 cardsAdapter.update(activePromocodes)
             }
         }

@@ -15,7 +15,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.signup.SignupProfileEvent
 import com.allalor.project.core.metrics.entities.signup.SignupSexEvent
@@ -32,7 +34,7 @@ import com.allalor.project.presentation.activities.pulsewave.viewmodels.PulseUse
 import com.allalor.project.presentation.activities.results.views.ResultsActivity
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import javax.inject.Inject
 
@@ -88,8 +90,8 @@ class PulseUserActivity : DaggerInternetActivity(), AsyncOperationView
 
         // Setup ViewModel
         viewModel = ViewModelProvider(this, vmFactory)[PulseUserViewModel::class.java]
-        Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData) {
+        progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
+        error(viewModel.errorLiveData) {
             val message = it.content.message
             // Cancels any earlier toast so messages don't queue up; a null message leaves no toast
             // on screen.
@@ -102,7 +104,7 @@ class PulseUserActivity : DaggerInternetActivity(), AsyncOperationView
         }
 
         // Only the client path reaches this, after updateLastResearchUserData reports success.
-        Reflection.success(this, viewModel.updateResearchLiveData) {
+        success(viewModel.updateResearchLiveData) {
             Timber.d("has heard back from pref storage")
 
             startResultsActivity()
@@ -164,7 +166,7 @@ class PulseUserActivity : DaggerInternetActivity(), AsyncOperationView
             }
 
             val container = binding.layoutClient
-            Exceptions.changeAppearance(container, isClient)
+            container.changeAppearance(isClient)
         } else if (group.id == R.id.rg_gender) {
             // Any checked id other than the male button maps to FEMALE, including -1, which
             // RadioGroup reports when the check is cleared.

@@ -33,9 +33,9 @@ class AcupunctureViewModel(
     val getAcupunctureLiveData = _getAcupunctureLiveData as LiveData<EventArgs<List<Acupuncture>>>
 
     /**
-     * Built once so getInteractors() returns the same list on every call.
+     * Built once, so the base sees the same list on every read.
      */
-    private val interactors: List<BaseInteractor<*, *>> =
+    override val interactors: List<BaseInteractor<*, *>> =
         listOf(getUserRecommendationsInteractor, getAcupunctureInteractor)
 
     fun getUserRecommendations(id: Long, reportId: String) {
@@ -65,9 +65,5 @@ class AcupunctureViewModel(
             onError(it)
         })
         interactor = getAcupunctureInteractor
-    }
-
-    override fun getInteractors(): List<BaseInteractor<*, *>> {
-        return interactors
     }
 }

@@ -28,14 +28,9 @@ class DrugsViewModel(app: Application,
     val getDrugsLiveData: LiveData<EventArgs<List<Drug>>> = _getDrugsLiveData
 
     /**
-     * Built once at construction, so getInteractors returns these same two instances on every
-     * call.
+     * Built once at construction, so the base sees these same two instances on every read.
      */
-    private val interactors: List<BaseInteractor<*, *>?> = listOf(getUserRecommendationsInteractor, getDrugsInteractor)
-
-    override fun getInteractors(): List<BaseInteractor<*, *>?>? {
-        return interactors
-    }
+    override val interactors: List<BaseInteractor<*, *>> = listOf(getUserRecommendationsInteractor, getDrugsInteractor)
 
     fun getUserRecommendations(userId: Long, sex: String?){
         val params = GetUserRecommendationsInteractor.Params(userId, sex)

@@ -28,13 +28,9 @@ class HerbalViewModel(app: Application,
     val getHerbsLiveData: LiveData<EventArgs<List<Herb>>> = _getHerbsLiveData
 
     /**
-     * Created once with the view model; getInteractors hands back this same list every time.
+     * Created once with the view model; the base sees this same list every time.
      */
-    private val interactors: List<BaseInteractor<*, *>?> = listOf(getUserRecommendationsInteractor, getHerbsInteractor)
-
-    override fun getInteractors(): List<BaseInteractor<*, *>?>? {
-        return interactors
-    }
+    override val interactors: List<BaseInteractor<*, *>> = listOf(getUserRecommendationsInteractor, getHerbsInteractor)
 
     fun getUserRecommendations(userId: Long, sex: String?){
         val params = GetUserRecommendationsInteractor.Params(userId, sex)

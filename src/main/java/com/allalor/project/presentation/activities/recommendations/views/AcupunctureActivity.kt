@@ -10,7 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.databinding.ActivityExtraBinding
@@ -30,7 +32,7 @@ import com.allalor.project.presentation.activities.recommendations.viewmodels.Ac
 import com.allalor.project.presentation.activities.subscriptions.views.SubscriptionsActivity
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import java.io.Serializable
 import java.net.HttpURLConnection
@@ -89,8 +91,8 @@ class AcupunctureActivity : DaggerInternetActivity(), AsyncOperationView, View.O
 
         val model = ViewModelProvider(this, vmFactory).get(AcupunctureViewModel::class.java)
 
-        Reflection.progress(this, model.progressLiveData) { onAsyncOperationProgress(it) }
-        Reflection.error(this, model.errorLiveData) {
+        progress(model.progressLiveData) { onAsyncOperationProgress(it) }
+        error(model.errorLiveData) {
             // The error content must be a FailureException, or this cast throws.
             val e = (it.content as FailureException).failure
             when (e) {
@@ -111,7 +113,7 @@ class AcupunctureActivity : DaggerInternetActivity(), AsyncOperationView, View.O
             }
         }
         // Answer to btn_check. isPro keeps whatever the last user-recommendations load set.
-        Reflection.success(this, model.getAcupunctureLiveData) { event ->
+        success(model.getAcupunctureLiveData) { event ->
             val acupunctures =
                     (event.content as List<Acupuncture>).map {
                         AcupunctureModel(it.title, it.titleOriginal, it.code, baseContext)
@@ -133,7 +135,7 @@ class AcupunctureActivity : DaggerInternetActivity(), AsyncOperationView, View.O
                 acupunctureAdapter.update(acupunctures)
             }
         }
-        Reflection.success(this, model.getUserRecommendationsLiveData) { event ->
+        success(model.getUserRecommendationsLiveData) { event ->
 
             val result = event.content.second
 
@@ -207,7 +209,7 @@ class AcupunctureActivity : DaggerInternetActivity(), AsyncOperationView, View.O
     // ----------------------------------    Async operation    --------------------------------- //
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+        binding.pbLoadingLayout.changeAppearance(args.content)
     }
 
     override fun invokeLatestRequest() {

@@ -7,7 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.recommendations.DietEvent
 import com.allalor.project.core.support.extensions.showToast
@@ -23,7 +25,7 @@ import com.allalor.project.presentation.activities.recommendations.adapters.Basi
 import com.allalor.project.presentation.activities.recommendations.models.OrganModel
 import com.allalor.project.presentation.activities.recommendations.viewmodels.BasicStateViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import javax.inject.Inject
 import ru.nlpproject.omnio.R
 import timber.log.Timber
@@ -70,9 +72,9 @@ class BasicStateActivity : DaggerInternetActivity(), AsyncOperationView {
 
         viewModel = ViewModelProvider(this, vmFactory)[BasicStateViewModel::class.java]
 
-        Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData, this::onAsyncOperationError)
-        Reflection.success(this, viewModel.getResultLiveData, this::onBindResult)
+        progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
+        error(viewModel.errorLiveData, this::onAsyncOperationError)
+        success(viewModel.getResultLiveData, this::onBindResult)
 
         // 53 is the data-binding variable id of a row's item
         stateAdapter = BasicStateAdapter(this,
@@ -113,7 +115,7 @@ class BasicStateActivity : DaggerInternetActivity(), AsyncOperationView {
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+        binding.pbLoadingLayout.changeAppearance(args.content)
     }
 
     override fun onAsyncOperationError(args: EventArgs<Throwable>) = when (val error = args.content) {

@@ -9,7 +9,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.databinding.ActivityExtraBinding
@@ -27,7 +29,7 @@ import com.allalor.project.presentation.activities.recommendations.models.ExtraM
 import com.allalor.project.presentation.activities.recommendations.viewmodels.DrugsViewModel
 import com.allalor.project.presentation.activities.subscriptions.views.SubscriptionsActivity
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 import timber.log.Timber
 import javax.inject.Inject
@@ -39,7 +41,7 @@ class DrugsActivity : DaggerInternetActivity(), View.OnClickListener, AsyncOpera
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+        binding.pbLoadingLayout.changeAppearance(args.content)
     }
 
     var resultId = -1L
@@ -105,10 +107,10 @@ class DrugsActivity : DaggerInternetActivity(), View.OnClickListener, AsyncOpera
         binding.setOnClickListener(this)
         viewModel = ViewModelProvider(this, vmFactory)[DrugsViewModel::class.java]
 
-        Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
+        progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
         // The error content must be a FailureException, or the cast throws. Failure kinds other
         // than those matched below are ignored.
-        Reflection.error(this, viewModel.errorLiveData) { errorArgs ->
+        error(viewModel.errorLiveData) { errorArgs ->
             (errorArgs.content as FailureException).failure.let { failure ->
                 when (failure) {
                     is Failure.ServerError -> {
@@ -126,7 +128,7 @@ class DrugsActivity : DaggerInternetActivity(), View.OnClickListener, AsyncOpera
                 }
             }
         }
-        Reflection.success(this, viewModel.getDrugsLiveData, { drugsArgs ->
+        success(viewModel.getDrugsLiveData, { drugsArgs ->
             val drugs = drugsArgs.content.map { DrugModel(it.title, it.titleOriginal, it.description, baseContext) }
 
             Timber.d("Update $drugs")
@@ -140,7 +142,7 @@ class DrugsActivity : DaggerInternetActivity(), View.OnClickListener, AsyncOpera
                 drugAdapter.update(drugs)
             }
         })
-        Reflection.success(this, viewModel.getUserRecommendationsLiveData, { drugsArgs ->
+        success(viewModel.getUserRecommendationsLiveData, { drugsArgs ->
             val user = drugsArgs.content.first
             val recommendation = drugsArgs.content.second
 

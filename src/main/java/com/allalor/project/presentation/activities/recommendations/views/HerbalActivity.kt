@@ -19,7 +19,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.databinding.ActivityExtraBinding
@@ -41,7 +43,7 @@ import com.allalor.project.presentation.activities.recommendations.viewmodels.He
 import com.allalor.project.presentation.activities.subscriptions.views.SubscriptionsActivity
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import java.net.HttpURLConnection
 
@@ -127,7 +129,7 @@ class HerbalActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
     }
 
     override fun onAsyncOperationProgress(progress: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(binding.pbLoadingLayout, progress.content)
+        binding.pbLoadingLayout.changeAppearance(progress.content)
     }
 
     override fun onClick(view: View) {
@@ -177,8 +179,8 @@ class HerbalActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
         binding.onClickListener = this
 
         viewModel = ViewModelProvider(this, vmFactory).get(HerbalViewModel::class.java)
-        Reflection.progress(this, viewModel.progressLiveData, ::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData) {
+        progress(viewModel.progressLiveData, ::onAsyncOperationProgress)
+        error(viewModel.errorLiveData) {
             val failure = (it.content as FailureException).failure
             when (failure) {
                 is Failure.ServerError -> when(failure.code) {
@@ -192,7 +194,7 @@ class HerbalActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
                 Failure.IoError -> replaceConnectionErrorFragment(R.id.inner_container)
             }
         }
-        Reflection.success(this, viewModel.getHerbsLiveData) {
+        success(viewModel.getHerbsLiveData) {
             val result = it.content
             Timber.d("Update $result")
             if (result.isEmpty()) {
@@ -206,7 +208,7 @@ class HerbalActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
                 herbalAdapter.update(createModelData(result, isHealthProblem))
             }
         }
-        Reflection.success(this, viewModel.getUserRecommendationsLiveData) {
+        success(viewModel.getUserRecommendationsLiveData) {
             val user = it.content.first
             val recommends = it.content.second
             val herbs = recommends.herbs

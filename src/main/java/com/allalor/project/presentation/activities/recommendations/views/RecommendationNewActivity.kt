@@ -19,7 +19,7 @@ import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.presentation.activities.recommendations.entities.RecommendationType
 import com.allalor.project.presentation.ui.activities.TextResizeAppCompatActivity
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import ru.nlpproject.omnio.R
 
@@ -107,16 +107,16 @@ class RecommendationNewActivity : TextResizeAppCompatActivity(), View.OnClickLis
         // The Yes and No listeners are attached only while no vote is stored, so an already voted
         // type never records a second vote.
         if (!voted) {
-            Exceptions.changeAppearance(binding.layoutVote, true)
-            Exceptions.changeAppearance(binding.layoutResults, false)
+            binding.layoutVote.changeAppearance(true)
+            binding.layoutResults.changeAppearance(false)
             binding.btnYes.setOnClickListener(this)
             binding.btnNo.setOnClickListener(this)
         } else {
-            Exceptions.changeAppearance(binding.layoutVote, false)
-            Exceptions.changeAppearance(binding.layoutResults, true)
+            binding.layoutVote.changeAppearance(false)
+            binding.layoutResults.changeAppearance(true)
             // When the vote was cast on an earlier launch, the results title is switched off and
             // the description shows the done text.
-            Exceptions.changeAppearance(binding.tvResultsTitle, false)
+            binding.tvResultsTitle.changeAppearance(false)
             binding.tvResultsDescription.text = getString(R.string.recommendation_new_done)
         }
     }
@@ -149,8 +149,8 @@ class RecommendationNewActivity : TextResizeAppCompatActivity(), View.OnClickLis
                 else -> {}
             }
         }
-        Exceptions.changeAppearance(binding.layoutVote, false)
-        Exceptions.changeAppearance(binding.layoutResults, true)
+        binding.layoutVote.changeAppearance(false)
+        binding.layoutResults.changeAppearance(true)
     }
 
 }

@@ -10,7 +10,9 @@ import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.databinding.ActivityRemoteBinding
@@ -30,7 +32,7 @@ import com.allalor.project.presentation.activities.subscriptions.views.Subscript
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.extensions.validateInput
 import com.allalor.project.validatedtextview.functions.PromoValidationFunction
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import javax.inject.Inject
 import ru.nlpproject.omnio.R
 import timber.log.Timber
@@ -96,10 +98,10 @@ class RemoteActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
 
         with(viewModel) {
 
-            Reflection.progress(this@RemoteActivity, progressLiveData, ::onAsyncOperationProgress)
-            Reflection.error(this@RemoteActivity, errorLiveData, ::onAsyncOperationError)
-            Reflection.success(this@RemoteActivity, getUserRecommendationsLiveData, ::onBindUserResult)
-            Reflection.success(this@RemoteActivity, postReportRawLiveData, ::onReportRequired)
+            this@RemoteActivity.progress(progressLiveData, ::onAsyncOperationProgress)
+            this@RemoteActivity.error(errorLiveData, ::onAsyncOperationError)
+            this@RemoteActivity.success(getUserRecommendationsLiveData, ::onBindUserResult)
+            this@RemoteActivity.success(postReportRawLiveData, ::onReportRequired)
 
         }
 
@@ -245,7 +247,7 @@ class RemoteActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
 
-        Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+        binding.pbLoadingLayout.changeAppearance(args.content)
 
     }
 

@@ -9,7 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.recommendations.RisksEvent
 import com.allalor.project.core.support.extensions.showToast
@@ -33,7 +35,7 @@ import com.allalor.project.presentation.activities.subscriptions.views.Subscript
 import com.allalor.project.presentation.activities.symptoms.views.SymptomsActivity
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import javax.inject.Inject
 
@@ -67,10 +69,10 @@ class RisksActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClick
 		}
 
 		viewModel = ViewModelProvider(this, vmFactory).get(RisksViewModel::class.java).apply {
-			Reflection.progress(this@RisksActivity, progressLiveData, ::onAsyncOperationProgress)
-			Reflection.error(this@RisksActivity, errorLiveData, ::onAsyncOperationError)
-			Reflection.success(this@RisksActivity, getUserRecommendationsLiveData, ::onBindUserResult)
-			Reflection.success(this@RisksActivity, getPrecriticalLiveData, ::onBindRisks)
+			this@RisksActivity.progress(progressLiveData, ::onAsyncOperationProgress)
+			this@RisksActivity.error(errorLiveData, ::onAsyncOperationError)
+			this@RisksActivity.success(getUserRecommendationsLiveData, ::onBindUserResult)
+			this@RisksActivity.success(getPrecriticalLiveData, ::onBindRisks)
 		}
 
 		// Placeholder with everything off until the user and result arrive in onBindUserResult.
@@ -139,7 +141,7 @@ class RisksActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClick
 	}
 
 	override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-		Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+		binding.pbLoadingLayout.changeAppearance(args.content)
 	}
 
 	private fun onAsyncOperationError(args: EventArgs<Throwable>) {

@@ -22,15 +22,11 @@ class ResultsSoundViewModel(
 ):BaseViewModel(app) {
 
     /**
-     * Built once at construction, in get-then-post order; getInteractors returns this same list
-     * every time.
+     * Built once at construction, in get-then-post order; the base sees this same list every
+     * time.
      */
-    private val interactors: List<BaseInteractor<out Serializable, out Any>> =
+    override val interactors: List<BaseInteractor<out Serializable, out Any>> =
         listOf(getPulseWaveInteractor, postPulseWaveInteractor)
-
-    override fun getInteractors(): List<BaseInteractor<out Serializable, out Any>> {
-        return interactors
-    }
 
     /**
      * Only read-only LiveData is exposed, and the mutable PendingLiveData stays private.

@@ -38,7 +38,9 @@ import androidx.work.workDataOf
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.result.ResultEvent
 import com.allalor.project.core.support.helpers.FilesHelper
@@ -195,10 +197,10 @@ class ResultsActivity : DaggerInternetActivity(), View.OnClickListener, OnTabSel
         }
         Timber.d("On Create, researchType = $researchType")
         viewModel = ViewModelProvider(this, factory).get(ResultsViewModel::class.java).also { model ->
-            Reflection.progress(this, model.progressLiveData, ::onAsyncOperationProgress)
-            Reflection.error(this, model.errorLiveData, ::onAsyncOperationError)
-            Reflection.success(this, model.getWaveResultLiveData, ::onGetResultsSuccess)
-            Reflection.success(this, model.getReportResultLiveData, ::onGetReportSuccess)
+            progress(model.progressLiveData, ::onAsyncOperationProgress)
+            error(model.errorLiveData, ::onAsyncOperationError)
+            success(model.getWaveResultLiveData, ::onGetResultsSuccess)
+            success(model.getReportResultLiveData, ::onGetReportSuccess)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_graphic_key)
         findViewById<Toolbar>(R.id.toolbar).apply {

@@ -11,13 +11,9 @@ class SettingsViewModel(private val getVersionInteractor: GetVersionInteractor,
                         app: Application
 ) : BaseViewModel(app) {
     /**
-     * The only interactor exposed to BaseViewModel through getInteractors.
+     * The only interactor exposed to BaseViewModel through interactors.
      */
-    private val interactors = listOf(getVersionInteractor)
-
-    override fun getInteractors(): List<GetVersionInteractor> {
-        return interactors
-    }
+    override val interactors = listOf(getVersionInteractor)
 
     private val _getVersionLiveData = PendingLiveData<EventArgs<String>>()
     val getVersionLiveData: LiveData<EventArgs<String>> = _getVersionLiveData

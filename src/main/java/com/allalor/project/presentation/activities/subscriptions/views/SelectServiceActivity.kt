@@ -22,7 +22,7 @@ import com.allalor.project.domain.entities.enums.UserRole
 import com.allalor.project.presentation.activities.payment.views.PaymentActivity
 import com.allalor.project.presentation.ui.activities.TextResizeAppCompatActivity
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import ru.nlpproject.omnio.R
 
@@ -140,8 +140,8 @@ class SelectServiceActivity : TextResizeAppCompatActivity(), View.OnClickListene
         }
 
         // The remote service button and its divider depend on whether the user is pro
-        Exceptions.changeAppearance(binding.btnBuyRemote, !isPro)
-        Exceptions.changeAppearance(binding.dividerRemote, !isPro)
+        binding.btnBuyRemote.changeAppearance(!isPro)
+        binding.dividerRemote.changeAppearance(!isPro)
 
         binding.btnBuyAnalysis.setOnClickListener(this)
         binding.btnBuyRisks.setOnClickListener(this)

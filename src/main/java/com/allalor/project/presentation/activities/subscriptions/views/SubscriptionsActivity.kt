@@ -16,7 +16,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionPlanEvent
 import com.allalor.project.core.support.extensions.showToast
@@ -41,7 +43,7 @@ import com.allalor.project.presentation.ui.fragments.dialogs.AppDialogFragment
 import com.allalor.project.presentation.ui.fragments.dialogs.ConsentDialogFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 
 import java.net.HttpURLConnection
 
@@ -77,10 +79,10 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
         }
         viewModel = ViewModelProvider(this, vmFactory).get(SubscriptionsViewModel::class.java)
         with(viewModel) {
-            Reflection.progress(this@SubscriptionsActivity, progressLiveData) {
+            this@SubscriptionsActivity.progress(progressLiveData) {
                 onAsyncOperationProgress(it)
             }
-            Reflection.error(this@SubscriptionsActivity, errorLiveData) {
+            this@SubscriptionsActivity.error(errorLiveData) {
                 // This assumes every error content is a FailureException. Any other type fails the
                 // cast.
                 with((it.content as FailureException).failure) {
@@ -105,7 +107,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                     }
                 }
             }
-            Reflection.success(this@SubscriptionsActivity, getTariffsLiveData) {
+            this@SubscriptionsActivity.success(getTariffsLiveData) {
                 val plans: List<TariffModel> = it.content
                 val selectedPlan = plans.firstOrNull { plan -> plan.selected }
                 val duration = selectedPlan?.duration ?: SubscriptionDuration.MONTH
@@ -134,7 +136,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                 adapter.notifyDataSetChanged()
             }
 
-            Reflection.success(this@SubscriptionsActivity, postResumeSubscriptionLiveData) {
+            this@SubscriptionsActivity.success(postResumeSubscriptionLiveData) {
                 viewModel.user?.subscription?.run {
                     // A span of more than one whole month counts as yearly. For example, a
                     // start-to-end span of 1 month gives MONTH, while 12 months gives YEAR.
@@ -247,7 +249,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(findViewById<FrameLayout>(R.id.pb_loading_layout), args.content)
+        findViewById<FrameLayout>(R.id.pb_loading_layout).changeAppearance(args.content)
     }
 
     override fun onResumeSubscription(model: TariffModel, resume: Boolean) {

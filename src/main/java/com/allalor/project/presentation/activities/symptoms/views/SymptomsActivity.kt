@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.adapters.ViewPagerAdapter
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.symptoms.SymptomsEvent
@@ -24,10 +26,11 @@ import com.allalor.project.domain.entities.remotes.pulse.OrganItem
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
 import com.allalor.project.presentation.activities.base.DaggerInternetActivity
+import com.allalor.project.presentation.activities.history.views.HistoryActivityClickListener
 import com.allalor.project.presentation.activities.symptoms.viewmodels.SymptomsViewModel
 import com.allalor.project.presentation.fragments.risksymptoms.views.RiskSymptomsFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
@@ -84,9 +87,9 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
 
         viewModel = ViewModelProvider(this, vmFactory).get(SymptomsViewModel::class.java)
 
-        Reflection.progress(this, viewModel.progressLiveData, ::onAsyncOperationProgress)
+        progress(viewModel.progressLiveData, ::onAsyncOperationProgress)
 
-        Reflection.error(this, viewModel.errorLiveData) {
+        error(viewModel.errorLiveData) {
             // Every error posted here must wrap a FailureException; any other content fails this
             // cast.
             val failure = (it.content as FailureException).failure
@@ -97,7 +100,7 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
             }
         }
 
-        Reflection.success(this, viewModel.getUserRecommendationsLiveData) {
+        success(viewModel.getUserRecommendationsLiveData) {
 
             val data = it.content
             // The response must carry an organ list; a null list throws here.
@@ -160,7 +163,7 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
             MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.attention)
                 .setMessage(R.string.symptoms_disclaimer)
-                .setNeutralButton(R.string.recommendation_dialog_skip, SkipDisclaimerListener(this))
+                .setNeutralButton(R.string.recommendation_dialog_skip, HistoryActivityClickListener(this))
                 .setNegativeButton(R.string.recommendation_dialog_ok, null)
                 .create()
                 .show()
@@ -175,7 +178,7 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        Exceptions.changeAppearance(binding.pbLoadingLayout, args.content)
+        binding.pbLoadingLayout.changeAppearance(args.content)
     }
 
     override fun onBackPressed() {

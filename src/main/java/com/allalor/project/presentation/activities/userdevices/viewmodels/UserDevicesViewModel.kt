@@ -32,9 +32,9 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
     : BaseViewModel(app) {
 
     /**
-     * getInteractors returns this list, which holds every interactor this view model invokes.
+     * Every interactor this view model invokes.
      */
-    private val interactors = listOf(
+    override val interactors = listOf(
         getUserDevicesInteractor,
         updateUserInteractor,
         deleteDeviceInteractor)
@@ -66,8 +66,6 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
      */
     private var device: DeviceModel? = null // To provide which device is deleted
     private var user: UserModel? = null
-
-    override fun getInteractors(): List<BaseInteractor<*, *>> = interactors
 
     /**
      * Null page or pageSize is passed through to Params unchanged.

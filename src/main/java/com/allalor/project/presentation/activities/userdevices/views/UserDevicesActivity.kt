@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
-import com.google.common.reflect.Reflection
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -47,7 +49,7 @@ import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.ValidatedTextInputEditText
 import com.allalor.project.validatedtextview.functions.AgeValidationFunction
 import com.allalor.project.validatedtextview.functions.NameValidationFunction
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -79,7 +81,7 @@ class UserDevicesActivity :
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         val layout: FrameLayout = findViewById(R.id.pb_loading_layout)
-        Exceptions.changeAppearance(layout, args.content)
+        layout.changeAppearance(args.content)
     }
 
     private fun onAsyncOperationError(args: EventArgs<Throwable>) {
@@ -242,12 +244,12 @@ class UserDevicesActivity :
         // All observers are attached before getUserDevices at the end of onCreate, so its results
         // reach the handlers.
         viewModel = ViewModelProvider(this, vmFactory).get(UserDevicesViewModel::class.java)
-        Reflection.progress(this, viewModel.progressLiveData, this::onAsyncOperationProgress)
-        Reflection.error(this, viewModel.errorLiveData, this::onAsyncOperationError)
-        Reflection.success(this, viewModel.getUserLiveData, this::onBindUser)
-        Reflection.success(this, viewModel.updateUserLiveData, this::onUserUpdated)
-        Reflection.success(this, viewModel.getDevicesLiveData, this::onBindDevices)
-        Reflection.success(this, viewModel.deleteDeviceLiveData, this::onDeviceDeleted)
+        progress(viewModel.progressLiveData, this::onAsyncOperationProgress)
+        error(viewModel.errorLiveData, this::onAsyncOperationError)
+        success(viewModel.getUserLiveData, this::onBindUser)
+        success(viewModel.updateUserLiveData, this::onUserUpdated)
+        success(viewModel.getDevicesLiveData, this::onBindDevices)
+        success(viewModel.deleteDeviceLiveData, this::onDeviceDeleted)
 
         adapter = DevicesAdapter(
             this,

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.allalor.project.databinding.FragmentGraphKeyBinding
 import com.allalor.project.presentation.ui.activities.MarkActivity
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 
 class GraphKeyFragment : Fragment() {
@@ -86,12 +86,12 @@ class GraphKeyFragment : Fragment() {
         // here.
         if (premium) {
             binding.manyOrganStatesView.run {
-                Exceptions.changeAppearance(this, true)
+                changeAppearance(true)
                 updateView(organNames, organStates)
             }
         } else {
             binding.organStatesView.run {
-                Exceptions.changeAppearance(this, true)
+                changeAppearance(true)
                 updateView(organNames, organStates)
             }
         }

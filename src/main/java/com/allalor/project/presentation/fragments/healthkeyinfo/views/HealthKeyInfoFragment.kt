@@ -11,7 +11,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.allalor.project.databinding.FragmentHealthKeyInfoBinding
-import io.reactivex.exceptions.Exceptions
+import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 
 /**
@@ -86,7 +86,7 @@ class HealthKeyInfoFragment : Fragment() {
                     )
                 }
                 // In the ok state the icon keeps its layout tint; only code 2 tints it light red.
-                Exceptions.changeAppearance(binding.ivBodyInfo, true)
+                binding.ivBodyInfo.changeAppearance(true)
             }
             // Unknown gets no underline and no click listener.
             0 -> {
@@ -107,7 +107,7 @@ class HealthKeyInfoFragment : Fragment() {
                     )
                 }
                 binding.ivBodyInfo.apply {
-                    Exceptions.changeAppearance(this, true)
+                    changeAppearance(true)
                     ImageViewCompat.setImageTintList(
                         this,
                         ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorLightRed))
@@ -142,7 +142,7 @@ class HealthKeyInfoFragment : Fragment() {
                         activity as? View.OnClickListener
                     )
                 }
-                Exceptions.changeAppearance(binding.ivRisksInfo, true)
+                binding.ivRisksInfo.changeAppearance(true)
             }
         }
     }
