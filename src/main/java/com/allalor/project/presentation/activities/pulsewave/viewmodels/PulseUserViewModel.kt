@@ -36,9 +36,9 @@ class PulseUserViewModel(
                         gen = gen,
                         gender = gender,
                         age = age),
-                onStart = ::onSubscribe,
-                onTerminate = ::onFinally,
-                onComplete = { _updateResearchLiveData.value = EventArgs(Unit) },
+                onSubscribe = ::onSubscribe,
+                onFinally = ::onFinally,
+                onSuccess = { _updateResearchLiveData.value = EventArgs(Unit) },
                 onError = ::onError)
         interactor = updateInteractor
     }
