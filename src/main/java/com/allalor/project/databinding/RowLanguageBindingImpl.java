@@ -1,5 +1,6 @@
 package com.allalor.project.databinding;
 
+import com.allalor.project.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -86,9 +87,9 @@ public class RowLanguageBindingImpl extends RowLanguageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 43 is the model and 57 is the click listener. Any other id returns false so
+        // The model and the click listener (57) are taken. Any other id returns false so
         // the caller knows it was not taken.
-        if (43 == variableId) {
+        if (BR.model == variableId) {
             LanguageModel Model = (LanguageModel) variable;
             // Moves observer slot 0 to the new model, so changes on the previous model stop
             // reaching this row.
@@ -97,7 +98,7 @@ public class RowLanguageBindingImpl extends RowLanguageBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(43);
+            notifyPropertyChanged(BR.model);
             super.requestRebind();
         } else if (57 == variableId) {
             this.mOnClickListener = (View.OnClickListener) variable;

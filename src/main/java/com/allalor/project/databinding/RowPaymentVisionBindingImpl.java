@@ -1,5 +1,6 @@
 package com.allalor.project.databinding;
 
+import com.allalor.project.BR;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -82,15 +83,15 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 63 is the model. Any other id returns false.
-        if (63 == variableId) {
+        // Only the model variable is taken. Any other id returns false.
+        if (BR.model == variableId) {
             PaymentItemModelImpl Model = (PaymentItemModelImpl) variable;
             updateRegistration(0, Model);
             this.mModel = Model;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(63);
+            notifyPropertyChanged(BR.model);
             super.requestRebind();
         } else {
             variableSet = false;

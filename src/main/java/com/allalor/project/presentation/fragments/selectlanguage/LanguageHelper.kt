@@ -8,6 +8,7 @@ import android.content.res.Configuration
 
 import androidx.preference.PreferenceManager
 
+import com.allalor.project.BR
 import com.allalor.project.core.models.LanguageModel
 import com.allalor.project.presentation.fragments.selectlanguage.adapters.LanguageAdapter
 
@@ -103,7 +104,7 @@ fun createAdapter(context: Context, listener: LanguageAdapter.OnItemClickListene
     return LanguageAdapter(
         context,
         list,
-        43,
+        BR.model,
         R.layout.row_language,
         57,
         listener

@@ -1,5 +1,6 @@
 package com.allalor.project.presentation.ui.activities
 
+import com.allalor.project.BR
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -279,18 +280,18 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         // it. The row layout follows the current resize preference.
         with(findViewById<RecyclerView>(R.id.recycler_view)) recycler@{
             layoutManager = LinearLayoutManager(this@SubscriptionPaymentsActivity, RecyclerView.VERTICAL, false)
-            // 63 is the data binding variable id of the row layouts
+            // BR.model is the data binding variable of the row layouts
             adapter =
                 if (isResizeApp()) Adapter(
                     this@SubscriptionPaymentsActivity,
                     mutableListOf(),
-                    63,
+                    BR.model,
                     R.layout.row_payment_vision
                 )
                 else Adapter(
                     this@SubscriptionPaymentsActivity,
                     mutableListOf(),
-                    63,
+                    BR.model,
                     R.layout.row_payment
                 )
         }

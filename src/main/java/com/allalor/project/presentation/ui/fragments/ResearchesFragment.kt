@@ -397,7 +397,7 @@ class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.On
                 setVariable(BR.researchItemModel, researchItemModel)
                 // Item layouts send clicks to the adapter, which forwards them to the fragment's
                 // onClick.
-                setVariable(BR.handlers, this@Adapter)
+                setVariable(BR.onClickListener, this@Adapter)
             }
         }
 
