@@ -118,9 +118,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
         // Index 24 is the included app bar. Linking it back routes its rebind requests through
         // this binding.
         this.mboundView0 = os[24] as com.allalor.project.databinding.LayoutAppBarLightBinding
-        if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this
-        }
+        setContainedBinding(this.mboundView0)
         this.mboundView10 = os[10] as androidx.appcompat.widget.AppCompatTextView
         this.mboundView10.setTag(null as Any?)
         this.mboundView11 = os[11] as com.google.android.material.button.MaterialButton
@@ -597,7 +595,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
             )
         }
         // The included app bar is bound after this layout's own views, in the same pass.
-        this.mboundView0.executeBindingsInternal()
+        executeBindingsOn(this.mboundView0)
     }
 
     class OnClickListenerImpl : View.OnClickListener {
@@ -610,8 +608,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
 
         @JvmField
         val sViewsWithIds: SparseIntArray?

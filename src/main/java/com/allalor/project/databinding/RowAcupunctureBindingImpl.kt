@@ -78,7 +78,7 @@ class RowAcupunctureBindingImpl private constructor(bindingComponent: DataBindin
             if ((25L and dirtyFlags) != 0L && model != null) {
                 val spannableStringBuf = SpannableStringBuilder()
                 val spannableStrTitl =
-                        model.context.getString(ru.nlpproject.omnio.R.string.recommendation_original_title)
+                        model.context!!.getString(ru.nlpproject.omnio.R.string.recommendation_original_title)
                 val spannableStrBuiTitl = SpannableStringBuilder(spannableStrTitl)
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the label does
                 // not take on the bold style.
@@ -101,7 +101,7 @@ class RowAcupunctureBindingImpl private constructor(bindingComponent: DataBindin
             // title, e.g. label L and code C give "L C".
             if ((21L and dirtyFlags) != 0L && model != null) {
                 val spanStrBuf = SpannableStringBuilder()
-                val strAcCoTie = model.context.getString(ru.nlpproject.omnio.R.string.acupuncture_code_title)
+                val strAcCoTie = model.context!!.getString(ru.nlpproject.omnio.R.string.acupuncture_code_title)
                 val spanStrBuf2 = SpannableStringBuilder(strAcCoTie)
                 spanStrBuf2.setSpan(StyleSpan(Typeface.BOLD), 0, strAcCoTie.length, 33)
                 spanStrBuf.append(spanStrBuf2)

@@ -88,7 +88,7 @@ class RowDrugBindingImpl : RowDrugBinding {
             // label bold. The label is read through model.context.
             if ((dirtyFlags and 0x19L).compareTo(0) != 0 && model != null) {
                 val description = SpannableStringBuilder()
-                val ss = SpannableStringBuilder(model.context.getString(ru.nlpproject.omnio.R.string.drug_description_title))
+                val ss = SpannableStringBuilder(model.context!!.getString(ru.nlpproject.omnio.R.string.drug_description_title))
                 ss.setSpan(StyleSpan(Typeface.BOLD), 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 description.append(ss)
                 description.append(" ")
@@ -100,7 +100,7 @@ class RowDrugBindingImpl : RowDrugBinding {
             // line the same way: a bold label, a space, then the plain text.
             if ((dirtyFlags and 0x15L).compareTo(0) != 0 && model != null) {
                 val titleOriginal = SpannableStringBuilder()
-                val ss = SpannableStringBuilder(model.context.getString(ru.nlpproject.omnio.R.string.recommendation_original_title))
+                val ss = SpannableStringBuilder(model.context!!.getString(ru.nlpproject.omnio.R.string.recommendation_original_title))
                 ss.setSpan(StyleSpan(Typeface.BOLD), 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 titleOriginal.append(ss)
                 titleOriginal.append(" ")

@@ -171,52 +171,52 @@ class RowResearchBindingImpl private constructor(
         // skips all model reads. With a null model every value below stays 0 or null.
         if ((localDirty and 0x3fffdL) != 0L) {
             if ((localDirty and 0x21001L) != 0L && localResearchItemModel != null) {
-                reportVisibility = localResearchItemModel.reportVisibility
+                reportVisibility = localResearchItemModel.getReportVisibility()
             }
             if ((localDirty and 0x20101L) != 0L && localResearchItemModel != null) {
-                typeIcon = localResearchItemModel.typeIcon
+                typeIcon = localResearchItemModel.getTypeIcon()
             }
             if ((localDirty and 0x20201L) != 0L && localResearchItemModel != null) {
-                typeTitle = localResearchItemModel.typeTitle
+                typeTitle = localResearchItemModel.getTypeTitle()
             }
             if ((localDirty and 0x20801L) != 0L && localResearchItemModel != null) {
-                riskVisibility = localResearchItemModel.riskVisibility
+                riskVisibility = localResearchItemModel.getRiskVisibility()
             }
             if ((localDirty and 0x20005L) != 0L && localResearchItemModel != null) {
-                typeBackground = localResearchItemModel.typeBackground
+                typeBackground = localResearchItemModel.getTypeBackground()
             }
             if ((localDirty and 0x28001L) != 0L && localResearchItemModel != null) {
-                acupunctureVisibility = localResearchItemModel.acupunctureVisibility
+                acupunctureVisibility = localResearchItemModel.getAcupunctureVisibility()
             }
             // Fields 74 (0x40) and 37 (0x80) both feed the time text, so a change to either one
             // reads both values together.
             if ((localDirty and 0x200c1L) != 0L && localResearchItemModel != null) {
-                genderString = localResearchItemModel.genderString
-                researchInfo = localResearchItemModel.researchInfo
+                genderString = localResearchItemModel.getGenderString()
+                researchInfo = localResearchItemModel.getResearchInfo()
             }
             if ((localDirty and 0x24001L) != 0L && localResearchItemModel != null) {
-                drugsVisibility = localResearchItemModel.drugsVisibility
+                drugsVisibility = localResearchItemModel.getDrugsVisibility()
             }
             if ((localDirty and 0x20009L) != 0L && localResearchItemModel != null) {
-                iconRes = localResearchItemModel.icon
+                iconRes = localResearchItemModel.getIcon()
             }
             if ((localDirty and 0x20021L) != 0L && localResearchItemModel != null) {
-                markVisibility = localResearchItemModel.markVisibility
+                markVisibility = localResearchItemModel.getMarkVisibility()
             }
             if ((localDirty and 0x20401L) != 0L && localResearchItemModel != null) {
-                typeColorAccent = localResearchItemModel.typeColorAccent
+                typeColorAccent = localResearchItemModel.getTypeColorAccent()
             }
             // Each view's mask is the full-invalidate bit, the whole-model bit and its own field
             // bit. For example, field 46 sets 0x10, which matches only 0x20011, so only the tvMark
             // text is rebound.
             if ((localDirty and 0x20011L) != 0L && localResearchItemModel != null) {
-                markTitle = localResearchItemModel.markTitle
+                markTitle = localResearchItemModel.getMarkTitle()
             }
             if ((localDirty and 0x22001L) != 0L && localResearchItemModel != null) {
-                dietVisibility = localResearchItemModel.dietVisibility
+                dietVisibility = localResearchItemModel.getDietVisibility()
             }
             if ((localDirty and 0x30001L) != 0L && localResearchItemModel != null) {
-                herbalVisibility = localResearchItemModel.herbalVisibility
+                herbalVisibility = localResearchItemModel.getHerbalVisibility()
             }
         }
 
