@@ -13,6 +13,6 @@ class CentredTextInputLayout(context: Context, attrs: AttributeSet?) : TextInput
     override fun setError(errorText: CharSequence?) {
         super.setError(errorText)
         // Runs after super.setError so the error view it enables exists before the lookup.
-        findViewById<TextView>(R.id.textinput_error).textAlignment = TextView.TEXT_ALIGNMENT_CENTER
+        findViewById<TextView>(R.id.textinput_error)?.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
     }
 }

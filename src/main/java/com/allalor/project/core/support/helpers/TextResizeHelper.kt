@@ -12,7 +12,7 @@ object TextResizeHelper
 {
     // Reads "isResize" from the default preferences; false when never set.
     fun isBigTextResize(context: Context) =
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(context)
             .getBoolean("isResize", false)
 
     /**
