@@ -276,22 +276,22 @@ public class ActivityExtraBindingImpl extends ActivityExtraBinding  {
             if (((dirtyFlags & 0x1041L) != 0) && (Model != null)) {
                 // Each mask combines 0x1000, 0x1 and one property bit. For example, 0x1041
                 // recomputes the count when everything, the model or property 0x40 changed.
-                modelCntString = String.valueOf(Model.cnt);
+                modelCntString = String.valueOf(Model.getCnt());
             }
             if (((dirtyFlags & 0x1009L) != 0) && (Model != null)) {
-                ExtraType modelType = Model.type;
+                ExtraType modelType = Model.getType();
                 // UNKNOWN_TARIFF picks the pro or plain text and OK picks the empty text. Every
                 // other type uses recommendationType, and a recommendation type other than the
                 // three listed throws NotImplementedError.
                 switch (modelType) {
                     case UNKNOWN_TARIFF:
-                        descriptionRes = Model.isPro ? R.string.risks_premium_pro : R.string.risks_premium;
+                        descriptionRes = Model.isPro() ? R.string.risks_premium_pro : R.string.risks_premium;
                         break;
                     case OK:
                         descriptionRes = R.string.recommendation_empty;
                         break;
                     default:
-                        RecommendationType modelRecommendationType = Model.recommendationType;
+                        RecommendationType modelRecommendationType = Model.getRecommendationType();
                         switch (modelRecommendationType) {
                             case ACUPUNCTURE:
                                 descriptionRes = R.string.acupuncture_recommendations_available;
@@ -310,29 +310,29 @@ public class ActivityExtraBindingImpl extends ActivityExtraBinding  {
             }
             // The list shows only for PROBLEM, while layoutBlank hides only for PROBLEM, so
             // exactly one of the two is visible.
-            if (((dirtyFlags & 0x1801L) != 0) && (Model != null) && (Model.type != ExtraType.PROBLEM)) {
+            if (((dirtyFlags & 0x1801L) != 0) && (Model != null) && (Model.getType() != ExtraType.PROBLEM)) {
                 recyclerViewVisibility = View.GONE;
             }
             // Each button shows for exactly one type: update for UNKNOWN_TARIFF, check for
             // UNKNOWN_READY and buy for UNKNOWN_ZERO.
-            if (((dirtyFlags & 0x1401L) != 0) && (Model != null) && (Model.type != ExtraType.UNKNOWN_TARIFF)) {
+            if (((dirtyFlags & 0x1401L) != 0) && (Model != null) && (Model.getType() != ExtraType.UNKNOWN_TARIFF)) {
                 btnUpdateVisibility = View.GONE;
             }
-            if (((dirtyFlags & 0x1005L) != 0) && (Model != null) && (Model.type == ExtraType.PROBLEM)) {
+            if (((dirtyFlags & 0x1005L) != 0) && (Model != null) && (Model.getType() == ExtraType.PROBLEM)) {
                 layoutBlankVisibility = View.GONE;
             }
-            if (((dirtyFlags & 0x1101L) != 0) && (Model != null) && (Model.type != ExtraType.UNKNOWN_READY)) {
+            if (((dirtyFlags & 0x1101L) != 0) && (Model != null) && (Model.getType() != ExtraType.UNKNOWN_READY)) {
                 btnCheckVisibility = View.GONE;
             }
-            if (((dirtyFlags & 0x1201L) != 0) && (Model != null) && (Model.type != ExtraType.UNKNOWN_ZERO)) {
+            if (((dirtyFlags & 0x1201L) != 0) && (Model != null) && (Model.getType() != ExtraType.UNKNOWN_ZERO)) {
                 btnBuyVisibility = View.GONE;
             }
-            if (((dirtyFlags & 0x1021L) != 0) && (Model != null) && (Model.type == ExtraType.UNKNOWN_TARIFF)) {
+            if (((dirtyFlags & 0x1021L) != 0) && (Model != null) && (Model.getType() == ExtraType.UNKNOWN_TARIFF)) {
                 // INVISIBLE hides the counter but keeps its space in the layout.
                 counterVisibility = View.INVISIBLE;
             }
             if (((dirtyFlags & 0x1011L) != 0) && (Model != null)) {
-                ExtraType modelType = Model.type;
+                ExtraType modelType = Model.getType();
                 // The risk-unknown panel stays visible for any of the three UNKNOWN_* types.
                 if ((modelType != ExtraType.UNKNOWN_TARIFF) && (modelType != ExtraType.UNKNOWN_READY)
                         && (modelType != ExtraType.UNKNOWN_ZERO)) {
@@ -342,7 +342,7 @@ public class ActivityExtraBindingImpl extends ActivityExtraBinding  {
             if (((dirtyFlags & 0x1081L) != 0) && (Model != null)) {
                 // A count of 0 or less gets colorLightRed. Example: cnt 3 gives colorTea, cnt 0
                 // gives colorLightRed.
-                counterColorRes = (Model.cnt > 0L) ? R.color.colorTea : R.color.colorLightRed;
+                counterColorRes = (Model.getCnt() > 0L) ? R.color.colorTea : R.color.colorLightRed;
             }
         }
         OnClickListenerImpl onClickListenerImpl = null;

@@ -130,7 +130,7 @@ public class ActivityMeasurementsPurchaseBindingImpl extends ActivityMeasurement
 
                 // A null model leaves the price at 0.0, so the text shows a cost of zero.
                 if (measurementCostModel != null) {
-                    // read measurementCostModel.price
+                    // read measurementCostModel.getPrice()
                     measurementCostModelPrice = measurementCostModel.price;
                 }
 

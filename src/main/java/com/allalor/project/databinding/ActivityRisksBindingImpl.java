@@ -298,16 +298,16 @@ public class ActivityRisksBindingImpl extends ActivityRisksBinding  {
             // resource id 0.
             if ((dirtyFlags & 0x2101L) != 0 && model != null) {
                 // read String.valueOf(model.cnt)
-                modelCntString = String.valueOf(model.cnt);
+                modelCntString = String.valueOf(model.getCnt());
             }
             // The title falls back to an empty string when risk or its title is null, so the text
             // view is cleared rather than handed null.
             if ((dirtyFlags & 0x2011L) != 0 && model != null) {
                 // read model.risk.title, empty when missing
                 modelRiskTitle = "";
-                Risk modelRisk = model.risk;
+                Risk modelRisk = model.getRisk();
                 if (modelRisk != null) {
-                    String title = modelRisk.title;
+                    String title = modelRisk.getTitle();
                     if (title != null) {
                         modelRiskTitle = title;
                     }
@@ -315,46 +315,46 @@ public class ActivityRisksBindingImpl extends ActivityRisksBinding  {
             }
             if ((dirtyFlags & 0x2009L) != 0 && model != null) {
                 // read model.type == RiskType.PROBLEM ? VISIBLE : GONE
-                layoutRiskProblemVisibility = model.type != RiskType.PROBLEM ? View.GONE : View.VISIBLE;
+                layoutRiskProblemVisibility = model.getType() != RiskType.PROBLEM ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x2005L) != 0 && model != null) {
                 // read model.type == RiskType.OK ? VISIBLE : GONE
-                layoutRiskOkVisibility = model.type != RiskType.OK ? View.GONE : View.VISIBLE;
+                layoutRiskOkVisibility = model.getType() != RiskType.OK ? View.GONE : View.VISIBLE;
             }
             // btnUpdate is visible only for UNKNOWN_TARIFF.
             if ((dirtyFlags & 0x3001L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_TARIFF ? VISIBLE : GONE
-                btnUpdateVisibility = model.type != RiskType.UNKNOWN_TARIFF ? View.GONE : View.VISIBLE;
+                btnUpdateVisibility = model.getType() != RiskType.UNKNOWN_TARIFF ? View.GONE : View.VISIBLE;
             }
             // For UNKNOWN_TARIFF, isPro chooses between the two premium strings. Every other type,
             // including OK and PROBLEM, gets the opportunity string.
             if ((dirtyFlags & 0x2041L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_TARIFF ? (model.isPro ? @string/risks_premium_pro : @string/risks_premium) : @string/risks_opportunity
-                if (model.type == RiskType.UNKNOWN_TARIFF) {
-                    premiumTextResource = model.isPro ? R.string.risks_premium_pro : R.string.risks_premium;
+                if (model.getType() == RiskType.UNKNOWN_TARIFF) {
+                    premiumTextResource = model.isPro() ? R.string.risks_premium_pro : R.string.risks_premium;
                 } else {
                     premiumTextResource = R.string.risks_opportunity;
                 }
             }
             if ((dirtyFlags & 0x2401L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_READY ? VISIBLE : GONE
-                btnCheckVisibility = model.type != RiskType.UNKNOWN_READY ? View.GONE : View.VISIBLE;
+                btnCheckVisibility = model.getType() != RiskType.UNKNOWN_READY ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x2801L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_ZERO ? VISIBLE : GONE
-                btnBuyVisibility = model.type != RiskType.UNKNOWN_ZERO ? View.GONE : View.VISIBLE;
+                btnBuyVisibility = model.getType() != RiskType.UNKNOWN_ZERO ? View.GONE : View.VISIBLE;
             }
             // INVISIBLE, unlike GONE, keeps the space of mboundView8 and mboundView9, so the
             // layout does not shift for UNKNOWN_TARIFF.
             if ((dirtyFlags & 0x2081L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_TARIFF ? INVISIBLE : VISIBLE
-                tariffViewsVisibility = model.type == RiskType.UNKNOWN_TARIFF ? View.INVISIBLE : View.VISIBLE;
+                tariffViewsVisibility = model.getType() == RiskType.UNKNOWN_TARIFF ? View.INVISIBLE : View.VISIBLE;
             }
             // The unknown block is shown for any of the three UNKNOWN_* types and is gone for all
             // other types.
             if ((dirtyFlags & 0x2021L) != 0 && model != null) {
                 // read model.type == RiskType.UNKNOWN_TARIFF || model.type == RiskType.UNKNOWN_READY || model.type == RiskType.UNKNOWN_ZERO ? VISIBLE : GONE
-                RiskType modelType = model.type;
+                RiskType modelType = model.getType();
                 if (modelType != RiskType.UNKNOWN_TARIFF && modelType != RiskType.UNKNOWN_READY && modelType != RiskType.UNKNOWN_ZERO) {
                     layoutRiskUnknownVisibility = View.GONE;
                 } else {
@@ -365,7 +365,7 @@ public class ActivityRisksBindingImpl extends ActivityRisksBinding  {
             // 0 or -1 gives colorLightRed.
             if ((dirtyFlags & 0x2201L) != 0 && model != null) {
                 // read model.cnt > 0 ? @color/colorTea : @color/colorLightRed
-                modelCntColorResource = model.cnt > 0L ? R.color.colorTea : R.color.colorLightRed;
+                modelCntColorResource = model.getCnt() > 0L ? R.color.colorTea : R.color.colorLightRed;
             }
         }
         // One wrapper is reused across passes and only its target is swapped. A null listener

@@ -341,7 +341,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
                 long drugsQnt;
                 long risksQnt;
                 if (subscriptionModel != null) {
-                    acupunctureQnt = subscriptionModel.acupunctureQnt;
+                    acupunctureQnt = subscriptionModel.getAcupunctureQnt();
                     // One listener is cached and only re-pointed at the current model, not created
                     // anew on every pass.
                     onClickListener = mSubscriptionModelOnClickAndroidViewViewOnClickListener;
@@ -350,11 +350,11 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
                         mSubscriptionModelOnClickAndroidViewViewOnClickListener = onClickListener;
                     }
                     onClickListener.value = subscriptionModel;
-                    analysisQnt = subscriptionModel.analysisQnt;
-                    herbalQnt = subscriptionModel.herbalQnt;
-                    remoteQnt = subscriptionModel.remoteQnt;
-                    drugsQnt = subscriptionModel.drugsQnt;
-                    risksQnt = subscriptionModel.risksQnt;
+                    analysisQnt = subscriptionModel.getAnalysisQnt();
+                    herbalQnt = subscriptionModel.getHerbalQnt();
+                    remoteQnt = subscriptionModel.getRemoteQnt();
+                    drugsQnt = subscriptionModel.getDrugsQnt();
+                    risksQnt = subscriptionModel.getRisksQnt();
                 }
                 else {
                     // A null model removes the click listener from mboundView10 and shows every
@@ -393,7 +393,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
             // Computed for the balance, next-payment and currency bits. A null model leaves the
             // symbol null.
             if ((dirtyFlags & 0x447L) != 0 && subscriptionModel != null) {
-                PaymentCurrency currency = subscriptionModel.currency;
+                PaymentCurrency currency = subscriptionModel.getCurrency();
                 // currency must not be null, since a switch on a null enum throws
                 // NullPointerException. An added enum constant reaches the default branch and
                 // throws too.
@@ -417,7 +417,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
 
             if ((dirtyFlags & 0x445L) != 0) {
                 // amounts are stored in minor units
-                double nextPaymentAmount = subscriptionModel != null ? subscriptionModel.nextPaymentAmount / 100.0 : 0.0;
+                double nextPaymentAmount = subscriptionModel != null ? subscriptionModel.getNextPaymentAmount() / 100.0 : 0.0;
                 // e.g. nextPaymentAmount 12345 becomes 123.45. With a null model the amount is
                 // 0.0.
                 nextPaymentText = java.lang.String.format(Locale.US, appCompatTextView5.getResources().getString(R.string.template_cost_currency), nextPaymentAmount, currencySymbol);
@@ -427,7 +427,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
             }
 
             if ((dirtyFlags & 0x481L) != 0 && subscriptionModel != null) {
-                SubscriptionType type = subscriptionModel.type;
+                SubscriptionType type = subscriptionModel.getType();
                 // Starts at the free label, which FREE and PRO_FREE keep. A null model passes 0 as
                 // the resource id.
                 typeLabel = R.string.free;
@@ -460,7 +460,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
 
             // the payment notice is hidden without auto debit or without an upcoming charge
             if ((dirtyFlags & 0x411L) != 0 && subscriptionModel != null
-                    && (!subscriptionModel.autoDebit || subscriptionModel.nextPaymentAmount <= 0)) {
+                    && (!subscriptionModel.getAutoDebit() || subscriptionModel.getNextPaymentAmount() <= 0)) {
                 paymentNotificationVisibility = android.view.View.GONE;
             }
             else {
@@ -470,7 +470,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
             // Extras stay visible for TRIAL, FREE, STANDARD and PREMIUM. Every other type hides
             // them with GONE, and a null model shows them.
             if ((dirtyFlags & 0x601L) != 0 && subscriptionModel != null) {
-                SubscriptionType type = subscriptionModel.type;
+                SubscriptionType type = subscriptionModel.getType();
                 switch (type) {
                     case TRIAL:
                     case FREE:
@@ -489,7 +489,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
 
             if ((dirtyFlags & 0x407L) != 0) {
                 // Balance is also in minor units, e.g. 500 becomes 5.0.
-                double balance = subscriptionModel != null ? subscriptionModel.balance / 100.0 : 0.0;
+                double balance = subscriptionModel != null ? subscriptionModel.getBalance() / 100.0 : 0.0;
                 balanceText = java.lang.String.format(Locale.US, appCompatTextView3.getResources().getString(R.string.template_cost_currency), balance, currencySymbol);
             }
             else {
@@ -499,7 +499,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
             // TRIAL and FREE use INVISIBLE rather than GONE, so the settings button still takes up
             // its space.
             if ((dirtyFlags & 0x409L) != 0 && subscriptionModel != null) {
-                SubscriptionType type = subscriptionModel.type;
+                SubscriptionType type = subscriptionModel.getType();
                 switch (type) {
                     case TRIAL:
                     case FREE:
@@ -522,7 +522,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
             if ((dirtyFlags & 0x501L) != 0) {
                 boolean expanded = false;
                 if (subscriptionModel != null) {
-                    expanded = subscriptionModel.expanded;
+                    expanded = subscriptionModel.getExpanded();
                 }
                 if((dirtyFlags & 0x501L) != 0) {
                     if(expanded) {

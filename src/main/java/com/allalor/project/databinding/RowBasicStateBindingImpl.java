@@ -155,12 +155,12 @@ public class RowBasicStateBindingImpl extends RowDietBinding {
             // With a null model the defaults, 0 for resources and null for the description, are
             // still passed to the views.
             if ((dirtyFlags & 0x15L) != 0 && model != null) {
-                    organModelOrganBodyIntResultBodyStateIntResultSpiritState = model.organ.getOrgan() == Organ.BODY
+                    organModelOrganBodyIntResultBodyStateIntResultSpiritState = model.getOrgan().getOrgan() == Organ.BODY
                             ? ru.nlpproject.omnio.R.string.result_body_state
                             : ru.nlpproject.omnio.R.string.result_spirit_state;
             }
             if ((dirtyFlags & 0x13L) != 0 && model != null) {
-                    if (model.organ.getOrgan() == Organ.BODY) {
+                    if (model.getOrgan().getOrgan() == Organ.BODY) {
                             organModelOrganBodyIntDrawableIcBodyWorkIntDrawableIcSpiritWork = ru.nlpproject.omnio.R.drawable.ic_body_work;
                     }
                     else {
@@ -169,7 +169,7 @@ public class RowBasicStateBindingImpl extends RowDietBinding {
             }
             if ((dirtyFlags & 0x19L) != 0 && model != null) {
                     // first symptom's description, or "" when there is none
-                    List<SymptomRecommendation> organModelOrganSymptoms = model.organ.getSymptoms();
+                    List<SymptomRecommendation> organModelOrganSymptoms = model.getOrgan().getSymptoms();
                     // getOrNull returns null for an empty list instead of throwing.
                     SymptomRecommendation organModelOrganSymptomsJavaUtilListGetOrNull0 = organModelOrganSymptoms == null
                             ? null : CollectionsKt.getOrNull(organModelOrganSymptoms, 0);

@@ -201,7 +201,7 @@ public class RowPaymentBindingImpl extends RowDietBinding {
                         // read model.currencySymbol
                         modelCurrencySymbol = model.getCurrencySymbol();
                         // read model.amount / 100
-                        amount100 = model.amount / 100.0;
+                        amount100 = model.getAmount() / 100.0;
                     }
                     // read String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
                     tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
@@ -214,7 +214,7 @@ public class RowPaymentBindingImpl extends RowDietBinding {
 
                 if ((dirtyFlags & 0x221L) != 0 && model != null) {
                     // read model.amount > 0 ? R.color.colorTea : R.color.colorLightRed
-                    statusColorColorColorLightRedcolorTea = ((model.amount > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
+                    statusColorColorColorLightRedcolorTea = ((model.getAmount() > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
                 }
 
                 if ((dirtyFlags & 0x241L) != 0 && model != null) {
@@ -226,8 +226,8 @@ public class RowPaymentBindingImpl extends RowDietBinding {
                 // hides the status text. INVISIBLE keeps its space. A null model leaves the text
                 // visible.
                 if ((dirtyFlags & 0x281L) != 0 && model != null
-                        && model.type == PaymentType.REPLENISHMENT
-                        && model.statusType == PaymentItemModelImpl.StatusType.UNKNOWN) {
+                        && model.getType() == PaymentType.REPLENISHMENT
+                        && model.getStatusType() == PaymentItemModelImpl.StatusType.UNKNOWN) {
                     // read model.type == PaymentType.REPLENISHMENT && model.statusType == StatusType.UNKNOWN ? View.INVISIBLE : View.VISIBLE
                     modelStatusTypeStatusTypeUNKNOWNCompatTextViewVISIBLEViewINVISIBLE = View.INVISIBLE;
                 }

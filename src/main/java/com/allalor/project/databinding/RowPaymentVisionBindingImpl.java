@@ -191,7 +191,7 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
                         // read model.currencySymbol
                         modelCurrencySymbol = model.getCurrencySymbol();
                         // read model.amount / 100
-                        amount100 = model.amount / 100.0;
+                        amount100 = model.getAmount() / 100.0;
                     }
                     // read String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
                     tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
@@ -204,7 +204,7 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
 
                 if ((dirtyFlags & 0x121L) != 0 && model != null) {
                     // read model.amount > 0 ? R.color.colorTea : R.color.colorLightRed
-                    statusColorColorColorLightRedcolorTea = ((model.amount > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
+                    statusColorColorColorLightRedcolorTea = ((model.getAmount() > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
                 }
 
                 if ((dirtyFlags & 0x141L) != 0 && model != null) {

@@ -182,7 +182,7 @@ public class RowRecommendationBindingImpl extends RowRecommendationBinding  {
             // 0x29 = 0x20|0x8|0x1: the info text follows a new model, field 50 or a full
             // invalidate. With a null model the resource stays 0.
             if ((dirtyFlags & 0x29L) != 0 && model != null) {
-                RecommendationType type = model.type;
+                RecommendationType type = model.getType();
                 // A null type throws NullPointerException here. An unlisted constant throws
                 // NoWhenBranchMatchedException, so a new RecommendationType value needs a case in
                 // both switches.
@@ -223,7 +223,7 @@ public class RowRecommendationBindingImpl extends RowRecommendationBinding  {
             }
             // 0x25 = 0x20|0x4|0x1: the title follows a new model, field 93 or a full invalidate.
             if ((dirtyFlags & 0x25L) != 0 && model != null) {
-                RecommendationType type = model.type;
+                RecommendationType type = model.getType();
                 switch (type) {
                     case RISKS:
                         modelTypeTitle = ru.nlpproject.omnio.R.string.recommendation_type_risks_title;
@@ -264,7 +264,7 @@ public class RowRecommendationBindingImpl extends RowRecommendationBinding  {
             // gets.
             if ((dirtyFlags & 0x31L) != 0 && model != null) {
                 // icon is picked by the type's ordinal; unlisted ordinals fall back to ic_risks
-                switch (model.type.ordinal()) {
+                switch (model.getType().ordinal()) {
                     case 1:
                         modelTypeIcon = ru.nlpproject.omnio.R.drawable.ic_recom_diet;
                         break;
@@ -293,7 +293,7 @@ public class RowRecommendationBindingImpl extends RowRecommendationBinding  {
             if ((dirtyFlags & 0x21L) != 0) {
                 boolean modelIsActive = false;
                 if (model != null) {
-                    modelIsActive = model.isActive;
+                    modelIsActive = model.isActive();
                 }
                 if (modelIsActive) {
                     dirtyFlags |= 0x80L | 0x200L;
