@@ -130,8 +130,8 @@ public class ActivityMeasurementsPurchaseBindingImpl extends ActivityMeasurement
 
                 // A null model leaves the price at 0.0, so the text shows a cost of zero.
                 if (measurementCostModel != null) {
-                    // read measurementCostModel.getPrice()
-                    measurementCostModelPrice = measurementCostModel.price;
+                    // read measurementCostModel.price
+                    measurementCostModelPrice = measurementCostModel.getPrice();
                 }
 
 
