@@ -35,6 +35,7 @@ import com.allalor.bodysystemsview.OrganState
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.result.ResultEvent
 import com.allalor.project.core.support.extensions.FileExtensions
+import com.allalor.project.core.support.extensions.changeAppearance
 import com.allalor.project.core.support.helpers.MessageHelper
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.data.workers.ImageDeliveryWorker
