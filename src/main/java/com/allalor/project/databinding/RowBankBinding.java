@@ -2,6 +2,7 @@ package com.allalor.project.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.allalor.project.presentation.fragments.selectbank.models.BankModel;
@@ -16,5 +17,10 @@ public abstract class RowBankBinding extends ViewDataBinding {
 
     public RowBankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @Nullable
+    public BankModel getModel() {
+        return mModel;
     }
 }

@@ -3,6 +3,7 @@ package com.allalor.project.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.allalor.project.presentation.activities.promocodes.models.PromocodeModel;
@@ -22,5 +23,10 @@ public abstract class RowPromoCardBinding extends ViewDataBinding {
       AppCompatTextView appCompatTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appCompatTextView = appCompatTextView;
+  }
+
+  @Nullable
+  public PromocodeModel getPromocodeModel() {
+    return mPromocodeModel;
   }
 }
