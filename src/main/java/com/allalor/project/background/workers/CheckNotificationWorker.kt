@@ -33,9 +33,7 @@ class CheckNotificationWorker(context: Context, params: WorkerParameters) :
 
         var context = applicationContext
 
-        val prefs: SharedPreferences = applicationContext.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(applicationContext), Context.MODE_PRIVATE
-        )
+        val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val lang = prefs.getString("pref_locale", "")
 
         // Notifications below are built from this context, so their text follows the stored app

@@ -18,9 +18,8 @@ import timber.log.Timber
  * @param layoutRes разметка элемента списка
  *
  * [T] тип данных с которыми работаем
- * [B] тип ViewDataBinding элемента
  */
-abstract class BindingAdapter<T, B : ViewDataBinding>(context: Context,
+abstract class BindingAdapter<T>(context: Context,
                                                       list: List<T>,
                                                       private val variableId: Int,
                                                       private val layoutRes: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable, HeaderDecoration.HeaderCallback {
@@ -31,8 +30,8 @@ abstract class BindingAdapter<T, B : ViewDataBinding>(context: Context,
      * Two copies are kept. The filter always reads originalDataSource, and filteredDataSource
      * holds what the list shows and what getItemCount reports.
      */
-    private val filteredDataSource = mutableListOf<T>().apply { addAll(list) }
-    private val originalDataSource = mutableListOf<T>().apply { addAll(list) }
+    val filteredDataSource = mutableListOf<T>().apply { addAll(list) }
+    val originalDataSource = mutableListOf<T>().apply { addAll(list) }
 
 
     override fun getItemCount() = filteredDataSource.size
@@ -74,7 +73,7 @@ abstract class BindingAdapter<T, B : ViewDataBinding>(context: Context,
 
     }
 
-    open fun onBindViewHolder(holder: ItemViewHolder<B>, position: Int) {
+    open fun onBindViewHolder(holder: ItemViewHolder<*>, position: Int) {
         // Извлекаем текущий элемент из списка ( ориентируемся на фильтрованный список)
         val item = filteredDataSource[position]
         // Привязываем данные к элементу
@@ -94,15 +93,15 @@ abstract class BindingAdapter<T, B : ViewDataBinding>(context: Context,
     /**
      * The cast holds because onCreateViewHolder only ever creates ItemViewHolder instances.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder as ItemViewHolder<B>, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder as ItemViewHolder<*>, position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ItemViewHolder<B>(DataBindingUtil.inflate<B>(inflater, layoutRes, parent, false).root)
+        return ItemViewHolder<ViewDataBinding>(DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, parent, false).root)
     }
 
     private val filter = Filter()
 
-    override fun getFilter(): android.widget.Filter = filter
+    override fun getFilter(): Filter = filter
 
     inner class Filter : android.widget.Filter() {
 

@@ -15,7 +15,7 @@ abstract class InteractiveAdapter<T, B : ViewDataBinding>(context: Context,
                                                           variableId: Int,
                                                           layoutRes: Int,
                                                           private val clickListenerVariableId: Int,
-                                                          private val onItemClickListener: OnItemClickListener<T, B>) : BindingAdapter<T, B>(context, list, variableId, layoutRes), View.OnClickListener {
+                                                          private val onItemClickListener: OnItemClickListener<T, B>) : BindingAdapter<T>(context, list, variableId, layoutRes), View.OnClickListener {
 
     /**
      * Casts the holder and binds the click listener
@@ -40,7 +40,7 @@ abstract class InteractiveAdapter<T, B : ViewDataBinding>(context: Context,
         val binding = DataBindingUtil.findBinding<ViewDataBinding>(v) as B
         // The item is read from the binding rather than from a position, so the click reports
         // whatever is bound at that moment.
-        val currentItem: T = getVariableFromBinding(binding)
+        val currentItem = getVariableFromBinding(binding) as T
 
         // Invoke callback
         onItemClickListener.onItemClick(currentItem, binding)
@@ -50,15 +50,15 @@ abstract class InteractiveAdapter<T, B : ViewDataBinding>(context: Context,
     /**
      * Extra binding
      */
-    override fun onBindViewHolder(holder: ItemViewHolder<B>, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder<*>, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.binding?.setVariable(clickListenerVariableId, this)
     }
 
 
-    interface OnItemClickListener<T, B> {
+    interface OnItemClickListener<in T, in B> {
         fun onItemClick(variable: T, binding: B)
     }
 
-    abstract fun getVariableFromBinding(binding: B): T
+    abstract fun getVariableFromBinding(binding: ViewDataBinding?): Any?
 }

@@ -64,8 +64,8 @@ class CameraController(context: Context,
      * interval is 50 windows.
      */
     private val timeStep: Long = 100
-    private val preferences: SharedPreferences = context
-            .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+    private val preferences: SharedPreferences = PreferenceManager
+            .getDefaultSharedPreferences(context)
 
     @Volatile private var imageProcessingEnabled: Boolean = false
 

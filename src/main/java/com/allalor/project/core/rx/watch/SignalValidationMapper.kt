@@ -23,16 +23,8 @@ class SignalValidationMapper(private val callbacks: WatchCallbacks) : Function<A
             Observable.just(
                 PulseValidation.jniValidateSignal(
                     it,
-                    !callbacks.activityContext!!.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(
-                            callbacks.activityContext!!
-                        ), 0
-                    ).getBoolean("validation", false),
-                    callbacks.activityContext!!.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(
-                            callbacks.activityContext!!
-                        ), 0
-                    ).getBoolean("validation_rescale", true)
+                    !PreferenceManager.getDefaultSharedPreferences(callbacks.activityContext!!).getBoolean("validation", false),
+                    PreferenceManager.getDefaultSharedPreferences(callbacks.activityContext!!).getBoolean("validation_rescale", true)
                 )
             )
         )

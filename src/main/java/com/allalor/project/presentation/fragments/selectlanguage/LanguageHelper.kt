@@ -20,10 +20,7 @@ import ru.nlpproject.omnio.R
  * Reads "pref_locale" from the default preferences file. Returns "" when it was never saved.
  */
 fun getPrefLocale(context: Context): String? {
-    val prefs: SharedPreferences = context.getSharedPreferences(
-        PreferenceManager.getDefaultSharedPreferencesName(context),
-        Context.MODE_PRIVATE
-    )
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     return prefs.getString("pref_locale", "")
 }
 

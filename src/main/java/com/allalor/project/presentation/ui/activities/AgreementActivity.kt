@@ -32,10 +32,7 @@ class AgreementActivity : DaggerInternetActivity() {
         setVisionMode()
         // "firstStart" defaults to true, so when no value is stored, accepting leads to
         // registration with USE_REGISTRATION set.
-        isFirstAppStart = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        ).getBoolean(
+        isFirstAppStart = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
             "firstStart", true
         )
         binding?.apply {
@@ -89,15 +86,9 @@ class AgreementActivity : DaggerInternetActivity() {
             Metrics.send(baseContext, VisionEvent.DISCLAIMER_TURN_ON)
             // Flips the stored "isResize" flag (a missing value counts as false), then recreates
             // the activity so the layout is rebuilt in the new mode.
-            val isResize = !getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
-                MODE_PRIVATE
-            )
+            val isResize = !PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("isResize", false)
-            val editor = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
-                MODE_PRIVATE
-            ).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
             editor.putBoolean("isResize", isResize)
             editor.apply()
             recreate()
@@ -117,10 +108,7 @@ class AgreementActivity : DaggerInternetActivity() {
      * at once.
      */
     fun saveAgreementAccepted(isAccepted: Boolean){
-        val sharedPreferences = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        )
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val editor = sharedPreferences.edit()
         editor.putBoolean("agreement_accepted", isAccepted)
         editor.apply()
@@ -132,10 +120,7 @@ class AgreementActivity : DaggerInternetActivity() {
             baseContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        val sharedPreferences = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        )
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val isAgreementAccepted = sharedPreferences.getBoolean("agreement_accepted", false)
         if (isAgreementAccepted) {
             if (!isFirstAppStart) {
@@ -157,10 +142,7 @@ class AgreementActivity : DaggerInternetActivity() {
      */
     fun setVisionMode() {
         binding?.let { binding ->
-            val sharedPreferences = getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE
-            )
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
             val isResize =  sharedPreferences.getBoolean("isResize", false)
             if(isResize){
                 binding.toNormalMode.visibility = View.VISIBLE

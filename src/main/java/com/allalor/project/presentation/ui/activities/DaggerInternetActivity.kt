@@ -28,7 +28,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is called before super.onCreate, ahead of any layout that subclasses set.
         TextResizeHelper.adjustFontScale(this);
-        val prefLocale = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val prefLocale = PreferenceManager.getDefaultSharedPreferences(this)
             .getString("pref_locale", "")
         // language keeps "pref_locale" as it was at creation. It is an empty string when nothing
         // is stored.
@@ -39,7 +39,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
 
     // Restarts the activity when the saved language or the configuration locale no longer matches
     override fun onResume() {
-        val prefLocale = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val prefLocale = PreferenceManager.getDefaultSharedPreferences(this)
             .getString("pref_locale", "")
         val locale: String?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -64,8 +64,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
                 cfg.setLocale(localeR)
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(cfg, resources.displayMetrics)
-                val perf = PreferenceManager.getDefaultSharedPreferencesName(this)
-                getSharedPreferences(perf, Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
                     .apply {
                         putString("pref_locale", localeR.language)

@@ -84,7 +84,7 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
         }
         success(viewModel.getUserProfileLiveData) {
             subscription = it.content.subscription
-            val preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(this)
             val editor = preferences.edit()
             // A successful profile load proves the app is online, so offline mode is cleared
             // before startDiagnostics reads it.
@@ -103,7 +103,7 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
         replaceHelpFragment(intent?.getIntExtra(ExtraKey.ITEM.name, HelpScreens.MAIN.value)
                 ?: HelpScreens.MAIN.value)
 
-        val preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val localeValue = preferences.getString("pref_locale", "")
         if (localeValue != null) {
             locale = localeValue
@@ -166,10 +166,7 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
                         } else {
                             if (checkingConnectionProcess) {
                                 checkingConnectionProcess = false
-                                val preferences = getSharedPreferences(
-                                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                                    Context.MODE_PRIVATE
-                                )
+                                val preferences = PreferenceManager.getDefaultSharedPreferences(this)
                                 val editor = preferences.edit()
                                 // apply() updates the in-memory preferences at once, so
                                 // startDiagnostics sees true even before the write reaches disk.
@@ -258,10 +255,10 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
     }
 
     private fun startDiagnostics() {
-        val preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val isOfflineMode = preferences.getBoolean("pref_offline_mode", false)
         if (isOfflineMode) {
-            val resEditor = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+            val resEditor = PreferenceManager.getDefaultSharedPreferences(this)
             val isResize = resEditor.getBoolean("isResize", false)
             // The isResize preference picks the larger dialog theme.
             val theme = if (isResize) R.style.ThemeOverlay_AppTheme_MaterialDialogBig else R.style.ThemeOverlay_AppTheme_MaterialDialog

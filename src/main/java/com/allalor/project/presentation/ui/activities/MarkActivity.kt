@@ -249,9 +249,7 @@ class MarkActivity: DaggerInternetActivity(), View.OnClickListener, AsyncOperati
         } else {
             // A missing pref_offline_mode key counts as online.
             val isOfflineMode =
-                getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE
-                ).getBoolean("pref_offline_mode", false)
+                PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_offline_mode", false)
 
             if (!isOfflineMode && isLocalResearch == false) {
                 // finish() only schedules teardown, so the startActivity call below still runs
@@ -285,7 +283,7 @@ class MarkActivity: DaggerInternetActivity(), View.OnClickListener, AsyncOperati
     private fun updateMark(mark: Mark) {
         // A missing key and an unrecognised stored value both resolve to BERRY.
         val source = with(viewModel.app.applicationContext) {
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+            PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(PrefKey.SOURCE.value, SourceType.BERRY.value)
                 ?: SourceType.BERRY.value
         }.let { value -> SourceType.values().find { type -> type.value == value } ?: SourceType.BERRY }

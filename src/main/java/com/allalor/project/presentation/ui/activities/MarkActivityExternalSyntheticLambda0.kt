@@ -142,13 +142,13 @@ class MarkActivityExternalSyntheticLambda0 private constructor(
             5 -> {
                 val selectLanguageActivity : SelectLanguageActivity = this.target as SelectLanguageActivity; selectLanguageActivity.run {
                     Metrics.send(baseContext, VisionEvent.LANGUAGE_TURN_OF)
-                    val sharedPreferences: SharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+                    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
 
                     // A missing key counts as false, so the first click stores true and each later
                     // click flips it.
                     val isResize: Boolean = !sharedPreferences.getBoolean( "isResize", false)
 
-                    val editor: SharedPreferences.Editor = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit()
+                    val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
                     editor.putBoolean("isResize", isResize)
                     editor.apply()
 

@@ -165,7 +165,7 @@ class MarkActivityExternalSyntheticLambda2 private constructor(
                     config.setLocale(locale)
                     resources.updateConfiguration(config, resources.displayMetrics)
 
-                    val editor: SharedPreferences.Editor = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit()
+                    val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
                     editor.putString("pref_locale", locale.language)
                     editor.apply()
 

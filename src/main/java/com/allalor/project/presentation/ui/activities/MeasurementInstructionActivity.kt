@@ -74,27 +74,15 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
             Metrics.send(baseContext, MeasurePulseEvent.GET_READY)
             if ("omnio".contains("omnio")) {
                 // "firstMeasurement" counts as true when it is not stored.
-                if (getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        Context.MODE_PRIVATE
-                    ).getBoolean("badGuys", false) && getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        Context.MODE_PRIVATE
-                    )
+                if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("badGuys", false) && PreferenceManager.getDefaultSharedPreferences(this)
                         .getBoolean("firstMeasurement", true)
                 ) {
-                    val editor = getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        Context.MODE_PRIVATE
-                    )
+                    val editor = PreferenceManager.getDefaultSharedPreferences(this)
                         .edit()
                     editor.putBoolean("firstMeasurement", false)
                     editor.apply()
                     if (isLocalResearch) startStartScreensActivity() else startPulseWaveActivity()
-                } else if (getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        Context.MODE_PRIVATE
-                    ).getBoolean("firstMeasurement", true)
+                } else if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstMeasurement", true)
                 ) {
                     val intent = Intent(this@MeasurementInstructionActivity, ChooseDeviceActivity::class.java)
                     intent.putExtra(ExtraKey.IS_LOCAL_RESEARCH.name, isLocalResearch)
@@ -113,10 +101,7 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
             val baseContext = baseContext
             Metrics.send(baseContext, MeasurePulseEvent.CLICK_HELP)
             if ("omnio".contains("omnio")) {
-                val editor = getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+                val editor = PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
                 editor.putBoolean("badGuys", true)
                 editor.apply()
@@ -128,21 +113,12 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
         }
         // Flavor-specific start screens on the first measurement
         if ("omnio".contains("o2")) {
-            if (getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("firstMeasurement", true) &&
-                !getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+                !PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("badGuys", false)
             ) {
-                val editor = getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+                val editor = PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
                 editor.putBoolean("firstMeasurement", false)
                 editor.apply()
@@ -152,16 +128,10 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
         // The first time this screen is created, the flag is cleared and the start screens open in
         // its place. startStartScreensActivity finishes this activity.
         if ("omnio".contains("omnio")) {
-            if (getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("firstMeasurement", true)
             ) {
-                val editor = getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE
-                )
+                val editor = PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
                 editor.putBoolean("firstMeasurement", false)
                 editor.apply()
@@ -174,10 +144,7 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
         val calendar = OffsetDateTime.now(ZoneOffset.UTC).plusDays(3)
         val conditionRemindDate = calendar.toLocalDateTime().toString()
         val key = CacheKey.NOTIFICATION_CONDITION_REMIND_DATE.name
-        val editor = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        )
+        val editor = PreferenceManager.getDefaultSharedPreferences(this)
             .edit()
         editor.putString(key, conditionRemindDate)
         editor.apply()
@@ -191,10 +158,7 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
         // effect on return. Missing or unknown values fall back to BERRY.
         val key = PrefKey.SOURCE.value
         val defaultValue = SourceType.BERRY.value
-        var value = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        )
+        var value = PreferenceManager.getDefaultSharedPreferences(this)
             .getString(key, defaultValue)
         if (value == null) {
             value = defaultValue

@@ -233,9 +233,9 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
 
                 // Flips isResize instead of setting it, and recreate() rebuilds the screen under
                 // the new value.
-                val val_bool = !getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("isResize", false)
+                val val_bool = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
 
-                getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit().apply {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().apply {
                     putBoolean("isResize", val_bool)
                     apply()
                 }
@@ -376,8 +376,8 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
                 Metrics.send(baseContext, VisionEvent.REGISTRATION_TURN_OF)
 
                 // Same toggle as nav_resize: it flips isResize rather than forcing it to false.
-                val val_bool = !this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("isResize", false)
-                this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit().apply {
+                val val_bool = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
+                PreferenceManager.getDefaultSharedPreferences(this).edit().apply {
                     putBoolean("isResize", val_bool)
                     apply()
                 }
@@ -431,7 +431,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
         binding = DataBindingUtil.setContentView(this, R.layout.activity_registration)
 
         // Defaults to true when the key was never written.
-        isFirstAppStart = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("firstStart", true)
+        isFirstAppStart = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstStart", true)
 
         // Saved state takes priority; intent extras are read only on a fresh start.
         savedInstanceState?.also {
@@ -453,7 +453,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
         // added only on a fresh start.
         if (savedInstanceState == null) {
             val useRegistration = this.useRegistration
-            val isResize = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("isResize", false)
+            val isResize = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
 
             val fragment = SignupFragment().apply {
                 arguments = Bundle().apply {
@@ -476,7 +476,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
         // Stored on every create; codeRequest and password read it back as deviceId.
         val deviceID = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit().apply {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().apply {
             putString(CacheKey.DEVICE_ID.name, deviceID)
             apply()
         }
@@ -669,7 +669,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
                 if (supportFragmentManager.findFragmentById(R.id.container) is ConfirmFragment) {
                     topMenu?.findItem(R.id.nav_resize)?.apply { isVisible = false }
                 } else {
-                    topMenu?.findItem(R.id.nav_resize)?.apply { isVisible = !getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this@RegistrationActivity), Context.MODE_PRIVATE).getBoolean("isResize", false) }
+                    topMenu?.findItem(R.id.nav_resize)?.apply { isVisible = !PreferenceManager.getDefaultSharedPreferences(this@RegistrationActivity).getBoolean("isResize", false) }
                 }
             } else {
                 topMenu?.findItem(R.id.nav_resize)?.apply { isVisible = false }

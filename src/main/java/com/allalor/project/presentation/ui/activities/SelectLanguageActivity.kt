@@ -74,7 +74,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             resources.configuration.locale?.language
         }
         val prefs =
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+            PreferenceManager.getDefaultSharedPreferences(this)
         val prefLang = prefs.getString("pref_locale", "")
         Timber.d("System locale : $lang")
         Timber.d("Pref locale : $prefLang")
@@ -108,7 +108,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
         // Sent on every onCreate, including each recreate() from the resize toggles.
         Metrics.send(this, SessionEvent.START)
         //install event
-        val pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val pref = PreferenceManager.getDefaultSharedPreferences(this)
         // The flag is written after the send, so INSTALL goes out once until app data is cleared.
         if(!pref.getBoolean("pref_installed", false)) {
             Metrics.send(this.baseContext, SystemInstallEvent.INSTALL)
@@ -127,7 +127,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             // Rewriting pref_locale means the next start takes the first branch and skips the
             // picker.
             resources.updateConfiguration(configuration, resources.displayMetrics)
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+            PreferenceManager.getDefaultSharedPreferences(this).edit {
                 putString("pref_locale", locale.language)
             }
             Timber.d(locale.language)
@@ -141,7 +141,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             val configuration = resources.configuration
             configuration.setLocale(locale)
             resources.updateConfiguration(configuration, resources.displayMetrics)
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+            PreferenceManager.getDefaultSharedPreferences(this).edit {
                 putString("pref_locale", locale.language)
             }
             Timber.d(locale.language)
@@ -172,7 +172,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             // Pre-selects English to match DEFAULT_LANGUAGE, so Next works before any pick.
             selectedLanguageModel = LanguageHelper.getModelByCode(this, "en")
             binding?.toNormalMode?.setOnClickListener {
-                getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+                PreferenceManager.getDefaultSharedPreferences(this).edit {
                     putBoolean("isResize", false)
                 }
                 // recreate() reruns onCreate so the changed isResize flag is applied.
@@ -186,7 +186,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
                 val configuration = resources.configuration
                 configuration.setLocale(locale)
                 resources.updateConfiguration(configuration, resources.displayMetrics)
-                getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+                PreferenceManager.getDefaultSharedPreferences(this).edit {
                     putString("pref_locale", locale.language)
                 }
                 // Unlike the automatic branches, this path does not finish, so Back returns to the
@@ -222,10 +222,8 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
                 Metrics.send(this.baseContext, VisionEvent.LANGUAGE_TURN_ON)
                 // LANGUAGE_TURN_ON is sent on every tap, before the flag is read and flipped.
                 val value =
-                    !getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                        Context.MODE_PRIVATE).getBoolean("isResize", false)
-                getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE).edit {
+                    !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
+                PreferenceManager.getDefaultSharedPreferences(this).edit {
                     putBoolean("isResize", value)
                 }
                 recreate()
@@ -240,8 +238,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
     }
 
     fun setVisionMode() {
-        if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE).getBoolean("isResize", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)) {
 
             binding?.toNormalMode?.visibility = View.VISIBLE
             topMenu?.findItem(R.id.nav_resize)?.isVisible = false

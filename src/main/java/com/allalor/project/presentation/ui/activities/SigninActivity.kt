@@ -96,7 +96,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
         remoteConnect = intent.getBooleanExtra(ExtraKey.REMOTE_CONNECT.name, false)
 
         // Read before setVisionMode, which uses isFirstAppStart.
-        isFirstAppStart = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getBoolean(
+        isFirstAppStart = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
             "firstStart",
             true
         )
@@ -106,7 +106,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
         setVisionMode()
 
         // Overwritten with ANDROID_ID on every create; anonymous sign-in reads the DEVICE_ID key.
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit().putString(
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(
             CacheKey.DEVICE_ID.name,
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         ).apply()
@@ -249,17 +249,17 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
         } else {
             // Auto sign-in applies only with "auto_auth" set and both stored tokens non-empty;
             // orEmpty() makes a missing token count as empty.
-            if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(
                     "auto_auth",
                     false
                 )
             ) {
-                val accessToken = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getString(
+                val accessToken = PreferenceManager.getDefaultSharedPreferences(this).getString(
                     CacheKey.ACCESS_TOKEN.name,
                     ""
                 )
-                val refreshToken = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getString(
+                val refreshToken = PreferenceManager.getDefaultSharedPreferences(this).getString(
                     CacheKey.REFRESH_TOKEN.name,
                     ""
                 )
@@ -305,11 +305,11 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
 
                 // Flips "isResize"; recreate() then rebuilds the screen and setVisionMode applies
                 // the new value.
-                val booleanVision = !getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getBoolean(
+                val booleanVision = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                     "isResize",
                     false
                 )
-                getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit().putBoolean(
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(
                     "isResize",
                     booleanVision
                 ).apply()
@@ -493,7 +493,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
     fun setVisionMode() {
         binding?.apply {
 
-            if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this@SigninActivity), MODE_PRIVATE).getBoolean(
+            if (PreferenceManager.getDefaultSharedPreferences(this@SigninActivity).getBoolean(
                     "isResize",
                     false
                 )
@@ -517,7 +517,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
      * Turns vision mode off and rebuilds the screen in the normal layout.
      */
     private fun goToNormalMode() {
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit().putBoolean(
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(
             "isResize",
             false
         ).apply()

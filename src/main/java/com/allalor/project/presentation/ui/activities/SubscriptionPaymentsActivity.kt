@@ -322,15 +322,15 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
 
     // Whether the resized layout is turned on in the default preferences
     private fun isResizeApp(): Boolean =
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("isResize", false)
 
     /**
      * Binds PaymentItemModel rows through the given variable id and row layout.
      */
     class Adapter(context: Context, data: MutableList<*>, variableId: Int, @LayoutRes layoutId: Int) :
-        BindingAdapter(context, data, variableId, layoutId) {
-        override fun compareItems(oldItem: Any, newItem: Any): Boolean {
+        BindingAdapter<Any?>(context, data, variableId, layoutId) {
+        override fun compareItems(oldItem: Any?, newItem: Any?): Boolean {
             oldItem as PaymentItemModel
             newItem as PaymentItemModel
 

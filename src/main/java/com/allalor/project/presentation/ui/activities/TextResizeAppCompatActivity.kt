@@ -24,7 +24,7 @@ open class TextResizeAppCompatActivity : AppCompatActivity() {
         // class sets up the activity.
         TextResizeHelper.adjustFontScale(this)
 
-        val pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val pref = PreferenceManager.getDefaultSharedPreferences(this)
         // Snapshot taken at creation and compared in onResume. It is an empty string when the
         // preference is unset.
         language = pref.getString("pref_locale", "")
@@ -36,7 +36,7 @@ open class TextResizeAppCompatActivity : AppCompatActivity() {
 
     override fun onResume() {
 
-        val pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val pref = PreferenceManager.getDefaultSharedPreferences(this)
         val prefLang = pref.getString("pref_locale", "")
         val loc =
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -70,10 +70,7 @@ open class TextResizeAppCompatActivity : AppCompatActivity() {
 
                 // Save new locale preference:
                 with (
-                    getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        MODE_PRIVATE
-                    ).edit()
+                    PreferenceManager.getDefaultSharedPreferences(this).edit()
                 ) {
                     // Stores the language code as Locale reports it, so the next snapshot compares
                     // equal.

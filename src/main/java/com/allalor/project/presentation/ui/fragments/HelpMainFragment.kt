@@ -81,7 +81,7 @@ class HelpMainFragment : Fragment() {
                         // Mode 0 is Context.MODE_PRIVATE, and the name is the default preferences
                         // name, so this reads the same file that
                         // PreferenceManager.getDefaultSharedPreferences returns.
-                        if (!currentContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(currentContext), 0)
+                        if (!PreferenceManager.getDefaultSharedPreferences(currentContext)
                                 .getBoolean("badGuys", false)) {
                             add(fiveItem)
                         }

@@ -41,7 +41,7 @@ class HelpMeasurementFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+        PreferenceManager.getDefaultSharedPreferences(context)
             .getString("pref_locale", "")
         // binding is set in onCreateView, which runs before onViewCreated, so this block runs
         // whenever the view exists.

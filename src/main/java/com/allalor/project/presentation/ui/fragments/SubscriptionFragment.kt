@@ -31,10 +31,7 @@ class SubscriptionFragment : Fragment() {
     lateinit var model: TariffModel
 
     override fun onAttach(context: Context) {
-        val preferences: SharedPreferences = context.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(context),
-            Context.MODE_PRIVATE
-        )
+        val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // A missing preference yields "", which becomes Locale("") with an empty language.
         val lang = preferences.getString("pref_locale", "")!!
         val locale = Locale(lang)
@@ -49,10 +46,7 @@ class SubscriptionFragment : Fragment() {
         context.resources.updateConfiguration(config, dm)
 
 
-        val editor = context.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(context),
-            Context.MODE_PRIVATE
-        ).edit()
+        val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
 
         // Writes back the normalized language code, for example a lowercased one. A missing
         // preference is stored as "".
@@ -86,12 +80,7 @@ class SubscriptionFragment : Fragment() {
             model = it.getSerializable("MODEL") as TariffModel
 
 
-            val preferences: SharedPreferences = requireContext().getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(
-                    requireContext()
-                ),
-                Context.MODE_PRIVATE
-            )
+            val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
             val lang = preferences.getString("pref_locale", "")
             val localeConfig = Configuration()
             localeConfig.locale = Locale(lang!!)

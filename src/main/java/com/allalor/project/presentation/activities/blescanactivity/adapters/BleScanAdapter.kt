@@ -29,9 +29,8 @@ class BleScanAdapter(context: Context, items: MutableList<BleDeviceModel>,
     }
 
     /**
-     * Extend OnItemClickListener to:
-     * - keep consistency between the ViewDataBinding
-     * and the listener's parameter types.
+     * Lets callers implement the listener without type arguments; the device and its row binding
+     * arrive untyped.
      */
-    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<BleDeviceModel, RowBleDeviceBinding>
+    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<Any?, Any?>
 }

@@ -83,7 +83,7 @@ class BleScanViewModel(private val mBluetoothManager: BluetoothManager, val app:
         return with(SourceType.BERRY) {
             Timber.d("Trying ${PrefKey.SOURCE.value}:$this")
             val context = app.applicationContext
-            (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+            (PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(PrefKey.SOURCE.value, this.value) ?: this.value).let { type ->
                 when (SourceType.values().find { it.value == type } ?: this) {
                     SourceType.ACTENZO -> ActenzoBleController(mBluetoothManager, app.applicationContext)
@@ -92,7 +92,7 @@ class BleScanViewModel(private val mBluetoothManager: BluetoothManager, val app:
             }
         }.also {
             val context = app.applicationContext
-            it.macAddress = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+            it.macAddress = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(PrefKey.BLE_MAC.value, "") ?: ""
         }
     }

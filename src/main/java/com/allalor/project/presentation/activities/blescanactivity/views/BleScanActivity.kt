@@ -66,7 +66,7 @@ class BleScanActivity : DaggerAppCompatActivity(), BleScanAdapter.OnItemClickLis
 
         val context = viewModel.app.applicationContext
         // Empty when nothing is saved, so no scanned device is marked selected.
-        selectedMac = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        selectedMac = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(PrefKey.BLE_MAC.value, "") ?: ""
 
         // 29 and 57 are the data binding variable ids of the row layout
@@ -104,9 +104,9 @@ class BleScanActivity : DaggerAppCompatActivity(), BleScanAdapter.OnItemClickLis
         viewModel.bleController?.macAddress = item.mac
         val context = viewModel.app.applicationContext
         // apply() writes asynchronously; MAC and name go in two separate edits.
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(context)
             .edit().putString(PrefKey.BLE_MAC.value, item.mac).apply()
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(context)
             .edit().putString(PrefKey.BLE_NAME.value, item.name).apply()
 
         // Stops the scan before closing so the timeout and the scan callback do not outlive the

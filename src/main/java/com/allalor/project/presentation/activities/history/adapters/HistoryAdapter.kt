@@ -34,7 +34,7 @@ class HistoryAdapter(context: Context, originalDataSource: MutableList<ResearchM
      * 09:00 and 18:00 on one day match.
      */
     override fun compareItems(oldItem: ResearchModel, newItem: ResearchModel): Boolean {
-        return oldItem.localDateString == newItem.localDateString
+        return oldItem.getLocalDateString() == newItem.getLocalDateString()
     }
 
     /**
@@ -42,9 +42,9 @@ class HistoryAdapter(context: Context, originalDataSource: MutableList<ResearchM
      * originalDataSource, and the view needs a tv_title.
      */
     override fun bindDataToHeader(v: View, position: Int) {
-        val headerTitle = v.findViewById<AppCompatTextView>(R.id.tv_title)
-        headerTitle.text = originalDataSource[position].localDateString
+        val headerTitle = v.findViewById<AppCompatTextView>(R.id.tv_title)!!
+        headerTitle.text = originalDataSource[position].getLocalDateString()
     }
 
-    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<ResearchModel, RowResearchBinding>
+    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<Any?, Any?>
 }

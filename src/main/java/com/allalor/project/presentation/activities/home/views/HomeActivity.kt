@@ -117,7 +117,7 @@ class HomeActivity : DaggerInternetActivity(),
 
     if ("web".contains("web")) {
       val checkUpdateEnable =
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
           .getBoolean(CacheKey.APK_UPDATE_READY.name, false)
       Timber.d("Can Update? $checkUpdateEnable")
       if (checkUpdateEnable) {
@@ -128,7 +128,7 @@ class HomeActivity : DaggerInternetActivity(),
           .setNegativeButton(R.string.no, DialogNegativeClickListener(this))
           .setPositiveButton(R.string.yes, DialogPositiveClickListener(this))
           .setOnCancelListener {
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+            PreferenceManager.getDefaultSharedPreferences(this).edit {
               putBoolean(CacheKey.APK_UPDATE_READY.name, false)
             }
           }
@@ -136,7 +136,7 @@ class HomeActivity : DaggerInternetActivity(),
           .show()
       }
     }
-    if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+    if (PreferenceManager.getDefaultSharedPreferences(this)
         .getBoolean("badGuys", false)) {
       binding?.emailLayout?.isVisible = false
       binding?.telegramLayout?.isVisible = false
@@ -157,7 +157,7 @@ class HomeActivity : DaggerInternetActivity(),
       actionBar.title = ""
     }
 
-    if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+    if (PreferenceManager.getDefaultSharedPreferences(this)
         .getBoolean("isResize", false)) {
         val vision = VisionEvent.VISION.name
         if (Metrics.enable) {
@@ -177,7 +177,7 @@ class HomeActivity : DaggerInternetActivity(),
       }
     }
 
-    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+    PreferenceManager.getDefaultSharedPreferences(this)
       .getString("pref_locale", "")?.let {
         if (Metrics.enable) {
           Timber.d("Vision: ${it}")
@@ -279,7 +279,7 @@ class HomeActivity : DaggerInternetActivity(),
       }
 
       toNormalMode.setOnClickListener {
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this@HomeActivity), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this@HomeActivity)
           .edit { putBoolean("isResize", false) }
         recreate()
       }
@@ -323,8 +323,8 @@ class HomeActivity : DaggerInternetActivity(),
         Metrics.send(baseContext, VisionEvent.WELCOME_TURN_ON)
 
         val newState =
-        !getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("isResize", false)
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
+        PreferenceManager.getDefaultSharedPreferences(this)
           .edit { putBoolean("isResize", newState) }
         this.recreate()
       }
@@ -344,8 +344,8 @@ class HomeActivity : DaggerInternetActivity(),
     checkingConnectionProcess = false
     viewModel.getUserProfile()
     val appContext = viewModel.app.applicationContext
-    val sourceValue = appContext
-      .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE)
+    val sourceValue = PreferenceManager
+      .getDefaultSharedPreferences(appContext)
       .getString(PrefKey.SOURCE.value, SourceType.BERRY.value) ?: SourceType.BERRY.value
     sensorType = SourceType.values().firstOrNull { it.value == sourceValue } ?: SourceType.BERRY
     onDrawerListener.syncState()
@@ -410,7 +410,7 @@ class HomeActivity : DaggerInternetActivity(),
   }
 
   override fun onCancelError() {
-    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+    PreferenceManager.getDefaultSharedPreferences(this).edit {
       putBoolean("pref_offline_mode", true)
     }
   }
@@ -441,11 +441,11 @@ class HomeActivity : DaggerInternetActivity(),
           Failure.ConnectionError, Failure.IoError -> {
             if (checkingConnectionProcess) {
               checkingConnectionProcess = false
-              getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this@HomeActivity), Context.MODE_PRIVATE).edit {
+              PreferenceManager.getDefaultSharedPreferences(this@HomeActivity).edit {
                 putBoolean("pref_offline_mode", true)
               }
               startDiagnostics()
-            } else if (!getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this@HomeActivity), Context.MODE_PRIVATE)
+            } else if (!PreferenceManager.getDefaultSharedPreferences(this@HomeActivity)
                 .getBoolean("pref_offline_mode", false)) {
               replaceConnectionErrorFragment(R.id.container, true)
             }
@@ -460,7 +460,7 @@ class HomeActivity : DaggerInternetActivity(),
   }
 
   private fun onGetUserProfileSuccess(args: EventArgs<User>) {
-    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+    PreferenceManager.getDefaultSharedPreferences(this).edit {
       putBoolean("pref_offline_mode", false)
     }
     subscription = args.content.subscription
@@ -470,19 +470,19 @@ class HomeActivity : DaggerInternetActivity(),
       resources.getString(R.string.io) +
       resources.getString(R.string.mailcom)
     if (args.content.email == blockedEmail && "omnio".contains("o2")) {
-      getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+      PreferenceManager.getDefaultSharedPreferences(this).edit {
         putBoolean("badGuys", true)
       }
-      if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+      if (PreferenceManager.getDefaultSharedPreferences(this)
           .getBoolean("firstStart", true)) {
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(this).edit {
           putString(PrefKey.SOURCE.value, SourceType.BERRY.value)
         }
       }
       binding?.emailLayout?.isVisible = false
       binding?.telegramLayout?.isVisible = false
     }
-    getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+    PreferenceManager.getDefaultSharedPreferences(this).edit {
       putBoolean("firstStart", false)
     }
     binding?.header?.tvUserFullName?.text = args.content.fullName
@@ -609,10 +609,10 @@ class HomeActivity : DaggerInternetActivity(),
       }
       .setOnCancelListener {
         Metrics.send(baseContext, SignoutEvent.SUCCESS)
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(this).edit {
           putString(CacheKey.ACCESS_TOKEN.name, "")
         }
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(this).edit {
           putString(CacheKey.REFRESH_TOKEN.name, "")
         }
         viewModel.cacheBoundary.apply {
@@ -622,13 +622,13 @@ class HomeActivity : DaggerInternetActivity(),
           writeConditionProgressCounter(0L)
           writeUserPlan(SubscriptionType.FREE)
         }
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(viewModel.app.applicationContext), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(viewModel.app.applicationContext).edit {
           putString(CacheKey.NOTIFICATION_SUBSCRIPTION_DATE_EXPIRE.name, "")
         }
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(viewModel.app.applicationContext), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(viewModel.app.applicationContext).edit {
           putString(CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_DATE.name, "")
         }
-        getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(viewModel.app.applicationContext), Context.MODE_PRIVATE).edit {
+        PreferenceManager.getDefaultSharedPreferences(viewModel.app.applicationContext).edit {
           putString(CacheKey.NOTIFICATION_CONDITION_REMIND_DATE.name, "")
         }
         Timber.tag("file").d("Все (три) даты для сравнения удалены")
@@ -673,10 +673,10 @@ class HomeActivity : DaggerInternetActivity(),
 
   fun startDiagnostics() {
     with(this) {
-      if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+      if (PreferenceManager.getDefaultSharedPreferences(this)
           .getBoolean("pref_offline_mode", false)) {
         MaterialAlertDialogBuilder(this,
-            if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("isResize", false)) R.style.ThemeOverlay_AppTheme_MaterialDialogBig
             else R.style.ThemeOverlay_AppTheme_MaterialDialog)
           .setCancelable(true)
@@ -703,7 +703,7 @@ class HomeActivity : DaggerInternetActivity(),
 
   fun setVisionMode() {
     binding?.let { binding ->
-      val isOn = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getBoolean("isResize", false)
+      val isOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isResize", false)
       if (isOn) {
         binding.toNormalMode.isVisible = true
         topMenu?.findItem(R.id.nav_resize)?.isVisible = false

@@ -8,14 +8,15 @@ import com.allalor.project.databinding.RowPromoCardBinding
 import com.allalor.project.presentation.activities.promocodes.models.PromocodeModel
 import com.allalor.project.presentation.adapters.InteractiveAdapter
 
-class PromoCardsAdapter(context: Context?, list: MutableList<PromocodeModel>?, layoutId: Int, varId: Int, selectedId: Int,
-    listener: OnItemClickListener?) : InteractiveAdapter<PromocodeModel, RowPromoCardBinding>(context,
+class PromoCardsAdapter(context: Context, list: MutableList<PromocodeModel>, layoutId: Int, varId: Int, selectedId: Int,
+    listener: OnItemClickListener) : InteractiveAdapter<PromocodeModel, RowPromoCardBinding>(context,
     list, layoutId, varId, selectedId, listener) {
 
     /**
-     * Fixes the generic parameters so callers implement a listener for promo cards only.
+     * Lets callers implement the listener without type arguments; the promocode and its card
+     * binding arrive untyped.
      */
-    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<PromocodeModel, RowPromoCardBinding>
+    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<Any?, Any?>
 
     /**
      * Never reports two items as equal.
@@ -24,8 +25,8 @@ class PromoCardsAdapter(context: Context?, list: MutableList<PromocodeModel>?, l
         return false
     }
 
-    override fun getVariableFromBinding(binding: RowPromoCardBinding?): Any? {
+    override fun getVariableFromBinding(binding: ViewDataBinding?): Any? {
         // A null binding yields null.
-        return binding?.promocodeModel
+        return (binding as RowPromoCardBinding?)?.promocodeModel
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.allalor.project.presentation.activities.promocodes.models.PromocodeModel
 import com.allalor.project.presentation.adapters.BindingAdapter
 
-class PromocodesAdapter(context: Context?, list: MutableList<PromocodeModel>?, layoutId: Int, varId: Int)
+class PromocodesAdapter(context: Context, list: MutableList<PromocodeModel>, layoutId: Int, varId: Int)
     : BindingAdapter<PromocodeModel>(context, list, layoutId, varId) {
 
     /**

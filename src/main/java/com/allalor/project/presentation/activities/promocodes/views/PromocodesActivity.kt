@@ -73,7 +73,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
         error(viewModel.errorLiveData, ::onAsyncOperationError)
         success(viewModel.getPromocodesLiveData, ::onBindPromocodes)
 
-        val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The "isResize" preference picks the alternate row layout; a missing key counts as false.
         adapter = if (sharedPreferences.getBoolean("isResize", false)) {
             PromocodesAdapter(this, ArrayList(), 70, R.layout.row_promocode_vision)

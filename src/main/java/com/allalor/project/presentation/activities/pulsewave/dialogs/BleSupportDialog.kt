@@ -63,10 +63,7 @@ class BleSupportDialog(private val activity: Activity, private val fManager: Fra
             1 -> {
                 if (notSupportedDialog == null) {
                     // An unset device name gives an empty string in the message.
-                    val name = context.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(context),
-                        Context.MODE_PRIVATE
-                    )?.getString(PrefKey.BLE_NAME.value, "") ?: ""
+                    val name = PreferenceManager.getDefaultSharedPreferences(context)?.getString(PrefKey.BLE_NAME.value, "") ?: ""
 
                     val message =
                         context.getString(
@@ -161,15 +158,9 @@ class BleSupportDialog(private val activity: Activity, private val fManager: Fra
                         LayoutInflater.from(activity).inflate(R.layout.dialog_ble_connection, null)
 
                     // A missing MAC or name becomes an empty string in the message.
-                    val mac = context.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(context),
-                        Context.MODE_PRIVATE
-                    )?.getString(PrefKey.BLE_MAC.value, "") ?: ""
+                    val mac = PreferenceManager.getDefaultSharedPreferences(context)?.getString(PrefKey.BLE_MAC.value, "") ?: ""
 
-                    val name = context.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(context),
-                        Context.MODE_PRIVATE
-                    )?.getString(PrefKey.BLE_NAME.value, "") ?: ""
+                    val name = PreferenceManager.getDefaultSharedPreferences(context)?.getString(PrefKey.BLE_NAME.value, "") ?: ""
 
                     val messageView = dialogView.findViewById<TextView>(R.id.tv_message)
                     // Format arguments are name first, then MAC.

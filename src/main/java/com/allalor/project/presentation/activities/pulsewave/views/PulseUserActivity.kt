@@ -242,12 +242,7 @@ class PulseUserActivity : DaggerInternetActivity(), AsyncOperationView
         // This file name gives the same preferences PreferenceManager.getDefaultSharedPreferences
         // would return.
         val prefs =
-                getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(
-                                this
-                        ),
-                        Context.MODE_PRIVATE
-                )
+                PreferenceManager.getDefaultSharedPreferences(this)
         // In offline mode or for a local research the results screen is not opened; the user only
         // gets a "saved" toast and the screen closes.
         if (prefs.getBoolean("pref_offline_mode", false) || isLocalResearch) {

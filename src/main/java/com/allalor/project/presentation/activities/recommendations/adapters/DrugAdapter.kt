@@ -10,9 +10,9 @@ import com.allalor.project.presentation.adapters.BindingAdapter
  */
 class DrugAdapter(context: Context,
                   list: List<DrugModel>,
-                  layoutId: Int,
-                  variableId: Int)
-    : BindingAdapter<DrugModel>(context, list, layoutId, variableId) {
+                  variableId: Int,
+                  layoutResourceId: Int)
+    : BindingAdapter<DrugModel>(context, list, variableId, layoutResourceId) {
 
     /**
      * Always false, so no two drug items count as the same, even with identical content.

@@ -26,7 +26,7 @@ class RecommendationsAdapter(context: Context,
      */
     override fun getVariableFromBinding(binding: ViewDataBinding?): Any? {
         val localBinding = binding as RowRecommendationBinding?
-        return localBinding?.model
+        return localBinding?.mModel
     }
 
     /**
@@ -37,6 +37,6 @@ class RecommendationsAdapter(context: Context,
     }
 
     interface OnItemClickListener :
-        InteractiveAdapter.OnItemClickListener<RecommendationModel, RowRecommendationBinding>
+        InteractiveAdapter.OnItemClickListener<Any?, Any?>
 
 }

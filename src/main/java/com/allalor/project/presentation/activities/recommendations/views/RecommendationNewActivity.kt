@@ -95,10 +95,7 @@ class RecommendationNewActivity : TextResizeAppCompatActivity(), View.OnClickLis
 
         binding.tvTitle.text = getString(R.string.recommendation_new_title, getString(typeName))
 
-        val prefs = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            MODE_PRIVATE
-        )
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The vote flag is stored per type under the enum constant's name, so each type is voted
         // on once across launches. Renaming a constant makes its old vote unreadable.
         val voted = prefs.getBoolean("recommendation_new_vote_${type.name}", false)
@@ -122,10 +119,7 @@ class RecommendationNewActivity : TextResizeAppCompatActivity(), View.OnClickLis
     }
 
     override fun onClick(view: View) {
-        val prefs = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            MODE_PRIVATE
-        )
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The flag is written before the metric and for either button, including types that send
         // no event. apply() writes it asynchronously.
         prefs.edit().putBoolean("recommendation_new_vote_${type.name}", true).apply()

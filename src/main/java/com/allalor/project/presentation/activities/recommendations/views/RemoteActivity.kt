@@ -107,9 +107,7 @@ class RemoteActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
 
         // восстанавливаем признак подтверждённого кода
         codeConfirmed =
-                getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE
-                )
+                PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(CacheKey.TELEMEDICINE_CODE_CONFIRMED.name, false)
 
         binding.model = RemoteModel(
@@ -193,10 +191,7 @@ class RemoteActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
 
                         codeConfirmed = true
                         val cacheName = CacheKey.TELEMEDICINE_CODE_CONFIRMED.name
-                        getSharedPreferences(
-                            PreferenceManager.getDefaultSharedPreferencesName(this),
-                            Context.MODE_PRIVATE
-                        )
+                        PreferenceManager.getDefaultSharedPreferences(this)
                             .edit {
                                 putBoolean(cacheName, true)
                             }

@@ -605,7 +605,7 @@ class ResultsActivity : DaggerInternetActivity(), View.OnClickListener, OnTabSel
                     bundleOf("IS_ACTIVE" to isSymptoms, "STATE_BODY" to stateBody, "STATE_RISKS" to stateRisks)
             }
         // The "isResize" preference picks which container holds the info panel.
-        val isResized = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val isResized = PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("isResize", false)
         supportFragmentManager.beginTransaction()
             .replace(if (isResized) R.id.inner_container else R.id.bottom_container, fragment, "HealthKeyInfoFragment")

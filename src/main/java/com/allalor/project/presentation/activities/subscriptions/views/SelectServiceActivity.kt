@@ -158,10 +158,7 @@ class SelectServiceActivity : TextResizeAppCompatActivity(), View.OnClickListene
     }
 
     fun showAlertDialog() {
-        val spValue = getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            Context.MODE_PRIVATE
-        ).getString(CacheKey.USER_ROLE.name, "") ?: ""
+        val spValue = PreferenceManager.getDefaultSharedPreferences(this).getString(CacheKey.USER_ROLE.name, "") ?: ""
 
         // A missing key, an empty string or a value matching no role falls back to ORDINARY. Roles
         // are matched by value.toString().

@@ -293,7 +293,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
 
     fun getUserTariffs() {
         // The "badGuys" flag defaults to false when the preference is absent.
-        viewModel.getUserTariffs(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getBoolean("badGuys", false))
+        viewModel.getUserTariffs(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("badGuys", false))
     }
 
     fun startPaymentActivity() {

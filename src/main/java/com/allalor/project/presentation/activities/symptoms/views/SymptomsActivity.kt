@@ -142,7 +142,7 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
         }
 
         val now = OffsetDateTime.now(ZoneOffset.UTC)
-        val expireDate = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val expireDate = PreferenceManager.getDefaultSharedPreferences(this)
             .getString(CacheKey.DISCLAIMER_SYMPTOMS_SKIP_DATE_EXPIRE.name, "") ?: ""
 
         // The stored value is parsed as a local date-time and treated as UTC. A missing or

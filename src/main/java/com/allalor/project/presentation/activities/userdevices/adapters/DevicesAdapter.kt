@@ -1,6 +1,7 @@
 package com.allalor.project.presentation.activities.userdevices.adapters
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import com.allalor.project.databinding.ListItemDeviceBinding
 import com.allalor.project.presentation.activities.userdevices.models.DeviceModel
 import com.allalor.project.presentation.adapters.InteractiveAdapter
@@ -9,12 +10,12 @@ import com.allalor.project.presentation.adapters.InteractiveAdapter
  * Adapter for device rows bound through ListItemDeviceBinding.
  */
 class DevicesAdapter(
-        context: Context?,
+        context: Context,
         dataSource: List<DeviceModel>,
         layoutId: Int,
         variableId: Int,
         emptyLayoutId: Int,
-        listener: OnItemClickListener?
+        listener: OnItemClickListener
 ) : InteractiveAdapter<DeviceModel, ListItemDeviceBinding>(context, dataSource, layoutId, variableId, emptyLayoutId, listener) {
 
     /**
@@ -27,12 +28,13 @@ class DevicesAdapter(
     /**
      * Null when the binding is null; otherwise the device bound to that row.
      */
-    override fun getVariableFromBinding(binding: ListItemDeviceBinding?): Any? {
-        return binding?.mDevice
+    override fun getVariableFromBinding(binding: ViewDataBinding?): Any? {
+        return (binding as ListItemDeviceBinding?)?.mDevice
     }
 
     /**
-     * Fixes the generic listener to device rows so callers skip the type arguments.
+     * Lets callers implement the listener without type arguments; the device and its row binding
+     * arrive untyped.
      */
-    interface OnItemClickListener: InteractiveAdapter.OnItemClickListener<DeviceModel, ListItemDeviceBinding>
+    interface OnItemClickListener: InteractiveAdapter.OnItemClickListener<Any?, Any?>
 }

@@ -304,7 +304,7 @@ class UserDevicesActivity :
         config.setLocale(locale)
         resources.updateConfiguration(config, resources.displayMetrics)
 
-        val preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val editor = preferences.edit()
         // Stores only the language part of the locale under pref_locale, the key the stored locale
         // is read back from on bind.

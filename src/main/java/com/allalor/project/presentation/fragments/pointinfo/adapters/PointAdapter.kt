@@ -9,13 +9,13 @@ class PointAdapter(
     listItems: List<*>,
     variableName: Int,
     layoutId: Int
-) : BindingAdapter(context, listItems, variableName, layoutId) {
+) : BindingAdapter<Any?>(context, listItems, variableName, layoutId) {
 
     /**
      * The casts throw ClassCastException for items that are not PointModel. No pair is ever
      * reported equal.
      */
-    override fun compareItems(first: Any, second: Any): Boolean {
+    override fun compareItems(first: Any?, second: Any?): Boolean {
         first as PointModel
         second as PointModel
         return false

@@ -1,6 +1,7 @@
 package com.allalor.project.presentation.fragments.selectbank.adapters
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 
 import com.allalor.project.databinding.RowBankBinding
 import com.allalor.project.presentation.adapters.InteractiveAdapter
@@ -20,8 +21,8 @@ class BankAdapter(
      * Reads the item back from the row's data-binding variable. Returns null when no binding is
      * given.
      */
-    override fun getVariableFromBinding(binding: RowBankBinding?): BankModel? {
-        return binding?.model
+    override fun getVariableFromBinding(binding: ViewDataBinding?): BankModel? {
+        return (binding as RowBankBinding?)?.model
     }
 
     override fun compareItems(oldItem: BankModel, newItem: BankModel): Boolean {
@@ -32,6 +33,6 @@ class BankAdapter(
      * Fixes the generic listener to bank rows, so a fragment can implement it without type
      * arguments.
      */
-    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<BankModel, RowBankBinding> {
+    interface OnItemClickListener : InteractiveAdapter.OnItemClickListener<BankModel?, RowBankBinding?> {
     }
 }

@@ -11,11 +11,11 @@ import com.allalor.project.databinding.RowLanguageBinding
 import com.allalor.project.presentation.adapters.InteractiveAdapter
 
 class LanguageAdapter(context: Context,
-                      list: List<LanguageModel?>?,
+                      list: List<LanguageModel?>,
                       layoutId: Int,
                       variableId: Int,
                       emptyViewId: Int,
-                      listener: OnItemClickListener) : InteractiveAdapter(context, list,
+                      listener: OnItemClickListener) : InteractiveAdapter<LanguageModel?, RowLanguageBinding>(context, list,
     layoutId, variableId, emptyViewId, listener) {
 
     /**
@@ -40,7 +40,7 @@ class LanguageAdapter(context: Context,
     /**
      * Always reports two items as different, so no pair is ever treated as equal.
      */
-    override fun compareItems(item1: Any?, item2: Any?): Boolean {
+    override fun compareItems(item1: LanguageModel?, item2: LanguageModel?): Boolean {
         return false
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import com.allalor.project.presentation.adapters.BindingAdapter
 
 class OrganStateAdapter(context: Context, dataSource: List<*>, layoutId: Int, variableId: Int) :
-    BindingAdapter(context, dataSource, layoutId, variableId) {
+    BindingAdapter<Any?>(context, dataSource, layoutId, variableId) {
     /**
      * Always false, so no two items ever compare as the same.
      */
