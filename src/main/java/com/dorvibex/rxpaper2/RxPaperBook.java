@@ -1,5 +1,6 @@
 package com.dorvibex.rxpaper2;
 
+import android.content.Context;
 import android.util.Pair;
 
 import io.paperdb.Book;
@@ -7,6 +8,7 @@ import io.paperdb.Paper;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -28,6 +30,28 @@ public class RxPaperBook {
         this.scheduler = scheduler;
         // Every instance wraps Paper's default book.
         this.book = Paper.book();
+    }
+
+    /**
+     * Initializes Paper once for the process; later calls do nothing.
+     *
+     * @param context any context; its application context is kept
+     */
+    public static void init(final Context context) {
+        if (INITIALIZED.compareAndSet(false, true)) {
+            Paper.init(context.getApplicationContext());
+        }
+    }
+
+    /**
+     * @return a book over Paper's default book that writes on the io scheduler
+     * @throws IllegalStateException if {@link #init(Context)} has not run
+     */
+    public static RxPaperBook with() {
+        if (!INITIALIZED.get()) {
+            throw new IllegalStateException("RxPaper not initialized. Call RxPaperBook#init(Context) once");
+        }
+        return new RxPaperBook(Schedulers.io());
     }
 
     /**

@@ -23,35 +23,35 @@ class BalancerRepository(
 ) : BalancerBoundary {
 
     /**
-     * Each call converts the API response to its domain type with mapTo; a failed Single skips the
-     * map and passes the error on.
+     * Each call unwraps the API response with RepositoryFunction (UnitFunction for Unit replies); a
+     * failed Single skips the map and passes the error on.
      */
     override fun resolve(domain: String, key: String): Single<ResolveInfo> {
         return api.getBaseUrl(domain, key)
-            .map { it.mapTo() }
+            .map(RepositoryFunction())
     }
 
     override fun getApkVersion(): Single<Version> {
-        return api.getApkVersion().map { it.mapTo() }
+        return api.getApkVersion().map(RepositoryFunction())
     }
 
     override fun auth(credentials: AuthCredentials): Single<Challenge> {
-        return api.auth(credentials).map { it.mapTo() }
+        return api.auth(credentials).map(RepositoryFunction())
     }
 
     override fun googleAuth(credentials: GoogleAuthCredentials): Single<Challenge> {
-        return api.googleAuth(credentials).map { it.mapTo() }
+        return api.googleAuth(credentials).map(RepositoryFunction())
     }
 
     override fun password(credentials: ConfirmCredentials): Single<Challenge> {
-        return api.password(credentials).map { it.mapTo() }
+        return api.password(credentials).map(RepositoryFunction())
     }
 
     override fun codeRequest(credentials: Credentials): Single<Unit> {
-        return api.codeRequest(credentials).map { it.mapTo() }
+        return api.codeRequest(credentials).map(UnitFunction())
     }
 
     override fun forgot(credentials: Credentials): Single<Unit> {
-        return api.forgot(credentials).map { it.mapTo() }
+        return api.forgot(credentials).map(UnitFunction())
     }
 }

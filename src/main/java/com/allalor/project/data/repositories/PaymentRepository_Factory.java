@@ -24,4 +24,9 @@ public final class PaymentRepository_Factory implements Factory<PaymentRepositor
     // the order must match the PaymentRepository constructor.
     return new PaymentRepository(networkUtilsProvider.get(), apiServiceProvider.get());
   }
+
+  public static PaymentRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
+      Provider<ServerApiService> apiServiceProvider) {
+    return new PaymentRepository_Factory(networkUtilsProvider, apiServiceProvider);
+  }
 }

@@ -26,4 +26,9 @@ public final class PromocodeRepository_Factory implements Factory<PromocodeRepos
   public PromocodeRepository get() {
     return new PromocodeRepository(networkUtilsProvider.get(), apiServiceProvider.get());
   }
+
+  public static PromocodeRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
+      Provider<ServerApiService> apiServiceProvider) {
+    return new PromocodeRepository_Factory(networkUtilsProvider, apiServiceProvider);
+  }
 }

@@ -43,4 +43,12 @@ public final class RecommendationsRepository_Factory implements Factory<Recommen
     // repository is built and the exception reaches the caller.
     return new RecommendationsRepository(networkUtilsProvider.get(), apiServiceProvider.get(), drugsMapperProvider.get(), herbsMapperProvider.get(), acupuncturesMapperProvider.get());
   }
+
+  public static RecommendationsRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
+      Provider<ServerApiService> apiServiceProvider,
+      Provider<RemoteDrugsMapper> drugsMapperProvider,
+      Provider<RemoteHerbsMapper> herbsMapperProvider,
+      Provider<RemoteAcupuncturesMapper> acupuncturesMapperProvider) {
+    return new RecommendationsRepository_Factory(networkUtilsProvider, apiServiceProvider, drugsMapperProvider, herbsMapperProvider, acupuncturesMapperProvider);
+  }
 }

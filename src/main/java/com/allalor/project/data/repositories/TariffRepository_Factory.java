@@ -31,4 +31,10 @@ public final class TariffRepository_Factory implements Factory<TariffRepository>
     // Each call builds a new TariffRepository with freshly requested dependencies.
     return new TariffRepository(networkUtilsProvider.get(), apiServiceProvider.get(), mapperProvider.get());
   }
+
+  public static TariffRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
+      Provider<ServerApiService> apiServiceProvider,
+      Provider<RemoteTariffMapper> mapperProvider) {
+    return new TariffRepository_Factory(networkUtilsProvider, apiServiceProvider, mapperProvider);
+  }
 }

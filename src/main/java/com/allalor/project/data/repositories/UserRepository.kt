@@ -22,18 +22,18 @@ class UserRepository(private val networkUtils: INetworkUtils,
      * returned Single fails with Failure.ConnectionError and apiService is never called.
      */
     override fun getUser(): Single<User>
-            = if (networkUtils.isNetworkAvailable) request(apiService.getUser(), mapper::mapToInput) else error(Failure.ConnectionError)
+            = if (networkUtils.isNetworkAvailable()) request(apiService.getUser(), mapper::mapToInput) else error(Failure.ConnectionError)
 
     override fun updateUser(user: User): Single<User>
-            = if (networkUtils.isNetworkAvailable) request(apiService.updateUser(mapper.mapToOutput(user)), mapper::mapToInput) else error(Failure.ConnectionError)
+            = if (networkUtils.isNetworkAvailable()) request(apiService.updateUser(mapper.mapToOutput(user)), mapper::mapToInput) else error(Failure.ConnectionError)
 
     /**
      * These two pass no mapper to request, unlike getUser and updateUser, and send the argument to
      * the API unchanged.
      */
     override fun purchaseMeasurements(purchaseExtra: PurchaseExtra): Single<User>
-            = if (networkUtils.isNetworkAvailable) request(apiService.purchaseMeasurements(purchaseExtra)) else error(Failure.ConnectionError)
+            = if (networkUtils.isNetworkAvailable()) request(apiService.purchaseMeasurements(purchaseExtra)) else error(Failure.ConnectionError)
 
     override fun resumeSubscription(resumeSubscription: ResumeSubscription): Single<User>
-            = if (networkUtils.isNetworkAvailable) request(apiService.resumeSubscription(resumeSubscription)) else error(Failure.ConnectionError)
+            = if (networkUtils.isNetworkAvailable()) request(apiService.resumeSubscription(resumeSubscription)) else error(Failure.ConnectionError)
 }

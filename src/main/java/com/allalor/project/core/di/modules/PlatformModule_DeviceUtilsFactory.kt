@@ -24,4 +24,10 @@ class PlatformModule_DeviceUtilsFactory(
         val appContext: Context = appContextProvider.get()
         return DeviceUtils(appContext)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: PlatformModule, appContextProvider: Provider<Context>) =
+            PlatformModule_DeviceUtilsFactory(module, appContextProvider)
+    }
 }

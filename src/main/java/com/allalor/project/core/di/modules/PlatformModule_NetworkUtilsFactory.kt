@@ -24,4 +24,10 @@ class PlatformModule_NetworkUtilsFactory(
         val appContext: Context = appContextProvider.get()
         return NetworkUtils(appContext)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: PlatformModule, appContextProvider: Provider<Context>) =
+            PlatformModule_NetworkUtilsFactory(module, appContextProvider)
+    }
 }

@@ -17,4 +17,10 @@ class SchedulersModule_IoSchedulerFactory(
     override fun get(): Scheduler {
         return Schedulers.io()
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: SchedulersModule) =
+            SchedulersModule_IoSchedulerFactory(module)
+    }
 }

@@ -20,4 +20,8 @@ public final class SchedulersModule_MainSchedulerFactory implements Factory {
     // module.
     return AndroidSchedulers.mainThread();
   }
+
+  public static SchedulersModule_MainSchedulerFactory create(SchedulersModule module) {
+    return new SchedulersModule_MainSchedulerFactory(module);
+  }
 }

@@ -15,4 +15,8 @@ public final class RemoteAcupuncturesMapperImpl_Factory implements Factory<Remot
   public static final class InstanceHolder {
     public static final RemoteAcupuncturesMapperImpl_Factory INSTANCE = new RemoteAcupuncturesMapperImpl_Factory();
   }
+
+  public static RemoteAcupuncturesMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -12,4 +12,8 @@ public final class RemoteDeviceMapperImpl_Factory implements Factory<RemoteDevic
   public static final class InstanceHolder {
     public static final RemoteDeviceMapperImpl_Factory INSTANCE = new RemoteDeviceMapperImpl_Factory();
   }
+
+  public static RemoteDeviceMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

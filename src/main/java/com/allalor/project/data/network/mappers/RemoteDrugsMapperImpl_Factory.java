@@ -15,4 +15,8 @@ public final class RemoteDrugsMapperImpl_Factory implements Factory<RemoteDrugsM
   public static final class InstanceHolder {
     public static final RemoteDrugsMapperImpl_Factory INSTANCE = new RemoteDrugsMapperImpl_Factory();
   }
+
+  public static RemoteDrugsMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -13,4 +13,8 @@ public final class RemoteHerbsMapperImpl_Factory implements Factory<RemoteHerbsM
   public static final class InstanceHolder {
     public static final RemoteHerbsMapperImpl_Factory INSTANCE = new RemoteHerbsMapperImpl_Factory();
   }
+
+  public static RemoteHerbsMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -14,4 +14,8 @@ public final class RemoteQuestionsAnswersMapperImpl_Factory implements Factory<R
   public static final class InstanceHolder {
     public static final RemoteQuestionsAnswersMapperImpl_Factory INSTANCE = new RemoteQuestionsAnswersMapperImpl_Factory();
   }
+
+  public static RemoteQuestionsAnswersMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -18,4 +18,8 @@ public final class RemoteSubscriptionMapperImpl_Factory implements Factory<Remot
     // whatever the provider returns.
     return new RemoteSubscriptionMapperImpl(mapperProvider.get());
   }
+
+  public static RemoteSubscriptionMapperImpl_Factory create(Provider<RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteSubscriptionMapperImpl_Factory(mapperProvider);
+  }
 }

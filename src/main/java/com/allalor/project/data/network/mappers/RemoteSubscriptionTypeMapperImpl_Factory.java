@@ -14,4 +14,8 @@ public final class RemoteSubscriptionTypeMapperImpl_Factory implements Factory<R
      */
     public static final RemoteSubscriptionTypeMapperImpl_Factory INSTANCE = new RemoteSubscriptionTypeMapperImpl_Factory();
   }
+
+  public static RemoteSubscriptionTypeMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -17,4 +17,8 @@ public final class RemoteTariffMapperImpl_Factory implements Factory<RemoteTarif
     // whatever the provider returns at that moment.
     return new RemoteTariffMapperImpl(mapperProvider.get());
   }
+
+  public static RemoteTariffMapperImpl_Factory create(Provider<RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteTariffMapperImpl_Factory(mapperProvider);
+  }
 }

@@ -18,4 +18,8 @@ public final class RemoteUserMapperImpl_Factory implements Factory<RemoteUserMap
   public RemoteUserMapperImpl get() {
     return new RemoteUserMapperImpl(mapperProvider.get());
   }
+
+  public static RemoteUserMapperImpl_Factory create(Provider<RemoteSubscriptionMapper> mapperProvider) {
+    return new RemoteUserMapperImpl_Factory(mapperProvider);
+  }
 }

@@ -22,4 +22,10 @@ class AppModule_ProvideApplicationContextFactory(
         val app: Application = appProvider.get()
         return app.applicationContext
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: AppModule, appProvider: Provider<Application>) =
+            AppModule_ProvideApplicationContextFactory(module, appProvider)
+    }
 }

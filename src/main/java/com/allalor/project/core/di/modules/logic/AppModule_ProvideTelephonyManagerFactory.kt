@@ -21,4 +21,10 @@ class AppModule_ProvideTelephonyManagerFactory(
         // returns null.
         return app.applicationContext.getSystemService("phone") as TelephonyManager
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: AppModule, appProvider: Provider<Application>) =
+            AppModule_ProvideTelephonyManagerFactory(module, appProvider)
+    }
 }

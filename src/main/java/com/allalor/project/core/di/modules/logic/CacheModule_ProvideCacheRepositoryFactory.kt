@@ -24,4 +24,10 @@ class CacheModule_ProvideCacheRepositoryFactory(
         val context: Context = contextProvider.get()
         return CacheRepository(context)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: CacheModule, contextProvider: Provider<Context>) =
+            CacheModule_ProvideCacheRepositoryFactory(module, contextProvider)
+    }
 }

@@ -1,6 +1,5 @@
 package com.allalor.project.core.di.modules.logic;
 
-import com.amplitude.api.Constants;
 import com.allalor.project.data.repositories.DatabaseRepository;
 
 import dagger.internal.Factory;
@@ -9,9 +8,9 @@ import java.util.Objects;
 
 public final class DatabaseModule_ProvideDatabaseRepositoryFactory
     implements Factory {
-  public final Constants module;
+  public final DatabaseModule module;
 
-  public DatabaseModule_ProvideDatabaseRepositoryFactory(Constants module) {
+  public DatabaseModule_ProvideDatabaseRepositoryFactory(DatabaseModule module) {
     this.module = module;
   }
 
@@ -20,5 +19,9 @@ public final class DatabaseModule_ProvideDatabaseRepositoryFactory
     Objects.requireNonNull(module);
     // The module is only null-checked, and each get() call builds a new DatabaseRepository.
     return new DatabaseRepository();
+  }
+
+  public static DatabaseModule_ProvideDatabaseRepositoryFactory create(DatabaseModule module) {
+    return new DatabaseModule_ProvideDatabaseRepositoryFactory(module);
   }
 }

@@ -22,4 +22,10 @@ class NetworkModule_ProvideBalancerApiFactory(
         // call.
         return retrofit.create(BalancerApi::class.java)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, retrofitProvider: Provider<Retrofit>) =
+            NetworkModule_ProvideBalancerApiFactory(module, retrofitProvider)
+    }
 }

@@ -22,4 +22,8 @@ public final class NetworkModule_ProvideBalancerGsonFactory implements Factory {
     builder.excludeFieldsWithoutExposeAnnotation();
     return builder.create();
   }
+
+  public static NetworkModule_ProvideBalancerGsonFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideBalancerGsonFactory(module);
+  }
 }

@@ -23,4 +23,10 @@ class NetworkModule_ProvideBalancerRepositoryFactory(
         val api: BalancerApi = apiProvider.get()
         return BalancerRepository(api)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, apiProvider: Provider<BalancerApi>) =
+            NetworkModule_ProvideBalancerRepositoryFactory(module, apiProvider)
+    }
 }

@@ -34,4 +34,8 @@ public final class NetworkModule_ProvideConnectionSpecsFactory implements Factor
     Objects.requireNonNull(list, "Cannot return null from a non-@Nullable @Provides method");
     return list;
   }
+
+  public static NetworkModule_ProvideConnectionSpecsFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideConnectionSpecsFactory(module);
+  }
 }

@@ -41,4 +41,21 @@ class NetworkModule_ProvideDnsResolverFactory(
         val transformer: SimpleSingleTransformer<ResolveInfo> = transformerProvider.get()
         return DnsResolver(manager, balancerBoundary, cacheBoundary, transformer)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: NetworkModule,
+            managerProvider: Provider<TelephonyManager>,
+            balancerBoundaryProvider: Provider<BalancerBoundary>,
+            cacheBoundaryProvider: Provider<CacheBoundary>,
+            transformerProvider: Provider<SimpleSingleTransformer<ResolveInfo>>
+        ) = NetworkModule_ProvideDnsResolverFactory(
+            module,
+            managerProvider,
+            balancerBoundaryProvider,
+            cacheBoundaryProvider,
+            transformerProvider
+        )
+    }
 }

@@ -24,4 +24,10 @@ class NetworkModule_ProvideInternetConnectionInterceptorFactory(
         val context: Context = contextProvider.get()
         return InternetConnectionInterceptor(context)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, contextProvider: Provider<Context>) =
+            NetworkModule_ProvideInternetConnectionInterceptorFactory(module, contextProvider)
+    }
 }

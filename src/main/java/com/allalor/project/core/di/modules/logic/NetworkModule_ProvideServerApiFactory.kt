@@ -22,4 +22,10 @@ class NetworkModule_ProvideServerApiFactory(
         val retrofit: Retrofit = retrofitProvider.get()
         return retrofit.create(ServerApiService::class.java)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, retrofitProvider: Provider<Retrofit>) =
+            NetworkModule_ProvideServerApiFactory(module, retrofitProvider)
+    }
 }

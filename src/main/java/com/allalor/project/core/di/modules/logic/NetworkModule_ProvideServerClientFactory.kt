@@ -35,7 +35,6 @@ class NetworkModule_ProvideServerClientFactory(
     @JvmField val responseInterceptorProvider: Provider<ServerResponseInterceptor> = responseInterceptorProvider
 
     override fun get(): OkHttpClient {
-        // The resolver is obtained but not attached to the client.
         val dnsResolver: DnsResolver = dnsResolverProvider.get()
         val connectionSpecs: List<ConnectionSpec> = connectionSpecsProvider.get()
         val tokenAuthenticator: TokenAuthenticator = tokenAuthenticatorProvider.get()
@@ -49,6 +48,8 @@ class NetworkModule_ProvideServerClientFactory(
         // Replaces OkHttp's default specs entirely; a host none of these specs match cannot be
         // reached.
         builder.connectionSpecs(connectionSpecs)
+        // Host names are resolved through the balancer rather than the system resolver.
+        builder.dns(dnsResolver)
         // OkHttp calls this on 401 responses; it returns a retried request or null to give up.
         builder.authenticator(tokenAuthenticator)
         // Application interceptors run in the order added: connection check first, then request,
@@ -63,5 +64,26 @@ class NetworkModule_ProvideServerClientFactory(
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(loggingInterceptor)
         return builder.build()
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: NetworkModule,
+            dnsResolverProvider: Provider<DnsResolver>,
+            connectionSpecsProvider: Provider<List<ConnectionSpec>>,
+            tokenAuthenticatorProvider: Provider<TokenAuthenticator>,
+            connectionInterceptorProvider: Provider<InternetConnectionInterceptor>,
+            requestInterceptorProvider: Provider<ServerRequestInterceptor>,
+            responseInterceptorProvider: Provider<ServerResponseInterceptor>
+        ) = NetworkModule_ProvideServerClientFactory(
+            module,
+            dnsResolverProvider,
+            connectionSpecsProvider,
+            tokenAuthenticatorProvider,
+            connectionInterceptorProvider,
+            requestInterceptorProvider,
+            responseInterceptorProvider
+        )
     }
 }

@@ -27,4 +27,8 @@ public final class NetworkModule_ProvideServerGsonFactory implements Factory {
     builder.excludeFieldsWithoutExposeAnnotation();
     return builder.create();
   }
+
+  public static NetworkModule_ProvideServerGsonFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideServerGsonFactory(module);
+  }
 }

@@ -23,4 +23,10 @@ class NetworkModule_ProvideServerRepositoryFactory(
         val apiService: ServerApiService = apiServiceProvider.get()
         return ServerRepository(apiService)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, apiServiceProvider: Provider<ServerApiService>) =
+            NetworkModule_ProvideServerRepositoryFactory(module, apiServiceProvider)
+    }
 }

@@ -23,4 +23,10 @@ class NetworkModule_ProvideServerRequestInterceptorFactory(
         val cacheBoundary: CacheBoundary = cacheBoundaryProvider.get()
         return ServerRequestInterceptor(cacheBoundary)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, cacheBoundaryProvider: Provider<CacheBoundary>) =
+            NetworkModule_ProvideServerRequestInterceptorFactory(module, cacheBoundaryProvider)
+    }
 }

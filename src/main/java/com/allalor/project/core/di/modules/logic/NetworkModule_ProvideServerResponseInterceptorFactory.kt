@@ -23,4 +23,10 @@ class NetworkModule_ProvideServerResponseInterceptorFactory(
         val cacheBoundary: CacheBoundary = cacheBoundaryProvider.get()
         return ServerResponseInterceptor(cacheBoundary)
     }
+
+    companion object {
+        @JvmStatic
+        fun create(module: NetworkModule, cacheBoundaryProvider: Provider<CacheBoundary>) =
+            NetworkModule_ProvideServerResponseInterceptorFactory(module, cacheBoundaryProvider)
+    }
 }

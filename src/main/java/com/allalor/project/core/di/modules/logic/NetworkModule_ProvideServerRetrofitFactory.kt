@@ -26,9 +26,15 @@ class NetworkModule_ProvideServerRetrofitFactory(
 			// Retrofit asks converter factories in the order added, so StringConverterFactory gets
 			// first refusal for each type and Gson handles only what it declines.
 			builder.addConverterFactory(StringConverterFactory(null))
-			builder.addConverterFactory(GsonConverterFactory(gson))
+			builder.addConverterFactory(GsonConverterFactory.create(gson))
 			builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 			builder.client(client)
 			builder.build()
+	}
+
+	companion object {
+		@JvmStatic
+		fun create(module: NetworkModule, clientProvider: Provider<OkHttpClient>, gsonProvider: Provider<Gson>) =
+			NetworkModule_ProvideServerRetrofitFactory(module, clientProvider, gsonProvider)
 	}
 }

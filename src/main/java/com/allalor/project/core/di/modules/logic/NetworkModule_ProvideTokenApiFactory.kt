@@ -13,4 +13,10 @@ class NetworkModule_ProvideTokenApiFactory(private val module: NetworkModule, pr
 			// returns a new proxy.
 			retrofit.create(TokenApi::class.java)
 		}
+
+	companion object {
+		@JvmStatic
+		fun create(module: NetworkModule, retrofitProvider: Provider<Retrofit>) =
+			NetworkModule_ProvideTokenApiFactory(module, retrofitProvider)
+	}
 }

@@ -50,7 +50,7 @@ class NetworkModule_ProvideTokenClientFactory(
 					addInterceptor(responseInterceptor)
 					// Interceptors run in the order added, so logging is innermost: it logs
 					// requests after the two above have run and responses before they see them.
-					addInterceptor(HttpLoggingInterceptor(NetworkModuleProvideTokenClient1()).also {
+					addInterceptor(HttpLoggingInterceptor(TokenClientLogger()).also {
 						it.level = HttpLoggingInterceptor.Level.BODY
 					})
 				}.build()
@@ -67,7 +67,7 @@ class NetworkModule_ProvideTokenClientFactory(
 					connectionSpecs(connectionSpecs)
 					addInterceptor(connectionInterceptor)
 					addInterceptor(responseInterceptor)
-					addInterceptor(HttpLoggingInterceptor(NetworkModuleProvideBalancerClient1()).also {
+					addInterceptor(HttpLoggingInterceptor(BalancerClientLogger()).also {
 						it.level = HttpLoggingInterceptor.Level.BODY
 					})
 				}.build()

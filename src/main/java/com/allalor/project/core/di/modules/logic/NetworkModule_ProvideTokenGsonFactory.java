@@ -23,4 +23,8 @@ public final class NetworkModule_ProvideTokenGsonFactory implements Factory {
     builder.excludeFieldsWithoutExposeAnnotation();
     return builder.create();
   }
+
+  public static NetworkModule_ProvideTokenGsonFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideTokenGsonFactory(module);
+  }
 }

@@ -27,7 +27,7 @@ class NetworkModule_ProvideTokenRetrofitFactory(
 					val builder = Retrofit.Builder()
 					// With no path, relative endpoints resolve against the root.
 					builder.baseUrl("https://auth.backend.example")
-					builder.addConverterFactory(GsonConverterFactory(gson))
+					builder.addConverterFactory(GsonConverterFactory.create(gson))
 					builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					// OkHttpClient is a Call.Factory, so callFactory(client) matches
 					// client(client).
@@ -41,7 +41,7 @@ class NetworkModule_ProvideTokenRetrofitFactory(
 					val gson = gsonProvider.get() as Gson
 					val builder = Retrofit.Builder()
 					builder.baseUrl("https://auth.backend.example")
-					builder.addConverterFactory(GsonConverterFactory(gson))
+					builder.addConverterFactory(GsonConverterFactory.create(gson))
 					builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					builder.callFactory(client)
 					builder.build()

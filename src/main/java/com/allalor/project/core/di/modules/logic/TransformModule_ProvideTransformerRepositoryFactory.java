@@ -20,4 +20,8 @@ public final class TransformModule_ProvideTransformerRepositoryFactory
     // The module is only null-checked, and each get() call returns a new TransformRepository.
     return new TransformRepository();
   }
+
+  public static TransformModule_ProvideTransformerRepositoryFactory create(TransformModule module) {
+    return new TransformModule_ProvideTransformerRepositoryFactory(module);
+  }
 }

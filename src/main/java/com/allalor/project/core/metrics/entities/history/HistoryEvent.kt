@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * История измерений
  */
-enum class HistoryEvent(private val value: String) : BaseEvent {
+enum class HistoryEvent(value: String) : BaseEvent {
     /** Открытие страницы истории замеров */
     SHOW("side_menu_user_history"),
     /** Кнопка назад **/
@@ -25,5 +25,5 @@ enum class HistoryEvent(private val value: String) : BaseEvent {
      * Returns the string given to each constant, not its Kotlin name, so renaming a constant
      * leaves this value unchanged while editing the string changes it.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

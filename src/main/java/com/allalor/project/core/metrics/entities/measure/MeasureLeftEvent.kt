@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение анализа левой кисти
  */
-enum class MeasureLeftEvent(private val value: String) : BaseEvent {
+enum class MeasureLeftEvent(value: String) : BaseEvent {
     /** Вход в блюпрот */
     INTRO("welcome_wave_left_forward"),
     /** Нажатие старт */
@@ -26,5 +26,5 @@ enum class MeasureLeftEvent(private val value: String) : BaseEvent {
     /**
      * Value is the constructor string, independent of the constant name.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

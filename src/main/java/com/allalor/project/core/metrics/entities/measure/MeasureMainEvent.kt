@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение главный экран
  */
-enum class MeasureMainEvent(private val value: String) : BaseEvent {
+enum class MeasureMainEvent(value: String) : BaseEvent {
     /** Нажатие на начать анализ пульса */
     PULSE("welcome_start_pulse"),
     /** Нажатие на начать анализ ладоней **/
@@ -16,5 +16,5 @@ enum class MeasureMainEvent(private val value: String) : BaseEvent {
     /**
      * Returns the constructor string; renaming a constant does not change what this returns.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Экран отметок
  */
-enum class MeasureMarksEvent(private val value: String) : BaseEvent {
+enum class MeasureMarksEvent(value: String) : BaseEvent {
     /***  Кнопка пропустить ***/
     SKIP("tags_skip"),
     /***  Кнопка назад ***/
@@ -35,5 +35,5 @@ enum class MeasureMarksEvent(private val value: String) : BaseEvent {
      * Constant names need not match their strings (TIRED gives tags_high_exhaustion); getValue
      * returns the string, so editing it changes the value while renaming the constant does not.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,12 +5,12 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение фотографий. Диалог "Сделать фото кистей?"
  */
-enum class MeasurePhotoEvent(private val value: String) : BaseEvent {
+enum class MeasurePhotoEvent(value: String) : BaseEvent {
     /**
      * Yes answer in the hand photo request dialog.
      */
     YES("photo_request_yes"),
     NO("photo_request_no");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

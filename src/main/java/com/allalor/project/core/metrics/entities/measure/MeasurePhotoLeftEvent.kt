@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение фотографий левой кисти
  */
-enum class MeasurePhotoLeftEvent(private val value: String) : BaseEvent {
+enum class MeasurePhotoLeftEvent(value: String) : BaseEvent {
     /** Нажатие пропустить **/
     SKIP("welcome_photo_of_the_left_hand_skip"),
     /** Вход далее **/
@@ -23,5 +23,5 @@ enum class MeasurePhotoLeftEvent(private val value: String) : BaseEvent {
      * Strings match MeasurePhotoRightEvent with left in place of right; INTRO and SKIP carry a
      * welcome_ prefix, the others do not.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

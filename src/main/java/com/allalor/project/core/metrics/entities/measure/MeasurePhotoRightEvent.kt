@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение фотографий правой кисти
  */
-enum class MeasurePhotoRightEvent(private val value: String) : BaseEvent {
+enum class MeasurePhotoRightEvent(value: String) : BaseEvent {
     /** Нажатие пропустить **/
     SKIP("welcome_photo_of_the_right_hand_skip"),
     /** Вход далее **/
@@ -23,5 +23,5 @@ enum class MeasurePhotoRightEvent(private val value: String) : BaseEvent {
      * Mirrors MeasurePhotoLeftEvent constant for constant; only the hand word in each string
      * differs, and getValue returns that string.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

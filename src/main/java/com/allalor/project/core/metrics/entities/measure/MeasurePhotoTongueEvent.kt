@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение фотографий языка
  */
-enum class MeasurePhotoTongueEvent(private val value: String) : BaseEvent {
+enum class MeasurePhotoTongueEvent(value: String) : BaseEvent {
     /** Нажатие пропустить **/
     SKIP("welcome_photo_of_tongue_skip"),
     /** Нажатие далее **/
@@ -23,5 +23,5 @@ enum class MeasurePhotoTongueEvent(private val value: String) : BaseEvent {
      * Same six actions as the hand photo enums, with strings built on photo_of_tongue; INTRO and
      * SKIP use the welcome_ prefix.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

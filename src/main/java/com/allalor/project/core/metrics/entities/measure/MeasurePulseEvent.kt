@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение анализ пульса
  */
-enum class MeasurePulseEvent(private val value: String) : BaseEvent {
+enum class MeasurePulseEvent(value: String) : BaseEvent {
     /** Вход в блюпрот */
     INTRO("welcome_pulse_forward"),
     /** Нажатие старт */
@@ -24,5 +24,5 @@ enum class MeasurePulseEvent(private val value: String) : BaseEvent {
      */
     ;
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

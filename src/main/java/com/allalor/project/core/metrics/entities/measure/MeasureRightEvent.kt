@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Измерение анализа правой кисти
  */
-enum class MeasureRightEvent(private val value: String) : BaseEvent {
+enum class MeasureRightEvent(value: String) : BaseEvent {
     /** Вход в блюпрот */
     INTRO("welcome_wave_right_forward"),
     /** Нажатие старт */
@@ -26,5 +26,5 @@ enum class MeasureRightEvent(private val value: String) : BaseEvent {
     /**
      * Strings match MeasureLeftEvent with right in place of left.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,11 +5,11 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Events for the dialogs confirming that photos or wave data were sent.
  */
-enum class MeasureSendEvent(private val value: String) : BaseEvent {
+enum class MeasureSendEvent(value: String) : BaseEvent {
     /** Диалог успешной отсылки фото **/
     PHOTO("photo_photo_send"),
     /** Диалог успешной отсылки замеров **/
     WAVE("scanning_wave_data_send");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

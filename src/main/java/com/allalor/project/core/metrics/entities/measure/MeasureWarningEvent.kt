@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Ошибка при проверке наличия неоконченных измерений
  */
-enum class MeasureWarningEvent(private val value: String) : BaseEvent {
+enum class MeasureWarningEvent(value: String) : BaseEvent {
     /** Кнопка настройки **/
     SETTINGS("scanning_wave_start_warning_settings"),
     /** Кнопка подтверждения **/
@@ -16,5 +16,5 @@ enum class MeasureWarningEvent(private val value: String) : BaseEvent {
     /**
      * Three dialog buttons, each with its own string starting scanning_wave_start_warning_.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -6,7 +6,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
  * Start and success events for five numbered waves; the number in each constant matches the one in
  * its string.
  */
-enum class Measurement(private val value: String) : BaseEvent {
+enum class Measurement(value: String) : BaseEvent {
     START1("scanning_wave_1_start"),
     SUCCESS1("scanning_wave_1_success"),
 
@@ -22,5 +22,5 @@ enum class Measurement(private val value: String) : BaseEvent {
     START5("scanning_wave_5_start"),
     SUCCESS5("scanning_wave_5_success");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

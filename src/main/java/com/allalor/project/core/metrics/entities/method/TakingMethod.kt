@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Методы проведения анализа
  */
-enum class TakingMethod(private val value: String) : BaseEvent {
+enum class TakingMethod(value: String) : BaseEvent {
     /**
      * Values are plain lowercase method names, not screen event strings.
      */
@@ -14,5 +14,5 @@ enum class TakingMethod(private val value: String) : BaseEvent {
     WATCH("watch"),
     ACTENZO("actenzo");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

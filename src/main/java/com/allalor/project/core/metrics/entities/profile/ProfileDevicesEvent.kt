@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Экран управления устройствами для передачи данных
  */
-enum class ProfileDevicesEvent(private val value: String) : BaseEvent {
+enum class ProfileDevicesEvent(value: String) : BaseEvent {
     /** Подтверждение удаления устройства **/
     YES("profile_delete_device_yes"),
     /** Отмена удаления устройства **/
@@ -21,5 +21,5 @@ enum class ProfileDevicesEvent(private val value: String) : BaseEvent {
      * DELETE_START, then DELETE_SUCCESS or DELETE_FAIL for the server result; YES and NO are the
      * confirmation answers.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Редактирование профиля пользователя
  */
-enum class ProfileEditEvent(private val value: String) : BaseEvent {
+enum class ProfileEditEvent(value: String) : BaseEvent {
     /** Открытие профиля пользователя **/
     SHOW("side_menu_user_profile"),
     /** Кнопка назад **/
@@ -29,5 +29,5 @@ enum class ProfileEditEvent(private val value: String) : BaseEvent {
      * NAME, AGE, SEX and LANGUAGE mark separate field edits; YES and NO answer the save prompt,
      * and UPDATE marks sending profile data to the server.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

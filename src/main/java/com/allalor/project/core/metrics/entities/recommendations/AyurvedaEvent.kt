@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Ayurveda recommendations: back, generated (YES) or generation failed (NO).
  */
-enum class AyurvedaEvent(private val value: String) : BaseEvent {
+enum class AyurvedaEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("ayurvedic_back"),
     /** Рекомендации сформированы **/
@@ -13,5 +13,5 @@ enum class AyurvedaEvent(private val value: String) : BaseEvent {
     /** Ошибки при формировании **/
     NO("ayurvedic_no");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

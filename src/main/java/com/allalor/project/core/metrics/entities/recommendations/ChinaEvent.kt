@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Рекомендации китайской медицины
  */
-enum class ChinaEvent(private val value: String) : BaseEvent {
+enum class ChinaEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("chinese_back"),
     /** Рекомендации сформированы **/
@@ -16,5 +16,5 @@ enum class ChinaEvent(private val value: String) : BaseEvent {
     /**
      * Same BACK, YES, NO set as the other recommendation enums, with the chinese_ prefix.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Диета
  */
-enum class DietEvent(private val value: String) : BaseEvent {
+enum class DietEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("nutrition_back"),
     /** Сформировать план питания **/
@@ -14,5 +14,5 @@ enum class DietEvent(private val value: String) : BaseEvent {
     /**
      * Unlike the other recommendation enums, there is no YES or NO outcome here.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Рекомендации Гербалайф
  */
-enum class HerbalEvent(private val value: String) : BaseEvent {
+enum class HerbalEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("herbal_back"),
     /** Рекомендации сформированы **/
@@ -16,5 +16,5 @@ enum class HerbalEvent(private val value: String) : BaseEvent {
     /**
      * YES and NO record whether recommendations were generated; strings share the herbal_ prefix.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Рекомендации гомеопатии
  */
-enum class HomeopathyEvent(private val value: String) : BaseEvent {
+enum class HomeopathyEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("homeopathic_back"),
     /** Рекомендации сформированы **/
@@ -17,5 +17,5 @@ enum class HomeopathyEvent(private val value: String) : BaseEvent {
      * Strings use the homeopathic_ prefix, matching RecommendationsEvent.HOMEOPATHY's
      * recommendations_homeopathic.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }

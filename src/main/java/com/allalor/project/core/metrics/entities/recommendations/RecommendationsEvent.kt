@@ -6,7 +6,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
  * Recommendations menu entries. String words can differ from constant names: DIET uses nutrition,
  * SPORT exercise, CHINA chinese, matching the prefixes of DietEvent, SportEvent and ChinaEvent.
  */
-enum class RecommendationsEvent(private val value: String) : BaseEvent {
+enum class RecommendationsEvent(value: String) : BaseEvent {
     /** Экран назад **/
     BACK("recommendations_back"),
     /** Прогноз ваших рисков **/
@@ -26,5 +26,5 @@ enum class RecommendationsEvent(private val value: String) : BaseEvent {
     /** Отображение титульной с выбором рекомендаций **/
     MAIN("recommendations_main");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

@@ -6,7 +6,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
  * Risk forecast screen: back, symptom list, start of calculation, and two purchase entries, BUY
  * and PLAN.
  */
-enum class RisksEvent(private val value: String) : BaseEvent {
+enum class RisksEvent(value: String) : BaseEvent {
     /** Назад **/
     BACK("risks_back"),
     /** Список симптомов **/
@@ -18,5 +18,5 @@ enum class RisksEvent(private val value: String) : BaseEvent {
     /** Рекомендации (покупка) персонального плана рисков **/
     PLAN("risks_rates");
 
-    override fun getValue(): String = value
+    override val value: String = value
 }

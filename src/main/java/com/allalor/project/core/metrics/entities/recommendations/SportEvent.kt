@@ -5,7 +5,7 @@ import com.allalor.project.core.metrics.entities.BaseEvent
 /**
  * Спорт
  */
-enum class SportEvent(private val value: String) : BaseEvent {
+enum class SportEvent(value: String) : BaseEvent {
     /** Нажатие назад **/
     BACK("exercise_back"),
     /** Рекомендации сформированы **/
@@ -17,5 +17,5 @@ enum class SportEvent(private val value: String) : BaseEvent {
      * Strings use exercise_, matching RecommendationsEvent.SPORT's recommendations_exercise rather
      * than the constant name.
      */
-    override fun getValue(): String = value
+    override val value: String = value
 }
