@@ -1,7 +1,7 @@
 package com.allalor.project.data.repositories
 
 import android.content.Context
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.allalor.project.domain.boundaries.CacheBoundary
 import com.allalor.project.domain.entities.cache.CacheKey

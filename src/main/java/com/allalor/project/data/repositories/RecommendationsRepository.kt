@@ -32,12 +32,11 @@ class RecommendationsRepository(
 ): BaseRepository(), RecommendationsBoundary {
 
     /**
-     * The locale may be null and is passed as code. The response goes to the caller without any
-     * mapper.
+     * The response goes to the caller without any mapper.
      */
-    override fun getRecommendations(id: Long, locale: String?): Single<CalcResult> =
+    override fun getRecommendations(id: Long, locale: String): Single<CalcResult> =
         when (networkUtils.isNetworkAvailable()) {
-            true -> request(apiService.getRecommendations(code = locale, id = id))
+            true -> request(apiService.getRecommendations(id, locale))
             false -> error(Failure.ConnectionError)
         }
 
@@ -45,46 +44,42 @@ class RecommendationsRepository(
      * Drugs, acupuncture and herbs send the locale in a LocaleBody. Each remote list then goes
      * through its own mapper's mapToInput before reaching the caller.
      */
-    override fun getDrugs(id: Long, locale: String?): Single<List<Drug>> =
+    override fun getDrugs(id: Long, locale: String): Single<List<Drug>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
-                just = apiService.postDrugs(id, LocaleBody(locale)),
+                single = apiService.postDrugs(id, LocaleBody(locale)),
                 transform = drugsMapper::mapToInput
             )
             false -> error(Failure.ConnectionError)
         }
 
-    override fun getAcupuncture(id: Long, locale: String?): Single<List<Acupuncture>> =
+    override fun getAcupuncture(id: Long, locale: String): Single<List<Acupuncture>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
-                just = apiService.postAcupuncture(id, LocaleBody(locale)),
+                single = apiService.postAcupuncture(id, LocaleBody(locale)),
                 transform = acupuncturesMapper::mapToInput
             )
             false -> error(Failure.ConnectionError)
         }
 
-    override fun getHerbs(id: Long, locale: String?): Single<List<Herb>> =
+    override fun getHerbs(id: Long, locale: String): Single<List<Herb>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
-                just = apiService.postHerbs(id, LocaleBody(locale)),
+                single = apiService.postHerbs(id, LocaleBody(locale)),
                 transform = herbsMapper::mapToInput
             )
             false -> error(Failure.ConnectionError)
         }
 
-    /**
-     * Unlike the other calls, this one and getPrecritical require a non-null locale, so their
-     * LocaleBody always holds a value.
-     */
     override fun postReportRaw(id: Long, locale: String): Single<ReportRaw> =
         when (networkUtils.isNetworkAvailable()) {
-            true -> request(apiService.postReportRaw(id = id, body = LocaleBody(locale)))
+            true -> request(apiService.postReportRaw(id, LocaleBody(locale)))
             false -> error(Failure.ConnectionError)
         }
 
     override fun getPrecritical(id: Long, locale: String): Single<Precritical> =
         when (networkUtils.isNetworkAvailable()) {
-            true -> request(apiService.postPrecritical(id = id, body = LocaleBody(locale)))
+            true -> request(apiService.postPrecritical(id, LocaleBody(locale)))
             false -> error(Failure.ConnectionError)
         }
 
@@ -92,9 +87,9 @@ class RecommendationsRepository(
      * Returns the same CalcResult type as getRecommendations but calls getPulseResultById, where
      * the locale is passed as locale.
      */
-    override fun getPulseResult(id: Long, locale: String?): Single<CalcResult> =
+    override fun getPulseResult(id: Long, locale: String): Single<CalcResult> =
         when (networkUtils.isNetworkAvailable()) {
-            true -> request(apiService.getPulseResultById(id = id, locale = locale))
+            true -> request(apiService.getPulseResultById(id, locale))
             false -> error(Failure.ConnectionError)
         }
 }

@@ -31,16 +31,16 @@ class TransformRepository: TransformBoundary {
         return calcResults.map { result ->
             ResearchItemModelImpl(
                 id = result.resultId,
-                timestamp = result.dateTime,
+                dateTime = result.dateTime,
                 mark = result.description.mark ?: Mark.NOTHING,
                 type = if (result.organs?.isNullOrEmpty() == false)
                     ResearchItemModel.Type.REMOTE_DATABASE_SUCCESS
                 else
                     ResearchItemModel.Type.REMOTE_DATABASE_FAIL,
-                profileOverride = result.userData,
+                userData = result.userData,
                 waveId = result.waveId,
                 aidStatus = result.aidStatus,
-                disease = result.isForced ?: false
+                isForced = result.isForced ?: false
             )
         }
     }
@@ -54,10 +54,10 @@ class TransformRepository: TransformBoundary {
         return calcResults.map { result ->
             ResearchItemModelImpl(
                 id = result.resultId,
-                timestamp = result.dateTime,
+                dateTime = result.dateTime,
                 mark = result.description.mark ?: Mark.NOTHING,
                 waveId = result.waveId,
-                disease = result.isForced ?: false,
+                isForced = result.isForced ?: false,
                 type = if (result.success == PulseValidated.ERROR)
                     ResearchItemModel.Type.REMOTE_DATABASE_FAIL
                 else
@@ -72,11 +72,11 @@ class TransformRepository: TransformBoundary {
     override fun paymentsToPaymentItemModels(payments: List<Payment>, currency: PaymentCurrency): List<PaymentItemModel> {
         return payments.map { payment ->
             PaymentItemModelImpl(
-                initiatedAt = payment.initiatedDateTime,
-                confirmedAt = payment.confirmedDateTime,
-                paymentType = payment.paymentType,
+                initiatedDateTime = payment.initiatedDateTime,
+                confirmedDateTime = payment.confirmedDateTime,
+                type = payment.paymentType,
                 amount = payment.amount,
-                cancelled = payment.isCanceled,
+                isCanceled = payment.isCanceled,
                 status = payment.status,
                 currency = currency
             )
@@ -89,22 +89,22 @@ class TransformRepository: TransformBoundary {
      */
     override fun profileToSubscriptionModel(user: User): SubscriptionModel {
         val prolongStep = user.subscription?.prolongStep ?: 0
-        // Example: prolongStep 2 with prices [100, 200, 300] gives prolongPrice 200, while step 0
+        // Example: prolongStep 2 with prices [100, 200, 300] gives nextPaymentAmount 200, while step 0
         // or 4 gives -1.
         return SubscriptionModelImpl(
             type = user.subscription!!.subscriptionType,
-            endAt = user.subscription!!.endDateTime,
+            endDateTime = user.subscription!!.endDateTime,
             balance = user.balance,
             currency = user.currency,
-            canProlong = prolongStep > 0,
+            autoDebit = prolongStep > 0,
             // prolongStep is 1-based; -1 means no price is known
-            prolongPrice = if (prolongStep > 0) user.subscription?.subscriptionPrices?.getOrNull(prolongStep - 1) ?: -1 else -1,
-            measurementsLeft = user.subscription!!.measurementsLeft,
-            risksLeft = user.subscription!!.risksLeft,
-            drugsLeft = user.subscription!!.drugsLeft,
-            acupunctureLeft = user.subscription!!.acupunctureLeft,
-            reportsLeft = user.subscription!!.reportsLeft,
-            herbalLeft = user.subscription!!.herbalLeft
+            nextPaymentAmount = if (prolongStep > 0) user.subscription?.subscriptionPrices?.getOrNull(prolongStep - 1) ?: -1 else -1,
+            analysisQnt = user.subscription!!.measurementsLeft,
+            risksQnt = user.subscription!!.risksLeft,
+            drugsQnt = user.subscription!!.drugsLeft,
+            acupunctureQnt = user.subscription!!.acupunctureLeft,
+            remoteQnt = user.subscription!!.reportsLeft,
+            herbalQnt = user.subscription!!.herbalLeft
         )
     }
 
@@ -137,11 +137,11 @@ class TransformRepository: TransformBoundary {
     override fun researchesToResearchItemModels(researches: List<Research>): List<ResearchItemModel> {
         return researches.map { research -> ResearchItemModelImpl(
             id = research.id,
-            timestamp = research.timestamp!!,
+            dateTime = research.timestamp!!,
             mark = research.mark!!,
             type = ResearchItemModel.Type.LOCAL_DATABASE,
             waveId = research.waveId ?: -1,
-            profileOverride = if (research.fullName.isNullOrEmpty()) null else ProfileOverride(
+            userData = if (research.fullName.isNullOrEmpty()) null else ProfileOverride(
                 age = research.age,
                 fullName = research.fullName,
                 gender = research.gender

@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager
 
 import androidx.lifecycle.ViewModel
 
-import com.amplitude.api.Constants
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.allalor.project.background.workers.CheckNotificationWorker
@@ -25,6 +24,7 @@ import com.allalor.project.core.di.modules.logic.BleModule
 import com.allalor.project.core.di.modules.logic.BleModule_ProvideBluetoothManagerFactory
 import com.allalor.project.core.di.modules.logic.CacheModule
 import com.allalor.project.core.di.modules.logic.CacheModule_ProvideCacheRepositoryFactory
+import com.allalor.project.core.di.modules.logic.DatabaseModule
 import com.allalor.project.core.di.modules.logic.DatabaseModule_ProvideDatabaseRepositoryFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideBalancerApiFactory
@@ -230,6 +230,7 @@ import com.allalor.project.presentation.ui.viewmodels.ViewModelFactory
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 
@@ -494,7 +495,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         cacheModule: CacheModule,
         bleModule: BleModule,
         transformModule: TransformModule,
-        constants: Constants,
+        databaseModule: DatabaseModule,
         networkModule: NetworkModule,
         platformModule: PlatformModule,
         schedulersModule: SchedulersModule,
@@ -747,10 +748,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         this.provideBluetoothManagerProvider = DoubleCheck.provider(
             BleModule_ProvideBluetoothManagerFactory.create(bleModule, provideApplicationContextProvider)
         )
-        // The database repository is built from the constants argument alone; it takes no context
+        // The database repository is built from the database module alone; it takes no context
         // provider.
         this.provideDatabaseRepositoryProvider =
-            DoubleCheck.provider(DatabaseModule_ProvideDatabaseRepositoryFactory.create(constants))
+            DoubleCheck.provider(DatabaseModule_ProvideDatabaseRepositoryFactory.create(databaseModule))
         // One server repository, shared by the pulse, result, report and feedback use cases, the
         // per-activity UserUseCase and PulseUseCase, and ImageDeliveryWorker.
         this.provideServerRepositoryProvider = DoubleCheck.provider(
@@ -1071,10 +1072,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
      * both. The string-keyed map is empty, so lookups go by class only.
      */
     private fun injectYYApplication(instance: YYApplication): YYApplication {
-        instance.androidInjector = DispatchingAndroidInjector(
+        instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
         )
-        instance.coroutineWorkerInjector = DispatchingAndroidInjector(
+        instance.coroutineWorkerInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
         )
         return instance
@@ -1737,7 +1738,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
          * factory holds a single entry.
          */
         private fun injectPulseUserActivity(instance: PulseUserActivity): PulseUserActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             // A single-entry map, so this activity's factory knows only PulseUserViewModel.
@@ -1792,7 +1793,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHistoryActivity(instance: HistoryActivity): HistoryActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -1846,7 +1847,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsSoundActivity(instance: ResultsSoundActivity): ResultsSoundActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -1901,7 +1902,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsYYActivity(instance: ResultsYYActivity): ResultsYYActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -1955,7 +1956,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsActivity(instance: ResultsActivity): ResultsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2004,7 +2005,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSettingsActivity(instance: SettingsActivity): SettingsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2053,7 +2054,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectBasicStateActivity(instance: BasicStateActivity): BasicStateActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2102,7 +2103,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSymptomsActivity(instance: SymptomsActivity): SymptomsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2153,7 +2154,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRisksActivity(instance: RisksActivity): RisksActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2205,7 +2206,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRemoteActivity(instance: RemoteActivity): RemoteActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2260,7 +2261,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectAcupunctureActivity(instance: AcupunctureActivity): AcupunctureActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2311,7 +2312,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectDrugsActivity(instance: DrugsActivity): DrugsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2363,7 +2364,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHerbalActivity(instance: HerbalActivity): HerbalActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2415,7 +2416,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectDietActivity(instance: DietActivity): DietActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2464,7 +2465,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectBleScanActivity(instance: BleScanActivity): BleScanActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2516,7 +2517,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHelpActivity(instance: HelpActivity): HelpActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2567,7 +2568,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPromocodesActivity(instance: PromocodesActivity): PromocodesActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2621,7 +2622,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPromocodeApplyActivity(instance: PromocodeApplyActivity): PromocodeApplyActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2672,7 +2673,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSubscriptionsActivity(instance: SubscriptionsActivity): SubscriptionsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2726,7 +2727,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPaymentActivity(instance: PaymentActivity): PaymentActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2783,7 +2784,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectUserDevicesActivity(instance: UserDevicesActivity): UserDevicesActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -2961,7 +2962,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPaymentSettingsActivity(instance: PaymentSettingsActivity): PaymentSettingsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3022,7 +3023,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPurchaseActivity(instance: PurchaseActivity): PurchaseActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3072,7 +3073,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHomeActivity(instance: HomeActivity): HomeActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3137,7 +3138,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSubscriptionPaymentsActivity(instance: SubscriptionPaymentsActivity): SubscriptionPaymentsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3209,7 +3210,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSymptomsRecommendationsActivity(instance: SymptomsRecommendationsActivity): SymptomsRecommendationsActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             // The view model map is built, but no factory is set on this activity
@@ -3269,7 +3270,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectProfileActivity(instance: ProfileActivity): ProfileActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3329,7 +3330,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectMarkActivity(instance: MarkActivity): MarkActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3392,7 +3393,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPulseWaveActivity(instance: PulseWaveActivity): PulseWaveActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             // Read at inject time, so the Bluetooth manager is built here if it does not exist
@@ -3455,7 +3456,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRegistrationActivity(instance: RegistrationActivity): RegistrationActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
@@ -3497,7 +3498,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectAgreementActivity(instance: AgreementActivity): AgreementActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             return instance
@@ -3550,7 +3551,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSigninActivity(instance: SigninActivity): SigninActivity {
-            instance.androidInjector = DispatchingAndroidInjector(
+            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
             )
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(

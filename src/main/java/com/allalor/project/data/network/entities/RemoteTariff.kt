@@ -33,29 +33,29 @@ data class RemoteTariff(
     val subscriptionType: RemoteSubscriptionType,
     @SerializedName("subs_prices")
     @Expose
-    val subscriptionPrices: List<Long>,
+    val subscriptionPrices: MutableList<Long>,
     @SerializedName("test_prices")
     @Expose
-    val measurementPrices: List<Long>,
+    val measurementPrices: MutableList<Long>,
     @SerializedName("precritical_prices")
     @Expose
-    val risksPrices: List<Long>,
+    val risksPrices: MutableList<Long>,
     @SerializedName("acupureco_prices")
     @Expose
-    val acupuncturePrices: List<Long>,
+    val acupuncturePrices: MutableList<Long>,
     @SerializedName("drugsreco_prices")
     @Expose
-    val drugsPrices: List<Long>,
+    val drugsPrices: MutableList<Long>,
     @SerializedName("reportraw_prices")
     @Expose
-    val reportsPrices: List<Long>,
+    val reportsPrices: MutableList<Long>,
     @SerializedName("herbreco_prices")
     @Expose
-    val herbalPrices: List<Long>,
+    val herbalPrices: MutableList<Long>,
     @SerializedName("discount_subs_prices")
     @Expose
-    val subscriptionDiscountPrices: List<Long>,
+    val subscriptionDiscountPrices: MutableList<Long>,
     @SerializedName("discount_test_prices")
     @Expose
-    val measurementDiscountPrices: List<Long>
+    val measurementDiscountPrices: MutableList<Long>
 ) : Serializable

@@ -25,7 +25,7 @@ abstract class BaseRepository {
     }
 
     fun <T> processError(response: Response<*>): Single<T> {
-        val httpCode = response.raw().code()
+        val httpCode = response.raw().code
         val errorBody = response.errorBody()
         return try {
             // The error body stream can be read only once, so it is consumed here alone.
@@ -33,7 +33,7 @@ abstract class BaseRepository {
             error(Failure.ServerError(httpCode, errorDetails))
         } catch (parseException: JsonSyntaxException) {
             // Falls back to the HTTP status message when the error body is not valid JSON.
-            error(Failure.UnknownServerError(httpCode, ErrorDetails(message = response.raw().message())))
+            error(Failure.UnknownServerError(httpCode, ErrorDetails(message = response.raw().message)))
         }
     }
 
