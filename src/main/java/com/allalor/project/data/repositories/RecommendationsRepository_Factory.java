@@ -49,6 +49,7 @@ public final class RecommendationsRepository_Factory implements Factory<Recommen
       Provider<RemoteDrugsMapper> drugsMapperProvider,
       Provider<RemoteHerbsMapper> herbsMapperProvider,
       Provider<RemoteAcupuncturesMapper> acupuncturesMapperProvider) {
-    return new RecommendationsRepository_Factory(networkUtilsProvider, apiServiceProvider, drugsMapperProvider, herbsMapperProvider, acupuncturesMapperProvider);
+    return new RecommendationsRepository_Factory(networkUtilsProvider, apiServiceProvider,
+        drugsMapperProvider, herbsMapperProvider, acupuncturesMapperProvider);
   }
 }

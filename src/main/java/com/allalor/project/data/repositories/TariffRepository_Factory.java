@@ -33,8 +33,7 @@ public final class TariffRepository_Factory implements Factory<TariffRepository>
   }
 
   public static TariffRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
-      Provider<ServerApiService> apiServiceProvider,
-      Provider<RemoteTariffMapper> mapperProvider) {
+      Provider<ServerApiService> apiServiceProvider, Provider<RemoteTariffMapper> mapperProvider) {
     return new TariffRepository_Factory(networkUtilsProvider, apiServiceProvider, mapperProvider);
   }
 }

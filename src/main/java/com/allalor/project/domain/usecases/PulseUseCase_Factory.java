@@ -85,4 +85,23 @@ public final class PulseUseCase_Factory implements Factory {
     // NullPointerException, not when the factory is created.
     return new PulseUseCase(serverBoundaryProvider.get(), databaseBoundaryProvider.get(), userBoundaryProvider.get(), transformBoundaryProvider.get(), calcResultTransformerProvider.get(), userCalcResultTransformerProvider.get(), userResearchItemModelsTransformerProvider.get(), unitTransformerProvider.get(), intTransformerProvider.get(), measurementItemModelsTransformerProvider.get(), pulseWaveTransformerProvider.get(), pulseWaveCalcResultTransformerProvider.get());
   }
+
+  public static PulseUseCase_Factory create(Provider<ServerBoundary> serverBoundaryProvider,
+      Provider<DatabaseBoundary> databaseBoundaryProvider,
+      Provider<UserBoundary> userBoundaryProvider,
+      Provider<TransformBoundary> transformBoundaryProvider,
+      Provider<SimpleSingleTransformer<CalcResult>> calcResultTransformerProvider,
+      Provider<SimpleSingleTransformer<Pair<User, CalcResult>>> userCalcResultTransformerProvider,
+      Provider<SimpleSingleTransformer<Pair<User, List<ResearchItemModel>>>> userResearchItemModelsTransformerProvider,
+      Provider<SimpleSingleTransformer<Unit>> unitTransformerProvider,
+      Provider<SimpleSingleTransformer<Integer>> intTransformerProvider,
+      Provider<SimpleSingleTransformer<List<MeasurementItemModel>>> measurementItemModelsTransformerProvider,
+      Provider<SimpleSingleTransformer<PulseWave>> pulseWaveTransformerProvider,
+      Provider<SimpleSingleTransformer<Pair<PulseWave, CalcResult>>> pulseWaveCalcResultTransformerProvider) {
+    return new PulseUseCase_Factory(serverBoundaryProvider, databaseBoundaryProvider,
+        userBoundaryProvider, transformBoundaryProvider, calcResultTransformerProvider,
+        userCalcResultTransformerProvider, userResearchItemModelsTransformerProvider,
+        unitTransformerProvider, intTransformerProvider, measurementItemModelsTransformerProvider,
+        pulseWaveTransformerProvider, pulseWaveCalcResultTransformerProvider);
+  }
 }

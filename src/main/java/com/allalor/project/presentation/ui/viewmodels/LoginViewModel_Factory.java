@@ -27,4 +27,9 @@ public final class LoginViewModel_Factory implements Factory {
   public Object get() {
     return new LoginViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static LoginViewModel_Factory create(Provider<Application> appProvider,
+      Provider<AuthUseCase> useCaseProvider) {
+    return new LoginViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

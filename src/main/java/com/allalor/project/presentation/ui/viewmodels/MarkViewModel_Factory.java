@@ -33,4 +33,9 @@ public final class MarkViewModel_Factory implements Factory {
     return new MarkViewModel(appProvider.get(), useCaseProvider.get(), cacheBoundaryProvider.get());
 
   }
+
+  public static MarkViewModel_Factory create(Provider<Application> appProvider,
+      Provider<DatabaseUseCase> useCaseProvider, Provider<CacheBoundary> cacheBoundaryProvider) {
+    return new MarkViewModel_Factory(appProvider, useCaseProvider, cacheBoundaryProvider);
+  }
 }

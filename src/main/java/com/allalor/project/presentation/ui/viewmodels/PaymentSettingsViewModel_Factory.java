@@ -27,4 +27,9 @@ public final class PaymentSettingsViewModel_Factory implements Factory {
   public Object get() {
     return new PaymentSettingsViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static PaymentSettingsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserUseCase> useCaseProvider) {
+    return new PaymentSettingsViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

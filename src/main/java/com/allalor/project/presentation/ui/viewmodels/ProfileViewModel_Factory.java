@@ -29,4 +29,8 @@ public final class ProfileViewModel_Factory implements Factory {
 
   }
 
+  public static ProfileViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserUseCase> useCaseProvider) {
+    return new ProfileViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

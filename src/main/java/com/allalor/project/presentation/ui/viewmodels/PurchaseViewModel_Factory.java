@@ -27,4 +27,9 @@ public final class PurchaseViewModel_Factory implements Factory {
   public Object get() {
     return new PurchaseViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static PurchaseViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserUseCase> useCaseProvider) {
+    return new PurchaseViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

@@ -27,4 +27,9 @@ public final class RegistrationViewModel_Factory implements Factory {
   public Object get() {
     return new RegistrationViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static RegistrationViewModel_Factory create(Provider<Application> appProvider,
+      Provider<AuthUseCase> useCaseProvider) {
+    return new RegistrationViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

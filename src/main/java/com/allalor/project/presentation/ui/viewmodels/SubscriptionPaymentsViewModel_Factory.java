@@ -27,4 +27,9 @@ public final class SubscriptionPaymentsViewModel_Factory implements Factory {
   public Object get() {
     return new SubscriptionPaymentsViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static SubscriptionPaymentsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UserUseCase> useCaseProvider) {
+    return new SubscriptionPaymentsViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

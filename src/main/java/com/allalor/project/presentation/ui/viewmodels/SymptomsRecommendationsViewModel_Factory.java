@@ -27,4 +27,9 @@ public final class SymptomsRecommendationsViewModel_Factory implements Factory {
   public Object get() {
     return new SymptomsRecommendationsViewModel(appProvider.get(), useCaseProvider.get());
   }
+
+  public static SymptomsRecommendationsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<PulseUseCase> useCaseProvider) {
+    return new SymptomsRecommendationsViewModel_Factory(appProvider, useCaseProvider);
+  }
 }

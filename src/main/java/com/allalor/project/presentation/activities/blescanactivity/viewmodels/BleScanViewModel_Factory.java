@@ -26,4 +26,9 @@ public final class BleScanViewModel_Factory implements Factory<BleScanViewModel>
   public BleScanViewModel get() {
     return new BleScanViewModel(mBluetoothManagerProvider.get(), appProvider.get());
   }
+
+  public static BleScanViewModel_Factory create(Provider<BluetoothManager> mBluetoothManagerProvider,
+      Provider<Application> appProvider) {
+    return new BleScanViewModel_Factory(mBluetoothManagerProvider, appProvider);
+  }
 }

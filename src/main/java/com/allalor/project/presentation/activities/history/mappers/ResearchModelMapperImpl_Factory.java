@@ -14,4 +14,8 @@ public final class ResearchModelMapperImpl_Factory implements Factory<ResearchMo
   public static final class InstanceHolder {
     public static final ResearchModelMapperImpl_Factory INSTANCE = new ResearchModelMapperImpl_Factory();
   }
+
+  public static ResearchModelMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -45,4 +45,12 @@ public final class HistoryViewModel_Factory implements Factory<HistoryViewModel>
         deleteResearchInteractorProvider.get(),
         researchModelMapperProvider.get());
   }
+
+  public static HistoryViewModel_Factory create(Provider<Application> appProvider,
+      Provider<GetUserResearchesInteractor> getUserResearchesInteractorProvider,
+      Provider<DeleteFromDBInteractor> deleteResearchInteractorProvider,
+      Provider<ResearchModelMapper> researchModelMapperProvider) {
+    return new HistoryViewModel_Factory(appProvider, getUserResearchesInteractorProvider,
+        deleteResearchInteractorProvider, researchModelMapperProvider);
+  }
 }

@@ -32,4 +32,9 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     return new HomeViewModel(
         getUserInteractorProvider.get(), cacheBoundaryProvider.get(), appProvider.get());
   }
+
+  public static HomeViewModel_Factory create(Provider<GetUserInteractor> getUserInteractorProvider,
+      Provider<CacheBoundary> cacheBoundaryProvider, Provider<Application> appProvider) {
+    return new HomeViewModel_Factory(getUserInteractorProvider, cacheBoundaryProvider, appProvider);
+  }
 }

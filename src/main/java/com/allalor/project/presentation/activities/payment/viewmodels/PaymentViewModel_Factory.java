@@ -57,4 +57,16 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
         resumeSubscriptionInteractorProvider.get(),
         appProvider.get());
   }
+
+  public static PaymentViewModel_Factory create(Provider<GetUserTariffsInteractor> getUserTariffsInteractorProvider,
+      Provider<PostPaymentInteractor> postPaymentInteractorProvider,
+      Provider<PutGoogleTokenInteractor> putGoogleTokenInteractorProvider,
+      Provider<PostPurchaseMeasurementsInteractor> postPurchaseMeasurementsInteractorProvider,
+      Provider<ResumeSubscriptionInteractor> resumeSubscriptionInteractorProvider,
+      Provider<Application> appProvider) {
+    return new PaymentViewModel_Factory(getUserTariffsInteractorProvider,
+        postPaymentInteractorProvider, putGoogleTokenInteractorProvider,
+        postPurchaseMeasurementsInteractorProvider, resumeSubscriptionInteractorProvider,
+        appProvider);
+  }
 }

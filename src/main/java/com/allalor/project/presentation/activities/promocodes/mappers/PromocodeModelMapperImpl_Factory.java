@@ -15,4 +15,8 @@ public final class PromocodeModelMapperImpl_Factory implements Factory<Promocode
   public static final class InstanceHolder {
     public static final PromocodeModelMapperImpl_Factory INSTANCE = new PromocodeModelMapperImpl_Factory();
   }
+
+  public static PromocodeModelMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -27,4 +27,9 @@ public final class PromocodeApplyViewModel_Factory implements Factory<PromocodeA
   public PromocodeApplyViewModel get() {
     return new PromocodeApplyViewModel(postPromocodeInteractorProvider.get(), appProvider.get());
   }
+
+  public static PromocodeApplyViewModel_Factory create(Provider<PostPromocodeInteractor> postPromocodeInteractorProvider,
+      Provider<Application> appProvider) {
+    return new PromocodeApplyViewModel_Factory(postPromocodeInteractorProvider, appProvider);
+  }
 }

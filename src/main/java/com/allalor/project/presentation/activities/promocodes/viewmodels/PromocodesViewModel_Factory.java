@@ -36,4 +36,10 @@ public final class PromocodesViewModel_Factory implements Factory<PromocodesView
     return new PromocodesViewModel(
         getPromocodesInteractorProvider.get(), promocodeMapperProvider.get(), appProvider.get());
   }
+
+  public static PromocodesViewModel_Factory create(Provider<GetPromocodesInteractor> getPromocodesInteractorProvider,
+      Provider<PromocodeModelMapper> promocodeMapperProvider, Provider<Application> appProvider) {
+    return new PromocodesViewModel_Factory(getPromocodesInteractorProvider, promocodeMapperProvider,
+        appProvider);
+  }
 }

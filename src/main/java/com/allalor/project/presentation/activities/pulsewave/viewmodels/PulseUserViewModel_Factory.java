@@ -27,4 +27,9 @@ public final class PulseUserViewModel_Factory implements Factory<PulseUserViewMo
   public PulseUserViewModel get() {
     return new PulseUserViewModel(appProvider.get(), updateInteractorProvider.get());
   }
+
+  public static PulseUserViewModel_Factory create(Provider<Application> appProvider,
+      Provider<UpdateResearchUserDataInteractor> updateInteractorProvider) {
+    return new PulseUserViewModel_Factory(appProvider, updateInteractorProvider);
+  }
 }

@@ -27,4 +27,9 @@ public final class BasicStateViewModel_Factory implements Factory<BasicStateView
   public BasicStateViewModel get() {
     return new BasicStateViewModel(appProvider.get(), getResultInteractorProvider.get());
   }
+
+  public static BasicStateViewModel_Factory create(Provider<Application> appProvider,
+      Provider<GetYYResultInteractor> getResultInteractorProvider) {
+    return new BasicStateViewModel_Factory(appProvider, getResultInteractorProvider);
+  }
 }

@@ -46,4 +46,12 @@ public final class DietViewModel_Factory implements Factory<DietViewModel> {
         getUserRecommendationsInteractorProvider.get(),
         cacheBoundaryProvider.get());
   }
+
+  public static DietViewModel_Factory create(Provider<Application> appProvider,
+      Provider<GetRecommendationsInteractor> getRecommendationsInteractorProvider,
+      Provider<GetUserRecommendationsInteractor> getUserRecommendationsInteractorProvider,
+      Provider<CacheBoundary> cacheBoundaryProvider) {
+    return new DietViewModel_Factory(appProvider, getRecommendationsInteractorProvider,
+        getUserRecommendationsInteractorProvider, cacheBoundaryProvider);
+  }
 }

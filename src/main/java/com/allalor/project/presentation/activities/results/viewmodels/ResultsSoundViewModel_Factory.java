@@ -40,4 +40,11 @@ public final class ResultsSoundViewModel_Factory implements Factory<ResultsSound
     // provider once.
     return new ResultsSoundViewModel(postPulseWaveInteractorProvider.get(), getPulseWaveInteractorProvider.get(), cacheBoundaryProvider.get(), appProvider.get());
   }
+
+  public static ResultsSoundViewModel_Factory create(Provider<PostPulseWaveSoundInteractor> postPulseWaveInteractorProvider,
+      Provider<GetPulseWaveInteractor> getPulseWaveInteractorProvider,
+      Provider<CacheBoundary> cacheBoundaryProvider, Provider<Application> appProvider) {
+    return new ResultsSoundViewModel_Factory(postPulseWaveInteractorProvider,
+        getPulseWaveInteractorProvider, cacheBoundaryProvider, appProvider);
+  }
 }

@@ -24,4 +24,9 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
   public SettingsViewModel get() {
     return new SettingsViewModel(getVersionInteractorProvider.get(), appProvider.get());
   }
+
+  public static SettingsViewModel_Factory create(Provider<GetVersionInteractor> getVersionInteractorProvider,
+      Provider<Application> appProvider) {
+    return new SettingsViewModel_Factory(getVersionInteractorProvider, appProvider);
+  }
 }

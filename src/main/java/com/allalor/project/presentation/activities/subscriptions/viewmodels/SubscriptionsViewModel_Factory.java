@@ -33,4 +33,11 @@ public final class SubscriptionsViewModel_Factory implements Factory<Subscriptio
   public SubscriptionsViewModel get() {
     return new SubscriptionsViewModel(getUserTariffsInteractorProvider.get(), resumeSubscriptionInteractorProvider.get(), appProvider.get());
   }
+
+  public static SubscriptionsViewModel_Factory create(Provider<GetUserTariffsInteractor> getUserTariffsInteractorProvider,
+      Provider<ResumeSubscriptionInteractor> resumeSubscriptionInteractorProvider,
+      Provider<Application> appProvider) {
+    return new SubscriptionsViewModel_Factory(getUserTariffsInteractorProvider,
+        resumeSubscriptionInteractorProvider, appProvider);
+  }
 }

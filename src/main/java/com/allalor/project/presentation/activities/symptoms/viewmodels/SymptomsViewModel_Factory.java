@@ -24,4 +24,9 @@ public final class SymptomsViewModel_Factory implements Factory<SymptomsViewMode
   public SymptomsViewModel get() {
     return new SymptomsViewModel(appProvider.get(), getUserRecommendationsInteractorProvider.get());
   }
+
+  public static SymptomsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<GetUserRecommendationsInteractor> getUserRecommendationsInteractorProvider) {
+    return new SymptomsViewModel_Factory(appProvider, getUserRecommendationsInteractorProvider);
+  }
 }

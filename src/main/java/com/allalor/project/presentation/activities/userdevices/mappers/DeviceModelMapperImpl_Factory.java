@@ -15,4 +15,8 @@ public final class DeviceModelMapperImpl_Factory implements Factory<DeviceModelM
   public static final class InstanceHolder {
     public static final DeviceModelMapperImpl_Factory INSTANCE = new DeviceModelMapperImpl_Factory();
   }
+
+  public static DeviceModelMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -15,4 +15,8 @@ public final class UserModelMapperImpl_Factory implements Factory<UserModelMappe
   public static final class InstanceHolder {
     public static final UserModelMapperImpl_Factory INSTANCE = new UserModelMapperImpl_Factory();
   }
+
+  public static UserModelMapperImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
 }

@@ -58,4 +58,15 @@ public final class UserDevicesViewModel_Factory implements Factory<UserDevicesVi
   public UserDevicesViewModel get() {
     return new UserDevicesViewModel(getUserDevicesInteractorProvider.get(), updateUserInteractorProvider.get(), deleteDeviceInteractorProvider.get(), userMapperProvider.get(), deviceUtilsProvider.get(), cacheProvider.get(), deviceMapperProvider.get(), appProvider.get());
   }
+
+  public static UserDevicesViewModel_Factory create(Provider<GetUserDevicesInteractor> getUserDevicesInteractorProvider,
+      Provider<UpdateUserInteractor> updateUserInteractorProvider,
+      Provider<DeleteDeviceInteractor> deleteDeviceInteractorProvider,
+      Provider<UserModelMapper> userMapperProvider, Provider<DeviceUtils> deviceUtilsProvider,
+      Provider<CacheBoundary> cacheProvider, Provider<DeviceModelMapper> deviceMapperProvider,
+      Provider<Application> appProvider) {
+    return new UserDevicesViewModel_Factory(getUserDevicesInteractorProvider,
+        updateUserInteractorProvider, deleteDeviceInteractorProvider, userMapperProvider,
+        deviceUtilsProvider, cacheProvider, deviceMapperProvider, appProvider);
+  }
 }
