@@ -44,12 +44,15 @@ public final class RecommendationsRepository_Factory implements Factory<Recommen
     return new RecommendationsRepository(networkUtilsProvider.get(), apiServiceProvider.get(), drugsMapperProvider.get(), herbsMapperProvider.get(), acupuncturesMapperProvider.get());
   }
 
+  @SuppressWarnings("unchecked")
   public static RecommendationsRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
       Provider<ServerApiService> apiServiceProvider,
-      Provider<RemoteDrugsMapper> drugsMapperProvider,
-      Provider<RemoteHerbsMapper> herbsMapperProvider,
-      Provider<RemoteAcupuncturesMapper> acupuncturesMapperProvider) {
+      Provider<? extends RemoteDrugsMapper> drugsMapperProvider,
+      Provider<? extends RemoteHerbsMapper> herbsMapperProvider,
+      Provider<? extends RemoteAcupuncturesMapper> acupuncturesMapperProvider) {
     return new RecommendationsRepository_Factory(networkUtilsProvider, apiServiceProvider,
-        drugsMapperProvider, herbsMapperProvider, acupuncturesMapperProvider);
+        (Provider<RemoteDrugsMapper>) drugsMapperProvider,
+        (Provider<RemoteHerbsMapper>) herbsMapperProvider,
+        (Provider<RemoteAcupuncturesMapper>) acupuncturesMapperProvider);
   }
 }

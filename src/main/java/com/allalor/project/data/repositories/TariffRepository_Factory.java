@@ -32,8 +32,11 @@ public final class TariffRepository_Factory implements Factory<TariffRepository>
     return new TariffRepository(networkUtilsProvider.get(), apiServiceProvider.get(), mapperProvider.get());
   }
 
+  @SuppressWarnings("unchecked")
   public static TariffRepository_Factory create(Provider<INetworkUtils> networkUtilsProvider,
-      Provider<ServerApiService> apiServiceProvider, Provider<RemoteTariffMapper> mapperProvider) {
-    return new TariffRepository_Factory(networkUtilsProvider, apiServiceProvider, mapperProvider);
+      Provider<ServerApiService> apiServiceProvider,
+      Provider<? extends RemoteTariffMapper> mapperProvider) {
+    return new TariffRepository_Factory(networkUtilsProvider, apiServiceProvider,
+        (Provider<RemoteTariffMapper>) mapperProvider);
   }
 }

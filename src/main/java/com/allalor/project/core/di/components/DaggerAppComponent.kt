@@ -618,7 +618,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 provideConnectionSpecsProvider,
                 provideServerResponseInterceptorProvider,
                 1
-            ))
+            ) as Provider<OkHttpClient>)
         // Kept apart from the token and server Gson instances; a change to one does not reach the
         // other Retrofits.
         this.provideBalancerGsonProvider =
@@ -670,7 +670,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 provideInternetConnectionInterceptorProvider,
                 provideServerResponseInterceptorProvider,
                 0
-            ))
+            ) as Provider<OkHttpClient>)
         // Separate Gson for the token Retrofit.
         this.provideTokenGsonProvider =
             DoubleCheck.provider(NetworkModule_ProvideTokenGsonFactory.create(networkModule))
@@ -742,7 +742,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         // memoized by this component.
         this.userRepositoryProvider = UserRepository_Factory(networkUtilsProvider,
             provideServerApiProvider, remoteUserMapperImplProvider, 0
-        )
+        ) as Provider<UserRepository>
         // One Bluetooth manager per component. BleScanViewModel and PulseWaveActivity's field
         // receive this same object.
         this.provideBluetoothManagerProvider = DoubleCheck.provider(

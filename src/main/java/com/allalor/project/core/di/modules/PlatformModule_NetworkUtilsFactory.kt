@@ -3,6 +3,7 @@ package com.allalor.project.core.di.modules
 import android.content.Context
 
 import com.allalor.project.core.platform.NetworkUtils
+import com.allalor.project.data.network.INetworkUtils
 
 import dagger.internal.Factory
 
@@ -11,7 +12,7 @@ import javax.inject.Provider
 class PlatformModule_NetworkUtilsFactory(
     module: PlatformModule,
     appContextProvider: Provider<Context>
-) : Factory<NetworkUtils> {
+) : Factory<INetworkUtils> {
 
     @JvmField val module: PlatformModule = module
     @JvmField val appContextProvider: Provider<Context> = appContextProvider
@@ -20,7 +21,7 @@ class PlatformModule_NetworkUtilsFactory(
      * Each get() builds a new NetworkUtils from the provider's Context, so this factory keeps no
      * instance between calls.
      */
-    override fun get(): NetworkUtils {
+    override fun get(): INetworkUtils {
         val appContext: Context = appContextProvider.get()
         return NetworkUtils(appContext)
     }

@@ -1,12 +1,13 @@
 package com.allalor.project.core.di.modules;
 
+import io.reactivex.Scheduler;
 import dagger.internal.Factory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
-public final class SchedulersModule_MainSchedulerFactory implements Factory {
+public final class SchedulersModule_MainSchedulerFactory implements Factory<Scheduler> {
   public final SchedulersModule module;
 
   public SchedulersModule_MainSchedulerFactory(SchedulersModule module) {
@@ -14,7 +15,7 @@ public final class SchedulersModule_MainSchedulerFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public Scheduler get() {
     Objects.requireNonNull(module);
     // The module is only null-checked; the scheduler comes from AndroidSchedulers, not from the
     // module.

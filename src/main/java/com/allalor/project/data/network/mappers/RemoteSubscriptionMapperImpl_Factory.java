@@ -19,7 +19,9 @@ public final class RemoteSubscriptionMapperImpl_Factory implements Factory<Remot
     return new RemoteSubscriptionMapperImpl(mapperProvider.get());
   }
 
-  public static RemoteSubscriptionMapperImpl_Factory create(Provider<RemoteSubscriptionTypeMapper> mapperProvider) {
-    return new RemoteSubscriptionMapperImpl_Factory(mapperProvider);
+  @SuppressWarnings("unchecked")
+  public static RemoteSubscriptionMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteSubscriptionMapperImpl_Factory((Provider<RemoteSubscriptionTypeMapper>) mapperProvider);
   }
 }

@@ -18,7 +18,9 @@ public final class RemoteTariffMapperImpl_Factory implements Factory<RemoteTarif
     return new RemoteTariffMapperImpl(mapperProvider.get());
   }
 
-  public static RemoteTariffMapperImpl_Factory create(Provider<RemoteSubscriptionTypeMapper> mapperProvider) {
-    return new RemoteTariffMapperImpl_Factory(mapperProvider);
+  @SuppressWarnings("unchecked")
+  public static RemoteTariffMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteTariffMapperImpl_Factory((Provider<RemoteSubscriptionTypeMapper>) mapperProvider);
   }
 }

@@ -19,7 +19,9 @@ public final class RemoteUserMapperImpl_Factory implements Factory<RemoteUserMap
     return new RemoteUserMapperImpl(mapperProvider.get());
   }
 
-  public static RemoteUserMapperImpl_Factory create(Provider<RemoteSubscriptionMapper> mapperProvider) {
-    return new RemoteUserMapperImpl_Factory(mapperProvider);
+  @SuppressWarnings("unchecked")
+  public static RemoteUserMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionMapper> mapperProvider) {
+    return new RemoteUserMapperImpl_Factory((Provider<RemoteSubscriptionMapper>) mapperProvider);
   }
 }

@@ -3,6 +3,7 @@ package com.allalor.project.core.di.modules.logic
 import android.content.Context
 
 import com.allalor.project.data.repositories.CacheRepository
+import com.allalor.project.domain.boundaries.CacheBoundary
 
 import dagger.internal.Factory
 
@@ -11,7 +12,7 @@ import javax.inject.Provider
 class CacheModule_ProvideCacheRepositoryFactory(
     module: CacheModule,
     contextProvider: Provider<Context>
-) : Factory<CacheRepository> {
+) : Factory<CacheBoundary> {
 
     @JvmField val module: CacheModule = module
     @JvmField val contextProvider: Provider<Context> = contextProvider
@@ -20,7 +21,7 @@ class CacheModule_ProvideCacheRepositoryFactory(
      * Each call constructs a new CacheRepository; whether callers share one depends on how this
      * factory is scoped.
      */
-    override fun get(): CacheRepository {
+    override fun get(): CacheBoundary {
         val context: Context = contextProvider.get()
         return CacheRepository(context)
     }

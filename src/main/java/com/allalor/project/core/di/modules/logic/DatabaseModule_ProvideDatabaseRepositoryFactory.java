@@ -1,5 +1,6 @@
 package com.allalor.project.core.di.modules.logic;
 
+import com.allalor.project.domain.boundaries.DatabaseBoundary;
 import com.allalor.project.data.repositories.DatabaseRepository;
 
 import dagger.internal.Factory;
@@ -7,7 +8,7 @@ import dagger.internal.Factory;
 import java.util.Objects;
 
 public final class DatabaseModule_ProvideDatabaseRepositoryFactory
-    implements Factory {
+    implements Factory<DatabaseBoundary> {
   public final DatabaseModule module;
 
   public DatabaseModule_ProvideDatabaseRepositoryFactory(DatabaseModule module) {
@@ -15,7 +16,7 @@ public final class DatabaseModule_ProvideDatabaseRepositoryFactory
   }
 
   @Override
-  public Object get() {
+  public DatabaseBoundary get() {
     Objects.requireNonNull(module);
     // The module is only null-checked, and each get() call builds a new DatabaseRepository.
     return new DatabaseRepository();

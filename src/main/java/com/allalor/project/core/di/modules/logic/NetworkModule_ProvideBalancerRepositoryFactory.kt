@@ -1,6 +1,7 @@
 package com.allalor.project.core.di.modules.logic
 
 import com.allalor.project.data.network.api.BalancerApi
+import com.allalor.project.domain.boundaries.BalancerBoundary
 import com.allalor.project.data.repositories.BalancerRepository
 
 import dagger.internal.Factory
@@ -10,7 +11,7 @@ import javax.inject.Provider
 class NetworkModule_ProvideBalancerRepositoryFactory(
     module: NetworkModule,
     apiProvider: Provider<BalancerApi>
-) : Factory<BalancerRepository> {
+) : Factory<BalancerBoundary> {
 
     @JvmField val module: NetworkModule = module
     @JvmField val apiProvider: Provider<BalancerApi> = apiProvider
@@ -19,7 +20,7 @@ class NetworkModule_ProvideBalancerRepositoryFactory(
      * Wraps whatever BalancerApi the provider returns; each call constructs a separate repository
      * around it.
      */
-    override fun get(): BalancerRepository {
+    override fun get(): BalancerBoundary {
         val api: BalancerApi = apiProvider.get()
         return BalancerRepository(api)
     }

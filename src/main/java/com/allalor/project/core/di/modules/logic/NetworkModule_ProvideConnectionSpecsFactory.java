@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import okhttp3.ConnectionSpec;
 import okhttp3.TlsVersion;
 
-public final class NetworkModule_ProvideConnectionSpecsFactory implements Factory {
+public final class NetworkModule_ProvideConnectionSpecsFactory implements Factory<List<ConnectionSpec>> {
   public final NetworkModule module;
 
   public NetworkModule_ProvideConnectionSpecsFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class NetworkModule_ProvideConnectionSpecsFactory implements Factor
   }
 
   @Override
-  public Object get() {
+  public List<ConnectionSpec> get() {
     Objects.requireNonNull(module);
     ConnectionSpec[] specs = new ConnectionSpec[3];
     // Modern TLS restricted to TLS 1.2
@@ -30,7 +30,7 @@ public final class NetworkModule_ProvideConnectionSpecsFactory implements Factor
     specs[1] = ConnectionSpec.COMPATIBLE_TLS;
     // Without CLEARTEXT, plain http URLs would be refused.
     specs[2] = ConnectionSpec.CLEARTEXT;
-    List list = CollectionsKt.listOf(specs);
+    List<ConnectionSpec> list = CollectionsKt.listOf(specs);
     Objects.requireNonNull(list, "Cannot return null from a non-@Nullable @Provides method");
     return list;
   }

@@ -1,5 +1,6 @@
 package com.allalor.project.core.di.modules.logic;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.allalor.project.domain.adapters.OffsetDateTimeAdapter;
 
@@ -9,7 +10,7 @@ import java.util.Objects;
 
 import org.threeten.bp.OffsetDateTime;
 
-public final class NetworkModule_ProvideServerGsonFactory implements Factory {
+public final class NetworkModule_ProvideServerGsonFactory implements Factory<Gson> {
   public final NetworkModule module;
 
   public NetworkModule_ProvideServerGsonFactory(NetworkModule module) {
@@ -17,7 +18,7 @@ public final class NetworkModule_ProvideServerGsonFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public Gson get() {
     Objects.requireNonNull(module);
     GsonBuilder builder = new GsonBuilder();
     builder.setLenient();

@@ -1,6 +1,7 @@
 package com.allalor.project.core.di.modules.logic
 
 import com.allalor.project.data.network.api.ServerApiService
+import com.allalor.project.domain.boundaries.ServerBoundary
 import com.allalor.project.data.repositories.ServerRepository
 
 import dagger.internal.Factory
@@ -10,7 +11,7 @@ import javax.inject.Provider
 class NetworkModule_ProvideServerRepositoryFactory(
     module: NetworkModule,
     apiServiceProvider: Provider<ServerApiService>
-) : Factory<ServerRepository> {
+) : Factory<ServerBoundary> {
 
     @JvmField val module: NetworkModule = module
     @JvmField val apiServiceProvider: Provider<ServerApiService> = apiServiceProvider
@@ -19,7 +20,7 @@ class NetworkModule_ProvideServerRepositoryFactory(
      * Each call wraps the provider's ServerApiService in a new ServerRepository; nothing here
      * keeps an instance.
      */
-    override fun get(): ServerRepository {
+    override fun get(): ServerBoundary {
         val apiService: ServerApiService = apiServiceProvider.get()
         return ServerRepository(apiService)
     }

@@ -13,9 +13,9 @@ class NetworkModule_ProvideServerRetrofitFactory(
 	private val module: NetworkModule,
 	private val clientProvider: Provider<OkHttpClient>,
 	private val gsonProvider: Provider<Gson>
-) : Factory<Any> {
+) : Factory<Retrofit> {
 
-	override fun get(): Any =
+	override fun get(): Retrofit =
 		run {
 			val client = clientProvider.get()
 			val gson = gsonProvider.get()

@@ -5,8 +5,8 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-class NetworkModule_ProvideTokenApiFactory(private val module: NetworkModule, private val retrofitProvider: Provider<Retrofit>) : Factory<Any> {
-	override fun get(): Any =
+class NetworkModule_ProvideTokenApiFactory(private val module: NetworkModule, private val retrofitProvider: Provider<Retrofit>) : Factory<TokenApi> {
+	override fun get(): TokenApi =
 		run {
 			val retrofit = retrofitProvider.get()
 			// create() throws IllegalArgumentException unless TokenApi is an interface; each call

@@ -1,12 +1,13 @@
 package com.allalor.project.core.di.modules.logic;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class NetworkModule_ProvideTokenGsonFactory implements Factory {
+public final class NetworkModule_ProvideTokenGsonFactory implements Factory<Gson> {
   public final NetworkModule module;
 
   public NetworkModule_ProvideTokenGsonFactory(NetworkModule module) {
@@ -14,7 +15,7 @@ public final class NetworkModule_ProvideTokenGsonFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public Gson get() {
     Objects.requireNonNull(module);
     GsonBuilder builder = new GsonBuilder();
     builder.setLenient();

@@ -13,12 +13,12 @@ class NetworkModule_ProvideTokenRetrofitFactory(
 	private val clientProvider: Provider<*>,
 	private val gsonProvider: Provider<*>,
 	private val classId: Int
-) : Factory<Any> {
+) : Factory<Retrofit> {
 
 	/**
 	 * Both branches build the same Retrofit, so classId does not change the result.
 	 */
-	override fun get(): Any =
+	override fun get(): Retrofit =
 		when (classId) {
 			0 -> {
 				run {

@@ -1,5 +1,6 @@
 package com.allalor.project.core.di.modules.logic;
 
+import com.allalor.project.domain.boundaries.TransformBoundary;
 import com.allalor.project.data.repositories.TransformRepository;
 
 import dagger.internal.Factory;
@@ -7,7 +8,7 @@ import dagger.internal.Factory;
 import java.util.Objects;
 
 public final class TransformModule_ProvideTransformerRepositoryFactory
-    implements Factory {
+    implements Factory<TransformBoundary> {
   public final TransformModule module;
 
   public TransformModule_ProvideTransformerRepositoryFactory(TransformModule module) {
@@ -15,7 +16,7 @@ public final class TransformModule_ProvideTransformerRepositoryFactory
   }
 
   @Override
-  public Object get() {
+  public TransformBoundary get() {
     Objects.requireNonNull(module);
     // The module is only null-checked, and each get() call returns a new TransformRepository.
     return new TransformRepository();
