@@ -3,10 +3,16 @@
 # ./build.sh start - builds the app and starts it under Robolectric, its host here (see README.md)
 set -euo pipefail
 cd "$(dirname "$0")"
+missing=""
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  missing="aapt android-framework-res"
+fi
+# gcc builds the stand-in for the app's native core (stubs/native)
+command -v gcc >/dev/null || missing="$missing gcc libc6-dev"
+if [ -n "$missing" ]; then
   sudo=""; [ "$(id -u)" -eq 0 ] || sudo=sudo
   $sudo apt-get update -qq
-  $sudo apt-get install -y -qq aapt android-framework-res
+  $sudo apt-get install -y -qq $missing
 fi
 case "${1:-test}" in
   test) mvn -B test ;;

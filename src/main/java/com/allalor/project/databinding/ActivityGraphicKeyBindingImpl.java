@@ -38,9 +38,7 @@ public class ActivityGraphicKeyBindingImpl extends ActivityGraphicKeyBinding  {
         sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.layout_header, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
-        // This id comes from com.stripe.android.R rather than the app's R, so the view must carry
-        // that id for slot 5 to be filled.
-        sViewsWithIds.put(com.stripe.android.R.id.fragment_container, 5);
+        sViewsWithIds.put(ru.nlpproject.omnio.R.id.fragment_container, 5);
         sViewsWithIds.put(R.id.inner_container, 6);
         sViewsWithIds.put(R.id.layout_footer, 7);
         sViewsWithIds.put(R.id.bottom_container, 8);

@@ -18,8 +18,7 @@ public class ActivityMeasurementsPurchaseBindingImpl extends ActivityMeasurement
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.image_view, 2);
-        // The layout slot is keyed by an id from the Stripe library's R class, not from the app's.
-        sViewsWithIds.put(com.stripe.android.R.id.layout, 3);
+        sViewsWithIds.put(ru.nlpproject.omnio.R.id.layout, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(R.id.btn_buy, 5);
     }

@@ -20,7 +20,7 @@ public class ActivityStartScreensBindingImpl extends ActivityStartScreensBinding
             new int[] {1},
             new int[] {ru.nlpproject.omnio.R.layout.layout_app_bar_light});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.fragment_container, 2);
+        sViewsWithIds.put(ru.nlpproject.omnio.R.id.fragment_container, 2);
     }
     @Nullable
     public final LayoutAppBarLightBinding mboundView0;

@@ -36,7 +36,7 @@ public class ActivitySubscriptionPaymentsBindingImpl extends ActivitySubscriptio
         // Views with ids fill slots 20 to 40; views without ids are found by their layout tags in
         // slots 1 to 18.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.stripe.android.R.id.fragment_container, 20);
+        sViewsWithIds.put(ru.nlpproject.omnio.R.id.fragment_container, 20);
         sViewsWithIds.put(R.id.appCompatTextView, 21);
         sViewsWithIds.put(R.id.layout_string1, 22);
         sViewsWithIds.put(R.id.appCompatTextView1, 23);

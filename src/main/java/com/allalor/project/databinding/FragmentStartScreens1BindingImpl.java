@@ -13,11 +13,10 @@ public class FragmentStartScreens1BindingImpl extends FragmentStartScreens1Bindi
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
-    // The text id comes from com.stripe.android.R rather than the app's R class. The root sits in
-    // slot 0 and is reached through its tag.
+    // The root sits in slot 0 and is reached through its tag.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.frame, 1);
-    sViewsWithIds.put(com.stripe.android.R.id.text, 2);
+    sViewsWithIds.put(ru.nlpproject.omnio.R.id.text, 2);
     sViewsWithIds.put(R.id.btn_next, 3);
     sViewsWithIds.put(R.id.btn_skip, 4);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.stripe.android.R;
+import ru.nlpproject.omnio.R;
 
 /**
  * Row for one help question; shows the question body in title and the answer in description.

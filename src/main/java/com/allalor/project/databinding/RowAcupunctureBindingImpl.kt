@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-import com.stripe.android.R
+import ru.nlpproject.omnio.R
 import com.allalor.project.core.databinding.DataBindingAdapters
 import com.allalor.project.presentation.activities.recommendations.models.AcupunctureModel
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.stripe.android.R;
+import ru.nlpproject.omnio.R;
 import com.allalor.project.core.databinding.DataBindingAdapters;
 import com.allalor.project.domain.entities.enums.Organ;
 import com.allalor.project.domain.entities.remotes.pulse.SymptomRecommendation;

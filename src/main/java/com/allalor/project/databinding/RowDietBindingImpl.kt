@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.stripe.android.R
+import ru.nlpproject.omnio.R
 import com.allalor.project.core.databinding.DataBindingAdapters
 import com.allalor.project.presentation.activities.recommendations.entities.DietType
 import com.allalor.project.presentation.activities.recommendations.models.DietModel

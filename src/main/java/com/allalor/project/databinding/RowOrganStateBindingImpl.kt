@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.stripe.android.R
+import ru.nlpproject.omnio.R
 import com.allalor.project.core.databinding.DataBindingAdapters
 import com.allalor.project.domain.entities.enums.Organ
 import com.allalor.project.domain.entities.enums.OrganState

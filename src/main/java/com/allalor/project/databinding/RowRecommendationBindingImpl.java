@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.stripe.android.R;
+import ru.nlpproject.omnio.R;
 import com.allalor.project.core.databinding.DataBindingAdapters;
 import com.allalor.project.presentation.activities.recommendations.entities.RecommendationType;
 import com.allalor.project.presentation.activities.recommendations.models.RecommendationModel;

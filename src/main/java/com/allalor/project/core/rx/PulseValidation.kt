@@ -13,7 +13,7 @@ object PulseValidation {
     }
 
     external fun jniValidateSignal(
-        data: MutableList<SignalSample>?,
+        data: List<SignalSample>?,
         useNumpy: Boolean,
         skipVerification: Boolean
     ): PulseInfo
@@ -22,7 +22,7 @@ object PulseValidation {
      * Returns the sound as raw bytes built from the same sample list.
      */
     external fun jniMakeSound(
-        data: MutableList<SignalSample>?,
+        data: List<SignalSample>?,
         useNumpy: Boolean
     ): ByteArray
 }

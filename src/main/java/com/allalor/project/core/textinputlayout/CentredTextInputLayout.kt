@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputLayout
-import com.stripe.android.R
+import ru.nlpproject.omnio.R
 
 // Centres the error text under the field.
 class CentredTextInputLayout(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs, 0)

@@ -117,13 +117,13 @@ class MarkActivityExternalSyntheticLambda1 private constructor(
                                 // used only when none exists.
                                 if (findFragmentByTag != null) {
                                     beginTransaction.replace(
-                                        com.stripe.android.R.id.fragment_container,
+                                        ru.nlpproject.omnio.R.id.fragment_container,
                                         findFragmentByTag,
                                         "SelectPaymentFragment"
                                     )
                                 } else {
                                     beginTransaction.replace(
-                                        com.stripe.android.R.id.fragment_container,
+                                        ru.nlpproject.omnio.R.id.fragment_container,
                                         selectPaymentFragment,
                                         "SelectPaymentFragment"
                                     )
@@ -155,13 +155,13 @@ class MarkActivityExternalSyntheticLambda1 private constructor(
                                 it.supportFragmentManager.beginTransaction()
                             if (findFragmentByTag != null) {
                                 beginTransaction.replace(
-                                    com.stripe.android.R.id.fragment_container,
+                                    ru.nlpproject.omnio.R.id.fragment_container,
                                     findFragmentByTag,
                                     "SelectPaymentFragment"
                                 )
                             } else {
                                 beginTransaction.replace(
-                                    com.stripe.android.R.id.fragment_container,
+                                    ru.nlpproject.omnio.R.id.fragment_container,
                                     selectPaymentFragment,
                                     "SelectPaymentFragment"
                                 )

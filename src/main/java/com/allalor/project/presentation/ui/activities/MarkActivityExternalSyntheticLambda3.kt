@@ -3,7 +3,7 @@ package com.allalor.project.presentation.ui.activities
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.stripe.android.R
+import ru.nlpproject.omnio.R
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionAccountEvent
 import com.allalor.project.domain.entities.enums.PaymentCurrency
@@ -67,8 +67,6 @@ class MarkActivityExternalSyntheticLambda3 private constructor(
                             val findFragmentByTag = it.supportFragmentManager.findFragmentByTag("SelectPaymentFragment")
                             val beginTransaction = it.supportFragmentManager.beginTransaction()
                             if (findFragmentByTag != null) {
-                                // fragment_container resolves through the imported
-                                // com.stripe.android.R.
                                 beginTransaction.replace(R.id.fragment_container, findFragmentByTag, "SelectPaymentFragment")
                             } else {
                                 beginTransaction.replace(R.id.fragment_container, selectPaymentFragment, "SelectPaymentFragment")

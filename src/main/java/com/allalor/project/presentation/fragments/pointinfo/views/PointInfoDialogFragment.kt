@@ -89,7 +89,7 @@ class PointInfoDialogFragment : DialogFragment() {
         .setNeutralButton(R.string.more) { _, _ ->
           adapter.notifyDataSetChanged()
         }
-        .setNegativeButton(com.stripe.android.R.string.close, null)
+        .setNegativeButton(ru.nlpproject.omnio.R.string.close, null)
     return dialog.create()
   }
 
