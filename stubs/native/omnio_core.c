@@ -5,7 +5,8 @@
  *
  *   jniValidateSignal(samples, useNumpy, skipVerification): PulseInfo
  *       PulseInfo(bpm) with the pulse rate found from the peaks of the signal, or PulseInfo(0)
- *       when the samples are too few, don't vary as a pulse does, or give no plausible rate.
+ *       when the samples are too few, don't vary, or give no plausible rate that the signal
+ *       repeats at.
  *   jniMakeSound(samples, useNumpy): ByteArray
  *       a WAV file (RIFF, 16-bit PCM, mono, 44100 Hz) of the signal, as long as the recording.
  *
@@ -22,7 +23,8 @@
 
 #define MIN_SAMPLES 32      /* fewer samples than this are never a measurement */
 #define MIN_SECONDS 3.0     /* nor is a signal shorter than this */
-#define MIN_SMOOTHNESS 1.0  /* spread of the wave over the spread of its sample-to-sample steps */
+#define PEAK_LEVEL 0.5     /* a peak stands this many spreads above the mean */
+#define MIN_REPEAT 0.4     /* how well the signal must match itself one beat later */
 #define MIN_BPM 40
 #define MAX_BPM 180
 #define MAX_OFF_PACE 0.25   /* a beat interval this far off the median one is off pace */
@@ -152,33 +154,53 @@ static double spread(const double *v, int n)
     return sqrt(var / n);
 }
 
+/* How much the signal matches itself `lag` samples later: 1 for a wave of that period, near 0
+   for noise. */
+static double repeat_at(const double *v, int n, int lag)
+{
+    double same = 0, power = 0;
+    int i;
+
+    for (i = 0; i < n; i++) power += v[i] * v[i];
+    for (i = 0; i + lag < n; i++) same += v[i] * v[i + lag];
+    return power > 0 ? same / power : 0;
+}
+
+/* When the crest at sample i was, between the samples: the top of the parabola through it and
+   its neighbours. */
+static double peak_time(const signal_t *s, const double *v, int i)
+{
+    double bend = v[i - 1] - 2 * v[i] + v[i + 1];
+    return s->t[i] + (bend < 0 ? 0.5 * (v[i - 1] - v[i + 1]) / bend / s->fs : 0);
+}
+
 /*
- * The pulse rate of the signal, or 0. useNumpy takes the filtered path (a running baseline of
- * 1.5 s removed, then a 0.1 s running mean) before the peaks are searched; without it only the
- * mean is removed. skipVerification drops the last check, that the beats come at a steady pace.
+ * The pulse rate of the signal, or 0. The baseline (the running mean over 1.5 s) is removed
+ * first; useNumpy also smooths the signal over 0.1 s before the peaks are searched.
+ * skipVerification drops the last check, that the beats come at a steady pace.
  */
 static int pulse_rate(signal_t *s, int use_numpy, int skip_verification)
 {
-    double *v, *steps, *intervals, rate, m;
+    double *v, *intervals, *times, rate, m, sd;
     int *peaks, i, np = 0, k, refractory, irregular = 0, bpm = 0;
 
     if (s->n < MIN_SAMPLES || s->fs <= 0 || s->n / s->fs < MIN_SECONDS) return 0;
     v = malloc(sizeof(double) * s->n);
-    steps = malloc(sizeof(double) * s->n);
     peaks = malloc(sizeof(int) * s->n);
     intervals = malloc(sizeof(double) * s->n);
+    times = malloc(sizeof(double) * s->n);
     memcpy(v, s->v, sizeof(double) * s->n);
 
-    /* The signal must vary, and as a wave: white noise spreads its steps wider than itself. */
-    remove_baseline(v, s->n, use_numpy ? (int)lround(1.5 * s->fs) : 0);
-    for (i = 1; i < s->n; i++) steps[i - 1] = v[i] - v[i - 1];
-    if (spread(v, s->n) == 0 || spread(v, s->n) < MIN_SMOOTHNESS * spread(steps, s->n - 1)) goto done;
+    remove_baseline(v, s->n, (int)lround(1.5 * s->fs));
     if (use_numpy) smooth(v, s->n, (int)lround(0.1 * s->fs) > 1 ? (int)lround(0.1 * s->fs) : 1);
+    sd = spread(v, s->n);
+    if (sd == 0) goto done;  /* a signal that doesn't vary */
 
-    /* Peaks: maxima above the mean, the highest one kept within a beat at the fastest rate. */
+    /* Peaks: maxima half a spread above the mean, the highest one kept within a beat at the
+       fastest rate. */
     refractory = (int)(s->fs * 60.0 / MAX_BPM);
     for (i = 1; i < s->n - 1; i++) {
-        if (v[i] <= 0 || v[i] < v[i - 1] || v[i] <= v[i + 1]) continue;
+        if (v[i] <= PEAK_LEVEL * sd || v[i] < v[i - 1] || v[i] <= v[i + 1]) continue;
         if (np > 0 && i - peaks[np - 1] < refractory) {
             if (v[i] > v[peaks[np - 1]]) peaks[np - 1] = i;
         } else {
@@ -186,11 +208,14 @@ static int pulse_rate(signal_t *s, int use_numpy, int skip_verification)
         }
     }
     if (np < 3) goto done;
-    for (k = 1; k < np; k++) intervals[k - 1] = s->t[peaks[k]] - s->t[peaks[k - 1]];
+    for (k = 0; k < np; k++) times[k] = peak_time(s, v, peaks[k]);
+    for (k = 1; k < np; k++) intervals[k - 1] = times[k] - times[k - 1];
     m = median(intervals, np - 1);
     if (m <= 0) goto done;
     rate = 60 / m;
     if (rate < MIN_BPM || rate > MAX_BPM) goto done;
+    /* A pulse repeats itself beat after beat; peaks of noise come at random. */
+    if (repeat_at(v, s->n, (int)lround(m * s->fs)) < MIN_REPEAT) goto done;
     if (!skip_verification) {
         for (k = 0; k < np - 1; k++)
             if (fabs(intervals[k] - m) > MAX_OFF_PACE * m) irregular++;
@@ -199,9 +224,9 @@ static int pulse_rate(signal_t *s, int use_numpy, int skip_verification)
     bpm = (int)lround(rate);
 done:
     free(v);
-    free(steps);
     free(peaks);
     free(intervals);
+    free(times);
     return bpm;
 }
 
