@@ -22,7 +22,7 @@ interface CacheBoundary {
     fun readData(key: String): String?
     fun writeRefreshToken(refreshToken: String)
     fun readUserName(): String?
-    fun writeUserName(userName: String)
+    fun writeUserName(userName: String?)
     fun readUserPlan(): SubscriptionType?
     fun writeUserPlan(userPlan: SubscriptionType)
     fun readUserRole(): UserRole?
@@ -37,18 +37,18 @@ interface CacheBoundary {
     fun readRecentResultId(): Long?
     fun writeRecentResultId(recentResultId: Long)
     fun writeCurrency(cardCurrency: PaymentCurrency)
-    fun writeRecentCalcResult(recentCalcResult: CalcResult)
-    fun readRecentCalcResult(): CalcResult
+    fun writeRecentCalcResult(recentCalcResult: CalcResult?)
+    fun readRecentCalcResult(): CalcResult?
     fun writeRecentRecommendationResultId(recentResultId: Long)
     fun readRecentRecommendationResultId(): Long?
     fun writeConditionProgressCounter(recentCount: Long)
     fun readConditionProgressCounter(): Long
     fun writeRecentResultDate(recentResultId: OffsetDateTime)
-    fun readRecentResultDate(): OffsetDateTime
+    fun readRecentResultDate(): OffsetDateTime?
     fun writeRecentResultCondition(recentResultCondition: Boolean)
     fun readRecentResultCondition(): Boolean
     fun writeRecentRecommendationDate(recentRecommendationDate: OffsetDateTime)
-    fun readRecentRecommendationDate(): OffsetDateTime
+    fun readRecentRecommendationDate(): OffsetDateTime?
     fun writeRecommendationsLeft(recommendationsLeft: Long)
     fun readRecommendationsLeft(): Long
 

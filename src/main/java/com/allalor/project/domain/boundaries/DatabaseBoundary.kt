@@ -15,14 +15,14 @@ interface DatabaseBoundary {
     fun upsertLastResearchPulseItems(pulseItems: PulseItems, unpresent: Boolean): Single<Number>
     fun selectResearchWithId(localId: Long): Single<Research>
     fun selectLastResearch(): Single<Research>
-    fun selectResearchesWithWaveIdNotNull(): Single<List<Research>>
+    fun selectResearchesWithWaveIdNotNull(): Single<MutableList<Research>>
     fun updateLastResearchUserData(name: String, gender: Gender, age: Int): Single<Int>
     fun updateLastResearchModel(model: String, brand: String): Single<Int>
     fun updateResearchWaveId(localId: Long, waveId: Long): Single<Int>
     fun updateLastResearchMark(mark: Mark): Single<Int>
     fun deleteResearchWithWaveId(waveId: Long): Single<Int>
     fun deleteResearchWithId(localId: Long): Single<Int>
-    fun selectResearches(): Single<List<Research>>
+    fun selectResearches(): Single<MutableList<Research>>
     /**
      * Deletes a batch, such as the list from selectResearches(), in one deferred call.
      */

@@ -14,11 +14,11 @@ import io.reactivex.Single
  */
 interface RecommendationsBoundary {
 
-    fun getPulseResult(id: Long, lang: String): Single<CalcResult>
-    fun getRecommendations(id: Long, lang: String): Single<CalcResult>
-    fun getHerbs(id: Long, lang: String): Single<List<Herb>>
-    fun getDrugs(id: Long, lang: String): Single<List<Drug>>
-    fun getAcupuncture(id: Long, lang: String): Single<List<Acupuncture>>
+    fun getPulseResult(id: Long, lang: String?): Single<CalcResult>
+    fun getRecommendations(id: Long, lang: String?): Single<CalcResult>
+    fun getHerbs(id: Long, lang: String?): Single<List<Herb>>
+    fun getDrugs(id: Long, lang: String?): Single<List<Drug>>
+    fun getAcupuncture(id: Long, lang: String?): Single<List<Acupuncture>>
     fun getPrecritical(id: Long, lang: String): Single<Precritical>
     fun postReportRaw(id: Long, lang: String): Single<ReportRaw>
 

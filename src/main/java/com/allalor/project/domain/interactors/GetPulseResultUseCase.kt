@@ -38,4 +38,13 @@ class GetPulseResultUseCase(
             .map { it.putUserToWriteCache() }
             .compose(userCalcResultTransformer)
 
+    /**
+     * Caches the user's currency, name and role, as GetUserUseCase does, and passes the pair on
+     * unchanged. A null name is stored as empty.
+     */
+    private fun Pair<User, CalcResult>.putUserToWriteCache(): Pair<User, CalcResult> = also { (user, _) ->
+        cacheBoundary.writeCurrency(user.currency)
+        cacheBoundary.writeUserName(user.fullName.orEmpty())
+        cacheBoundary.writeUserRole(user.userRole)
+    }
 }

@@ -1,6 +1,5 @@
 package com.allalor.project.domain.interactors
 
-import com.allalor.project.core.rx.camera.CameraResultMapper
 import com.allalor.project.domain.boundaries.CacheBoundary
 import com.allalor.project.domain.boundaries.DatabaseBoundary
 import com.allalor.project.domain.boundaries.ServerBoundary
@@ -12,7 +11,6 @@ import com.allalor.project.domain.entities.models.ResearchItemModel
 import com.allalor.project.domain.entities.remotes.pulse.CalcResult
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
-import com.allalor.project.domain.usecases.TransformMapper
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -36,7 +34,7 @@ class GetUserResearchesUseCase(
      */
     override fun createSingle(params: Params): Single<Pair<User, List<ResearchItemModel>>> {
         val localResearches = databaseBoundary.selectResearches()
-            .map(TransformMapper(transformBoundary))
+            .map(ResearchesTransform(transformBoundary))
         // Each flavour has its own endpoint. Only the sound endpoint takes no locale.
         val remoteResearches = when (params.flavoursVariant) {
             FlavorsVariant.PULSE -> serverBoundary.getPulseYinYang(
@@ -76,7 +74,8 @@ class GetUserResearchesUseCase(
                     }
                 it
             }
-            .map(CameraResultMapper(params, this))
+            .map(if (params.flavoursVariant == FlavorsVariant.SOUND) CalcResultsForSoundTransform(transformBoundary)
+            else CalcResultsTransform(transformBoundary))
         // Single.concat subscribes to the remote source before the local one. An error from
         // either, or from getUser, fails the whole emission.
         return Singles.zip(

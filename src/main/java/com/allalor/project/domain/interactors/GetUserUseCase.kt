@@ -1,6 +1,6 @@
 package com.allalor.project.domain.interactors
 
-import com.allalor.project.core.rx.camera.CameraUserMapper
+import com.allalor.project.core.rx.camera.UserCacheFunction
 import com.allalor.project.domain.boundaries.CacheBoundary
 import com.allalor.project.domain.boundaries.UserBoundary
 import com.allalor.project.domain.entities.remotes.user.User
@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 class GetUserUseCase(
     private val userBoundary: UserBoundary,
-    private val cacheBoundary: CacheBoundary,
+    val cacheBoundary: CacheBoundary,
     private val userTransformer: SimpleSingleTransformer<User>,
     scheduler: Scheduler,
     postScheduler: Scheduler
@@ -18,11 +18,11 @@ class GetUserUseCase(
     GetUserInteractor(scheduler, postScheduler) {
 
     /**
-     * Fetches the user, maps it through CameraUserMapper bound to this use case, then applies the
+     * Fetches the user, maps it through UserCacheFunction bound to this use case, then applies the
      * injected user transformer.
      */
     override fun createSingle(params: Unit): Single<User> =
         userBoundary.getUser()
-            .map(CameraUserMapper(this))
+            .map { UserCacheFunction(this).apply(it) as User }
             .compose(userTransformer)
 }

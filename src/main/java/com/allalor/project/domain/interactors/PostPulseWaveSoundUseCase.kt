@@ -1,8 +1,11 @@
 package com.allalor.project.domain.interactors
 
+import com.allalor.project.core.rx.watch.ResearchSingleMapper
+import com.allalor.project.core.rx.watch.ResearchWaveIdConsumer
 import com.allalor.project.domain.boundaries.DatabaseBoundary
 import com.allalor.project.domain.boundaries.ServerBoundary
 import com.allalor.project.domain.boundaries.TransformBoundary
+import com.allalor.project.domain.entities.db.Research
 import com.allalor.project.domain.entities.remotes.pulse.CalcResult
 import com.allalor.project.domain.entities.remotes.pulse.PulseWave
 import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
@@ -13,32 +16,28 @@ import io.reactivex.Single
 import kotlin.Pair
 
 class PostPulseWaveSoundUseCase(
-    private val serverBoundary: ServerBoundary,
-    private val databaseBoundary: DatabaseBoundary,
-    private val transformBoundary: TransformBoundary,
+    val serverBoundary: ServerBoundary,
+    val databaseBoundary: DatabaseBoundary,
+    val transformBoundary: TransformBoundary,
     private val pulseWaveCalcResultTransformer: SimpleSingleTransformer<Pair<PulseWave, CalcResult>>,
     scheduler: Scheduler,
     postScheduler: Scheduler
 ) : PostPulseWaveSoundInteractor(scheduler, postScheduler) {
 
     /**
-     * Loads a stored research, posts its pulse sound and saves the wrapped research. The emitted
-     * PulseWave is read back through selectLastResearch, not taken from the wrapped value.
+     * Loads a stored research, posts it as a sound wave and links it to the server's result. The
+     * emitted PulseWave is read back through selectLastResearch, not taken from the posted value.
      */
     override fun createSingle(params: Params): Single<Pair<PulseWave, CalcResult>> {
         return (if (params.selectLast) databaseBoundary.selectLastResearch()
         else databaseBoundary.selectResearchWithId(params.researchId))
             .flatMap {
-                // The stored pair holds the pulse result and its config. The config supplies the
-                // sample frequency and frequency-time ratio.
-                val (result, config) = it
-                val calcRequest = transformBoundary.wrapPulseToCalculationRequest(result, config.sampleFrequency)
-                serverBoundary.postPulseSound(calcRequest, config.frequencyTimeRatio)
-                    .map { calcResult -> transformBoundary.wrapResearch(result, calcResult, null) to calcResult }
+                @Suppress("UNCHECKED_CAST")
+                ResearchSingleMapper(this).apply(it) as Single<Pair<Research, CalcResult>>
             }
-            .doAfterSuccess { databaseBoundary.saveResearch(it.first) }
+            .doAfterSuccess(ResearchWaveIdConsumer(this))
             .doOnError { }
-            .map { (databaseBoundary.selectLastResearch().blockingGet().first) to it.second }
+            .map { transformBoundary.researchToPulseWave(databaseBoundary.selectLastResearch().blockingGet()) to it.second }
             .compose(pulseWaveCalcResultTransformer)
     }
 }

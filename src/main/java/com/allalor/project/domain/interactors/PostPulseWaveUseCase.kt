@@ -1,5 +1,6 @@
 package com.allalor.project.domain.interactors
 
+import com.allalor.project.core.rx.camera.PostPulseWaveErrorConsumer
 import com.allalor.project.domain.boundaries.CacheBoundary
 import com.allalor.project.domain.boundaries.DatabaseBoundary
 import com.allalor.project.domain.boundaries.ServerBoundary
@@ -16,7 +17,7 @@ import kotlin.Pair
 
 class PostPulseWaveUseCase(
     private val serverBoundary: ServerBoundary,
-    private val databaseBoundary: DatabaseBoundary,
+    val databaseBoundary: DatabaseBoundary,
     private val userBoundary: UserBoundary,
     private val cacheBoundary: CacheBoundary,
     private val transformBoundary: TransformBoundary,
@@ -26,29 +27,29 @@ class PostPulseWaveUseCase(
 ) : PostPulseWaveInteractor(scheduler, postScheduler) {
 
     /**
-     * The Triple carries the wrapped research to doAfterSuccess for saving. Only the user and
-     * CalcResult pair goes on to userCalcResultTransformer.
+     * The Triple carries the stored research to doAfterSuccess, which links it to the server's
+     * result. Only the user and CalcResult pair goes on to userCalcResultTransformer.
      */
     override fun createSingle(params: Params): Single<Pair<User, CalcResult>> {
         // selectLast takes priority, and researchId is read only when it is false.
         return (if (params.selectLast) databaseBoundary.selectLastResearch()
         else databaseBoundary.selectResearchWithId(params.researchId))
-            .flatMap {
-                val (result, config) = it
-                val calcRequest = transformBoundary.wrapPulseToCalculationRequest(result, config.sampleFrequency)
-                // If requestUserMe fails, blockingGet throws inside map. The Single then errors
-                // and saveResearch is skipped.
-                serverBoundary.postAuthDeals(calcRequest, config.frequencyTimeRatio)
+            .flatMap { research ->
+                val pulseWave = transformBoundary.researchToPulseWave(research, params.locale)
+                    .apply { method = params.flavoursVariant.value }
+                // If getUser fails, blockingGet throws inside map. The Single then errors and the
+                // research keeps no wave id.
+                serverBoundary.postPulseWaves(pulseWave, params.isForced)
                     .map { calcResult ->
                         Triple(
-                            userBoundary.requestUserMe().blockingGet(),
+                            userBoundary.getUser().blockingGet(),
                             calcResult,
-                            transformBoundary.wrapResearch(result, calcResult, params.locale)
+                            research
                         )
                     }
             }
-            .doAfterSuccess { databaseBoundary.saveResearch(it.third) }
-            .doOnError { }
+            .doAfterSuccess { databaseBoundary.updateResearchWaveId(it.third.id, it.second.resultId).blockingGet() }
+            .doOnError(PostPulseWaveErrorConsumer(this))
             .map { it.first to it.second }
             .compose(userCalcResultTransformer)
     }

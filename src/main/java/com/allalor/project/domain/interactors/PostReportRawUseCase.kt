@@ -1,6 +1,7 @@
 package com.allalor.project.domain.interactors
 
 import com.allalor.project.domain.boundaries.RecommendationsBoundary
+import com.allalor.project.domain.entities.remotes.pulse.ReportRaw
 
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -14,7 +15,7 @@ class PostReportRawUseCase(
      * params.resultId is sent as the report id. The boundary's Single is returned as is, with no
      * transformer applied.
      */
-    override fun createSingle(params: Params): Single<Any> =
-            recommendationsBoundary.postReportRaw(reportId = params.resultId,
-                    locale = params.locale)
+    override fun createSingle(params: Params): Single<ReportRaw> =
+            recommendationsBoundary.postReportRaw(id = params.resultId,
+                    lang = params.locale)
 }

@@ -11,7 +11,7 @@ import io.reactivex.Scheduler
 abstract class PostValidationErrorInteractor(
     scheduler: Scheduler,
     postScheduler: Scheduler
-) : BaseInteractor<Any, PostValidationErrorInteractor.Params>(scheduler, postScheduler) {
+) : BaseInteractor<Unit, PostValidationErrorInteractor.Params>(scheduler, postScheduler) {
 
     data class Params(val data: ValidationError)
 }

@@ -11,9 +11,9 @@ class PostValidationErrorUseCase(
         postScheduler: Scheduler) : PostValidationErrorInteractor(scheduler, postScheduler) {
 
     /**
-     * params.data goes to the server boundary unchanged, and the Any result is passed through
+     * params.data goes to the server boundary unchanged, and the Unit result is passed through
      * without mapping.
      */
-    override fun createSingle(params: Params): Single<Any> =
+    override fun createSingle(params: Params): Single<Unit> =
             serverBoundary.postValidationError(params.data)
 }

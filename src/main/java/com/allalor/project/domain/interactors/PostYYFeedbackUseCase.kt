@@ -26,7 +26,7 @@ class PostYYFeedbackUseCase(
     override fun createSingle(params: Params): Single<Pair<User, CalcResult>> =
             Singles.zip(
                     userBoundary.getUser(),
-                    serverBoundary.postPulseYinYangFeedback(waveId = params.waveId,
+                    serverBoundary.postPulseYinYangFeedback(yinyangId = params.waveId,
                             organFeedback = params.organFeedback))
                     .compose(userCalcResultTransformer)
 

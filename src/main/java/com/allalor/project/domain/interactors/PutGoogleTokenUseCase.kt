@@ -15,7 +15,7 @@ class PutGoogleTokenUseCase(
      * call reaches the subscriber unchanged.
      */
     override fun createSingle(params: Params): Single<Int> =
-            paymentBoundary.putGooglePayToken(googlePaymentToken = params.googlePaymentToken,
-                    paymentId = params.paymentId).toSingle { 1 }
+            paymentBoundary.putGooglePayToken(purchaseToken = params.googlePaymentToken,
+                    purchaseId = params.paymentId).toSingle { 1 }
 
 }

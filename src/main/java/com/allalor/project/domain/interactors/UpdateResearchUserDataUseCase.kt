@@ -15,6 +15,6 @@ class UpdateResearchUserDataUseCase(
      * passed through unchanged.
      */
     override fun createSingle(params: Params): Single<Int> =
-            databaseBoundary.updateLastResearchUserData(userName = params.userName,
+            databaseBoundary.updateLastResearchUserData(name = params.userName,
                     gender = params.gender, age = params.age)
 }

@@ -39,7 +39,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
         this.target = repository
     }
 
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         return when (classId) {
         // Any input that is not a User fails here with ClassCastException.
         0 -> (target as TransformBoundary).profileToSubscriptionModel(it as User)
@@ -48,7 +48,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val it = it as Response<Challenge>
                 val response: Any? = it.body()
-                val code = it.raw().code()
+                val code = it.raw().code
                 when {
                     // Only a successful response with a non-null body is returned; a successful
                     // response with a null body falls through to the error path.
@@ -73,7 +73,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                         }
                     } ?: throw ConnectionException(
                         code,
-                        ErrorDetails(message = it.raw().message())
+                        ErrorDetails(message = it.raw().message)
                     )
                 }
             }
@@ -83,7 +83,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val it = it as Response<List<*>>
                 val response: Any? = it.body()
-                val code = it.raw().code()
+                val code = it.raw().code
                 when {
                     // Same error handling as the Challenge branch, but a successful body is
                     // returned as an untyped List.
@@ -103,7 +103,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                         }
                     } ?: throw ConnectionException(
                         code,
-                        ErrorDetails(message = it.raw().message())
+                        ErrorDetails(message = it.raw().message)
                     )
                 }
             }
