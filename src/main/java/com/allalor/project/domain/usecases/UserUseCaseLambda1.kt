@@ -47,7 +47,7 @@ class UserUseCaseLambda1 : Function<Any?, Any?>, OnCompleteListener<Any>, Observ
      * The currency is read from the shared ref on every call, so a later change to element affects
      * later mappings.
      */
-    override fun apply(it: Any?): Any? = (first as UserUseCase).run { (second as Ref.ObjectRef<PaymentCurrency>).element.let { currency ->
+    override fun apply(it: Any): Any? = (first as UserUseCase).run { (second as Ref.ObjectRef<PaymentCurrency>).element.let { currency ->
         @Suppress("UNCHECKED_CAST") val it = it as List<Payment>
         transformBoundary.paymentsToPaymentItemModels(it, currency)
     } }
@@ -60,7 +60,7 @@ class UserUseCaseLambda1 : Function<Any?, Any?>, OnCompleteListener<Any>, Observ
         (first as CameraDevice)
             .createCaptureSession(
                 (second as Array<Surface>).toMutableList(),
-                SessionObservable.StateCallback(emitter),
+                SessionObservable.StateCallback(emitter as ObservableEmitter<SessionObservable.EventArgs>),
                 null
             )
     }
