@@ -26,11 +26,11 @@ interface ResearchItemModel {
 
     val waveId: Long
 
-    val userData: ProfileOverride
+    val userData: ProfileOverride?
 
     val mark: Mark
 
-    val aidStatus: AidStatus
+    val aidStatus: AidStatus?
 
     val isForced: Boolean
 
