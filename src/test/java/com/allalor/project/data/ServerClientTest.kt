@@ -80,7 +80,7 @@ class ServerClientTest {
     fun serverRequestGoesToTheCachedHostThroughTheBalancerWithTheAccessCookie() {
         val app = RuntimeEnvironment.getApplication()
         val context = Provider<Context> { app }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also {
@@ -132,7 +132,7 @@ class ServerClientTest {
         assertEquals("/?id=device-7&country=RU", resolve.path)
         val request = server.takeRequest()
         assertEquals("/user/payments?offset=0&limit=20", request.path)
-        assertEquals("back.test:${server.port}", request.getHeader("Host"))
+        assertEquals("back.test:${server.port}", request.getHeader(":authority"))
         assertEquals("access=token-1", request.getHeader("cookie"))
         assertEquals(OffsetDateTime.parse("2024-03-01T10:15:30+03:00"), payments.single().initiatedDateTime)
         assertEquals(250L, payments.single().amount)

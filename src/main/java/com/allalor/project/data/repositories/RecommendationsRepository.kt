@@ -32,9 +32,9 @@ class RecommendationsRepository(
 ): BaseRepository(), RecommendationsBoundary {
 
     /**
-     * The response goes to the caller without any mapper.
+     * The locale may be null. The response goes to the caller without any mapper.
      */
-    override fun getRecommendations(id: Long, locale: String): Single<CalcResult> =
+    override fun getRecommendations(id: Long, locale: String?): Single<CalcResult> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(apiService.getRecommendations(id, locale))
             false -> error(Failure.ConnectionError)
@@ -44,7 +44,7 @@ class RecommendationsRepository(
      * Drugs, acupuncture and herbs send the locale in a LocaleBody. Each remote list then goes
      * through its own mapper's mapToInput before reaching the caller.
      */
-    override fun getDrugs(id: Long, locale: String): Single<List<Drug>> =
+    override fun getDrugs(id: Long, locale: String?): Single<List<Drug>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
                 single = apiService.postDrugs(id, LocaleBody(locale)),
@@ -53,7 +53,7 @@ class RecommendationsRepository(
             false -> error(Failure.ConnectionError)
         }
 
-    override fun getAcupuncture(id: Long, locale: String): Single<List<Acupuncture>> =
+    override fun getAcupuncture(id: Long, locale: String?): Single<List<Acupuncture>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
                 single = apiService.postAcupuncture(id, LocaleBody(locale)),
@@ -62,7 +62,7 @@ class RecommendationsRepository(
             false -> error(Failure.ConnectionError)
         }
 
-    override fun getHerbs(id: Long, locale: String): Single<List<Herb>> =
+    override fun getHerbs(id: Long, locale: String?): Single<List<Herb>> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(
                 single = apiService.postHerbs(id, LocaleBody(locale)),
@@ -71,6 +71,10 @@ class RecommendationsRepository(
             false -> error(Failure.ConnectionError)
         }
 
+    /**
+     * Unlike the other calls, this one and getPrecritical require a non-null locale, so their
+     * LocaleBody always holds a value.
+     */
     override fun postReportRaw(id: Long, locale: String): Single<ReportRaw> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(apiService.postReportRaw(id, LocaleBody(locale)))
@@ -87,7 +91,7 @@ class RecommendationsRepository(
      * Returns the same CalcResult type as getRecommendations but calls getPulseResultById, where
      * the locale is passed as locale.
      */
-    override fun getPulseResult(id: Long, locale: String): Single<CalcResult> =
+    override fun getPulseResult(id: Long, locale: String?): Single<CalcResult> =
         when (networkUtils.isNetworkAvailable()) {
             true -> request(apiService.getPulseResultById(id, locale))
             false -> error(Failure.ConnectionError)

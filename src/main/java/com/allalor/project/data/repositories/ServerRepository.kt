@@ -35,10 +35,10 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     override fun getPulseWaveById(id: Long): Single<PulseWave> =
         apiService.getPulseWaveById(id).map(RepositoryFunction())
 
-    override fun getPulseResultById(id: Long, include: String): Single<CalcResult> =
+    override fun getPulseResultById(id: Long, include: String?): Single<CalcResult> =
         apiService.getPulseResultById(id, include).map(RepositoryFunction())
 
-    override fun getPulseYinYangById(id: Long, include: String): Single<CalcResult> =
+    override fun getPulseYinYangById(id: Long, include: String?): Single<CalcResult> =
         apiService.getPulseYinYangById(id, include).map(RepositoryFunction())
 
     /**
@@ -47,7 +47,7 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     override fun getPulseResults(
         page: Int?,
         pageSize: Int?,
-        include: String
+        include: String?
     ): Single<List<CalcResult>> =
         apiService.getPulseResults(page, pageSize, include).map(
             RepositoryFunction()
@@ -56,7 +56,7 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     override fun getPulseYinYang(
         page: Int?,
         pageSize: Int?,
-        include: String
+        include: String?
     ): Single<List<CalcResult>> =
         apiService.getPulseYinYang(page, pageSize, include)
             .map(RepositoryFunction())
@@ -70,7 +70,7 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     /**
      * The whole report body is read into memory as one byte array.
      */
-    override fun getReport(id: Long, filename: String, strict: Boolean?): Single<ByteArray> =
+    override fun getReport(id: Long, filename: String?, strict: Boolean?): Single<ByteArray> =
         apiService.getReport(id, filename, strict).map { it.bytes() }
 
     /**
@@ -79,7 +79,7 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     override fun postPhoto(
         id: Long,
         photoType: String,
-        include: String,
+        include: String?,
         blob: RequestBody
     ): Single<Unit> =
         apiService.postPhoto(id, photoType, include, blob).map(UnitFunction())
@@ -90,13 +90,13 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     ): Single<CalcResult> =
         apiService.postPulseYinYangFeedback(id, organFeedback).map(RepositoryFunction())
 
-    override fun purchaseMeasurements(extra: PurchaseExtra): Single<User> =
+    override fun purchaseMeasurements(extra: PurchaseExtra?): Single<User> =
         apiService.purchaseMeasurements(extra).map(RepositoryFunction())
 
     /**
-     * The reply body is discarded.
+     * A null subscription is passed to the API as is; the reply body is discarded.
      */
-    override fun patchSubscription(subscription: ProlongSubscription): Single<Unit> =
+    override fun patchSubscription(subscription: ProlongSubscription?): Single<Unit> =
         apiService.patchSubscription(subscription).map(UnitFunction())
 
     override fun postValidationError(data: ValidationError): Single<Unit> =

@@ -115,10 +115,10 @@ class TransformRepository: TransformBoundary {
     override fun researchToPulseWave(research: Research, languageCode: String?): PulseWave {
         Timber.d("Wave: ${research.age} ${research.fullName} ${research.gender}")
         return PulseWave(
-            waveId = null,
-            content_left = research.pulseItemsLeft!!,
-            content_right = research.pulseItemsRight!!,
-            profileOverride = if (research.fullName != null)
+            id = null,
+            leftHand = research.pulseItemsLeft!!,
+            rightHand = research.pulseItemsRight!!,
+            userData = if (research.fullName != null)
                 ProfileOverride(
                     age = research.age,
                     fullName = research.fullName,

@@ -41,7 +41,7 @@ public final class UserRepository_Factory implements Factory<Object> {
       default:
         // For any kind other than 0, mapperProvider must yield a RemoteDeviceMapper, or this cast
         // throws ClassCastException.
-        return new DeviceRepository(networkUtilsProvider.get(), apiServiceProvider.get(), (RemoteDeviceMapper) mapperProvider.get());
+        return new DeviceRepository(networkUtilsProvider.get(), apiServiceProvider.get(), (RemoteDeviceMapper) (Object) mapperProvider.get());
     }
   }
 }

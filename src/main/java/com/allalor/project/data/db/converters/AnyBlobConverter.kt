@@ -2,7 +2,9 @@ package com.allalor.project.data.db.converters
 
 import androidx.room.TypeConverter
 
+import com.allalor.project.domain.entities.remotes.pulse.CalcResult
 import com.allalor.project.domain.entities.remotes.pulse.PulseItems
+import com.allalor.project.domain.entities.remotes.pulse.PulseMeasurement
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -40,5 +42,35 @@ object AnyBlobConverter {
             }
         }
         return res
+    }
+
+    @JvmStatic
+    @TypeConverter
+    @Throws(IOException::class, ClassNotFoundException::class)
+    fun blobToCalcResult(bs: ByteArray?): CalcResult? {
+        if (bs == null) { return null }
+        return ByteArrayInputStream(bs).use { bis ->
+            ObjectInputStream(bis).use { ois ->
+                ois.readObject() as CalcResult
+            }
+        }
+    }
+
+    @JvmStatic
+    @TypeConverter
+    fun calcResultToBlob(calcResult: CalcResult?): ByteArray? = anyToBlob(calcResult)
+
+    @JvmStatic
+    @TypeConverter
+    fun pulseToBlob(pulseMeasurement: PulseMeasurement?): ByteArray? = anyToBlob(pulseMeasurement)
+
+    private fun anyToBlob(value: Any?): ByteArray? {
+        if (value == null) { return null }
+        return ByteArrayOutputStream().use { bos ->
+            ObjectOutputStream(bos).use { oos ->
+                oos.writeObject(value)
+                bos.toByteArray()
+            }
+        }
     }
 }

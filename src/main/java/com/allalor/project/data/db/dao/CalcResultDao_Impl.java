@@ -2,11 +2,11 @@ package com.allalor.project.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.preference.R$string;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -108,8 +108,8 @@ public final class CalcResultDao_Impl implements CalcResultDao {
             public List<CalcResultEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = R$string.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfCalcResult = R$string.getColumnIndexOrThrow(_cursor, "calc_result");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCalcResult = CursorUtil.getColumnIndexOrThrow(_cursor, "calc_result");
                     // Pre-sized to the row count. An empty table yields an empty list, not an
                     // error.
                     final List<CalcResultEntity> _result = new ArrayList<CalcResultEntity>(_cursor.getCount());

@@ -1,11 +1,19 @@
 package com.allalor.project.data.db.dao
 
 import androidx.room.Dao
-import com.allalor.project.data.db.entities.PulseEntity
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import com.allalor.project.data.db.entities.BaseEntity
+
+import io.reactivex.Single
 
 /**
- * Inherits all operations from BaseDao and declares no queries of its own.
+ * Only inserts, skipping a row that clashes; it declares no queries of its own.
  */
 @Suppress("unused")
 @Dao
-interface PulseDao : BaseDao<PulseEntity>
+interface PulseDao {
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertIgnore(item: BaseEntity): Single<Long>
+}

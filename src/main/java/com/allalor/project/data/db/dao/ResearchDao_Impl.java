@@ -267,10 +267,7 @@ public final class ResearchDao_Impl implements ResearchDao {
   }
 
   @Override
-  public Single<Long> insertReplace(final BaseEntity entity) {
-    // The cast runs when this method is called, not when the Single is subscribed. A BaseEntity of
-    // another type therefore throws ClassCastException straight to the caller instead of arriving
-    // as the Single's error.
+  public Single<Long> insertReplace(final ResearchEntity entity) {
     final ResearchEntity researchEntity = (ResearchEntity) entity;
     // Nothing touches the database until subscription. Each subscription runs the insert again, on
     // the subscribing thread.
@@ -314,9 +311,7 @@ public final class ResearchDao_Impl implements ResearchDao {
   }
 
   @Override
-  public Single<Integer> updateReplace(final BaseEntity entity) {
-    // The same early cast applies: a non-research entity throws here, at call time, before any
-    // Single exists.
+  public Single<Integer> updateReplace(final ResearchEntity entity) {
     final ResearchEntity researchEntity = (ResearchEntity) entity;
     return Single.fromCallable(new Callable<Integer>() {
       @Override

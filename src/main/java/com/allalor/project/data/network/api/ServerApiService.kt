@@ -78,7 +78,7 @@ interface ServerApiService {
                           @Path("paymentId") paymentId: String): Completable
 
     @PATCH("/user/subscription")
-    fun patchSubscription(@Body body: ProlongSubscription): Single<Response<Unit>>
+    fun patchSubscription(@Body body: ProlongSubscription?): Single<Response<Unit>>
 
     @POST("/user/resume")
     fun resumeSubscription(@Body body: ResumeSubscription): Single<Response<User>>
@@ -93,7 +93,7 @@ interface ServerApiService {
     fun postPromocode(@Body body: AppliedPromocode): Single<Response<Promocode>>
 
     @POST("/user/purchase")
-    fun purchaseMeasurements(@Body body: PurchaseExtra): Single<Response<User>>
+    fun purchaseMeasurements(@Body body: PurchaseExtra?): Single<Response<User>>
 
     @GET("/pulse/results/{resultId}")
     fun getPulseResultById(@Path("resultId") resultId: Long,
