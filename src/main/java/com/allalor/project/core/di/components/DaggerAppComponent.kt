@@ -785,11 +785,11 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         // It takes the cache repository where the other two take a second repository.
         this.getUserUseCaseProvider = GetUserUseCase_Factory(userRepositoryProvider,
             provideCacheRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<GetUserUseCase>
         // Selector 1 gives DeviceRepository, using the same network utils and server API as the
         // user repository but the device mapper. The cast is unchecked, like the use case casts.
         this.deviceRepositoryProvider = UserRepository_Factory(networkUtilsProvider,
@@ -900,14 +900,14 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<HelpUseCase>
         // Selector 0 is UserProfileUseCase itself. HelpViewModel is its only taker here.
         this.userProfileUseCaseProvider = UserProfileUseCase_Factory(userRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<UserProfileUseCase>
         // Plain factory holding three mappers. Seven use cases read it: recommendations, user
         // recommendations, herbs, drugs, acupuncture, raw report and precritical.
         this.recommendationsRepositoryProvider = RecommendationsRepository_Factory.create(
@@ -919,7 +919,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         )
         this.getRecommendationsUseCaseProvider =
             UserProfileUseCase_Factory(recommendationsRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 ioSchedulerProvider,
                 mainSchedulerProvider,
                 3
@@ -927,7 +927,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         this.getUserRecommendationsUseCaseProvider =
             GetUserUseCase_Factory(recommendationsRepositoryProvider,
                 userRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 ioSchedulerProvider,
                 mainSchedulerProvider,
                 1
@@ -941,7 +941,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<GetDrugsUseCase>
         this.getAcupunctureUseCaseProvider =
             HelpUseCase_Factory(recommendationsRepositoryProvider,
                 ioSchedulerProvider,
@@ -981,11 +981,11 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             userRepositoryProvider,
             provideCacheRepositoryProvider,
             provideTransformerRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<PostPulseWaveUseCase>
         // GetPulseResultUseCase_Factory serves 0 GetPulseResultUseCase (server, user and cache
         // repositories) and 1 PostPulseWaveSoundUseCase (server, database and transformer
         // repositories).
@@ -993,11 +993,11 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             provideServerRepositoryProvider,
             userRepositoryProvider,
             provideCacheRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             0
-        )
+        ) as Provider<GetPulseResultUseCase>
         // Selector 3 reads the server repository. ResultsViewModel takes it in the third position.
         this.getReportUseCaseProvider = GetDrugsUseCase_Factory(
             provideServerRepositoryProvider,
@@ -1010,7 +1010,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         this.postYYFeedbackUseCaseProvider = GetUserUseCase_Factory(
             provideServerRepositoryProvider,
             userRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             2
@@ -1019,14 +1019,14 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             provideServerRepositoryProvider,
             provideDatabaseRepositoryProvider,
             provideTransformerRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             1
         ) as Provider<PostPulseWaveSoundUseCase>
         this.getPulseWaveUseCaseProvider = UserProfileUseCase_Factory(
             provideServerRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             2
@@ -1038,14 +1038,14 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 provideDatabaseRepositoryProvider,
                 provideCacheRepositoryProvider,
                 provideTransformerRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 ioSchedulerProvider,
                 mainSchedulerProvider,
                 1
             ) as Provider<GetUserResearchesUseCase>
         this.deleteFromDBUseCaseProvider = UserProfileUseCase_Factory(
             provideDatabaseRepositoryProvider,
-            AsyncSingleTransformer_Factory.create(),
+            AsyncSingleTransformer_Factory.create<Any>(),
             ioSchedulerProvider,
             mainSchedulerProvider,
             1
@@ -3312,10 +3312,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // repository and four transformer factories. The cast is unchecked.
             this.databaseUseCaseProvider = AuthUseCase_Factory(
                 appComponent.provideDatabaseRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 1
             ) as Provider<DatabaseUseCase>
             this.markViewModelProvider = MarkViewModel_Factory.create(
@@ -3371,10 +3371,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // The same DatabaseUseCase recipe as MarkActivity.
             this.databaseUseCaseProvider = AuthUseCase_Factory(
                 appComponent.provideDatabaseRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 1
             ) as Provider<DatabaseUseCase>
             // Selector 1 of HelpViewModel_Factory puts the application first, then the database
@@ -3440,8 +3440,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.provideBalancerRepositoryProvider,
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.userRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 0
             )
             this.registrationViewModelProvider =
@@ -3537,8 +3537,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.provideBalancerRepositoryProvider,
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.userRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create<Any>(),
+                AsyncSingleTransformer_Factory.create<Any>(),
                 0
             )
             this.loginViewModelProvider = LoginViewModel_Factory.create(
