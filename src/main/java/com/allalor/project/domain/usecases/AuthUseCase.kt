@@ -5,6 +5,7 @@ import com.allalor.project.domain.boundaries.CacheBoundary
 import com.allalor.project.domain.boundaries.UserBoundary
 import com.allalor.project.domain.entities.cache.CacheKey
 import com.allalor.project.domain.entities.remotes.auth.AuthCredentials
+import com.allalor.project.domain.entities.remotes.auth.Challenge
 import com.allalor.project.domain.entities.remotes.auth.GoogleAuthCredentials
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
@@ -13,11 +14,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class AuthUseCase @Inject constructor(
-    private val balancerBoundary: BalancerBoundary,
-    private val cacheBoundary: CacheBoundary,
+    val balancerBoundary: BalancerBoundary,
+    val cacheBoundary: CacheBoundary,
     private val userBoundary: UserBoundary,
-    private val unitTransformer: SimpleSingleTransformer<Unit>,
-    private val userTransformer: SimpleSingleTransformer<User>
+    val unitTransformer: SimpleSingleTransformer<Unit>,
+    val userTransformer: SimpleSingleTransformer<User>
 ) {
 
     /**
@@ -53,5 +54,15 @@ class AuthUseCase @Inject constructor(
             .flatMap {
                 userBoundary.getUser()
             }.compose(userTransformer)
+
+    /**
+     * Stores the refresh token and the back URL of a successful challenge, as auth does.
+     */
+    fun saveTokens(challenge: Challenge) {
+        cacheBoundary.writeRefreshToken(challenge.refreshToken)
+        cacheBoundary.writeBackUrl(challenge.backUrl)
+    }
+
+    fun loadUser(): Single<User> = userBoundary.getUser()
 
 }
