@@ -41,9 +41,11 @@ public final class AutoResolveHelper {
                         : new Status(CommonStatusCodes.INTERNAL_ERROR, e != null ? e.getMessage() : null));
                 resultCode = RESULT_ERROR;
             }
+            PendingIntent result = activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // Without an activity manager to send it through (a JVM host), the result goes nowhere.
+            if (result == null) return;
             try {
-                activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                        .send(resultCode);
+                result.send(resultCode);
             } catch (PendingIntent.CanceledException ignored) {
                 // the activity is gone; nobody waits for the result
             }
