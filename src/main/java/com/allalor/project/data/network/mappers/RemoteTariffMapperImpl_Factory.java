@@ -17,4 +17,10 @@ public final class RemoteTariffMapperImpl_Factory implements Factory<RemoteTarif
     // whatever the provider returns at that moment.
     return new RemoteTariffMapperImpl(mapperProvider.get());
   }
+
+  @SuppressWarnings("unchecked")
+  public static RemoteTariffMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteTariffMapperImpl_Factory((Provider<RemoteSubscriptionTypeMapper>) mapperProvider);
+  }
 }
