@@ -18,4 +18,10 @@ public final class RemoteSubscriptionMapperImpl_Factory implements Factory<Remot
     // whatever the provider returns.
     return new RemoteSubscriptionMapperImpl(mapperProvider.get());
   }
+
+  @SuppressWarnings("unchecked")
+  public static RemoteSubscriptionMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionTypeMapper> mapperProvider) {
+    return new RemoteSubscriptionMapperImpl_Factory((Provider<RemoteSubscriptionTypeMapper>) mapperProvider);
+  }
 }

@@ -18,4 +18,10 @@ public final class RemoteUserMapperImpl_Factory implements Factory<RemoteUserMap
   public RemoteUserMapperImpl get() {
     return new RemoteUserMapperImpl(mapperProvider.get());
   }
+
+  @SuppressWarnings("unchecked")
+  public static RemoteUserMapperImpl_Factory create(
+      Provider<? extends RemoteSubscriptionMapper> mapperProvider) {
+    return new RemoteUserMapperImpl_Factory((Provider<RemoteSubscriptionMapper>) mapperProvider);
+  }
 }

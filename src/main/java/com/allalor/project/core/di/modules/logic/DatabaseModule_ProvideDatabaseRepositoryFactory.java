@@ -1,6 +1,6 @@
 package com.allalor.project.core.di.modules.logic;
 
-import com.amplitude.api.Constants;
+import com.allalor.project.domain.boundaries.DatabaseBoundary;
 import com.allalor.project.data.repositories.DatabaseRepository;
 
 import dagger.internal.Factory;
@@ -8,17 +8,21 @@ import dagger.internal.Factory;
 import java.util.Objects;
 
 public final class DatabaseModule_ProvideDatabaseRepositoryFactory
-    implements Factory {
-  public final Constants module;
+    implements Factory<DatabaseBoundary> {
+  public final DatabaseModule module;
 
-  public DatabaseModule_ProvideDatabaseRepositoryFactory(Constants module) {
+  public DatabaseModule_ProvideDatabaseRepositoryFactory(DatabaseModule module) {
     this.module = module;
   }
 
   @Override
-  public Object get() {
+  public DatabaseBoundary get() {
     Objects.requireNonNull(module);
     // The module is only null-checked, and each get() call builds a new DatabaseRepository.
     return new DatabaseRepository();
+  }
+
+  public static DatabaseModule_ProvideDatabaseRepositoryFactory create(DatabaseModule module) {
+    return new DatabaseModule_ProvideDatabaseRepositoryFactory(module);
   }
 }
