@@ -26,12 +26,12 @@ class CacheRepository(val context: Context) : CacheBoundary {
      * An absent key and a stored empty string both return "".
      */
     override fun readData(key: String): String =
-        PreferenceManager
-            .getDefaultSharedPreferences(context)
+        context
+            .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString(key, "") ?: ""
 
     override fun readRecentResultId(): Long? {
-        val value = PreferenceManager.getDefaultSharedPreferences(context)
+        val value = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getLong(CacheKey.RECENT_RESULT_ID.name, -1)
         Timber.tag("file").e("Read Recent ResultId: $value")
         // -1 marks a missing id
@@ -44,27 +44,27 @@ class CacheRepository(val context: Context) : CacheBoundary {
      */
     override fun readRecentCalcResult(): CalcResult? =
         Gson().fromJson<CalcResult>(
-            (PreferenceManager
-                .getDefaultSharedPreferences(context)
+            (context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString(CacheKey.RECENT_RESULT.name, "")) ?: "",
             CalcResult::class.java
         )
 
     override fun readUserName(): String =
-        PreferenceManager
-            .getDefaultSharedPreferences(context)
+        context
+            .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString(CacheKey.USER_NAME.name, "") ?: ""
 
     override fun readUserRole(): UserRole =
-        PreferenceManager
-            .getDefaultSharedPreferences(context)
+        context
+            .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString(CacheKey.USER_ROLE.name, "")
             ?.run { UserRole.values().find { it.value.toString() == this } ?: UserRole.ORDINARY }
             ?: UserRole.ORDINARY
 
     override fun readUserPlan(): SubscriptionType {
         val key = CacheKey.NOTIFICATION_SUBSCRIPTION_PLAN
-        val name = PreferenceManager.getDefaultSharedPreferences(context)
+        val name = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString(key.name, "") ?: ""
         Timber.tag("file").d("Read ${key.name}: $name")
         // The plan is matched by enum constant name, so renaming a SubscriptionType constant turns
@@ -75,8 +75,8 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun readSubscriptionExpireDate(): OffsetDateTime? {
         val key = CacheKey.NOTIFICATION_SUBSCRIPTION_DATE_EXPIRE
         val value =
-            PreferenceManager
-                .getDefaultSharedPreferences(context)
+            context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString(CacheKey.NOTIFICATION_SUBSCRIPTION_DATE_EXPIRE.name, "") ?: ""
         Timber.tag("file").d("Read ${key.name}: $value")
         var result: OffsetDateTime? = null
@@ -92,8 +92,8 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun readRecentResultDate(): OffsetDateTime? {
         val key = CacheKey.NOTIFICATION_RECENT_RESULT_DATE
         val value =
-            PreferenceManager
-                .getDefaultSharedPreferences(context)
+            context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString(CacheKey.NOTIFICATION_RECENT_RESULT_DATE.name, "") ?: ""
         Timber.tag("file").d("Read ${key.name}: $value")
         var result: OffsetDateTime? = null
@@ -106,7 +106,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun readRecentResultCondition(): Boolean {
         val key = CacheKey.NOTIFICATION_RECENT_RESULT_CONDITION
-        val value = PreferenceManager.getDefaultSharedPreferences(context)
+        val value = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getBoolean(key.name, false)
         Timber.tag("file").d("Read ${key.name}: $value")
         return value
@@ -114,7 +114,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun readRecommendationsLeft(): Long {
         val key = CacheKey.NOTIFICATION_RECOMMENDATIONS_LEFT
-        val value = PreferenceManager.getDefaultSharedPreferences(context)
+        val value = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getLong(key.name, 1)
         Timber.tag("file").d("Read ${key.name}: $value")
         return value
@@ -123,8 +123,8 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun readRecentRecommendationDate(): OffsetDateTime? {
         val key = CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_DATE
         val value =
-            PreferenceManager
-                .getDefaultSharedPreferences(context)
+            context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString(CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_DATE.name, "") ?: ""
         Timber.tag("file").d("Read ${key.name}: $value")
         var result: OffsetDateTime? = null
@@ -138,8 +138,8 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun readRemindDate(): OffsetDateTime? {
         val key = CacheKey.NOTIFICATION_CONDITION_REMIND_DATE
         val value =
-            PreferenceManager
-                .getDefaultSharedPreferences(context)
+            context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString(key.name, "") ?: ""
         Timber.tag("file").d("Read ${key.name}: $value")
         var result: OffsetDateTime? = null
@@ -153,8 +153,8 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun readRecentRecommendationResultId(): Long? {
         val key = CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_RESULT_ID
         val value =
-            PreferenceManager
-                .getDefaultSharedPreferences(context)
+            context
+                .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getLong(CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_RESULT_ID.name, -1)
         Timber.tag("file").e("Read ${key.name}: $value")
         // -1 is the sentinel for "not set", so a real id of -1 cannot be told apart from a missing
@@ -165,7 +165,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun readConditionProgressCounter(): Long {
         val key = CacheKey.NOTIFICATION_CONDITION_PROGRESS_COUNT
-        val value = PreferenceManager.getDefaultSharedPreferences(context)
+        val value = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getLong(key.name, 0)
         Timber.tag("file").d("Read ${key.name}: $value")
         return value
@@ -173,7 +173,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeData(key: String, value: String) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(key, value)
         // apply() updates the in-memory map at once and writes to disk in the background. A read
@@ -183,7 +183,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeBackUrl(backUrl: String) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(CacheKey.BACK_URL.name, backUrl)
         sharedPref.apply()
@@ -191,7 +191,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeRefreshToken(refreshToken: String) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(CacheKey.REFRESH_TOKEN.name, refreshToken)
         sharedPref.apply()
@@ -199,7 +199,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeApkVersion(version: Int) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         // The version is stored as a string. Reading this key with getInt would throw
         // ClassCastException, so it has to be read back with getString.
@@ -210,7 +210,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun writeRecentResultId(resultId: Long) {
         Timber.tag("file").e("Write Recent ResultId: $resultId")
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putLong(CacheKey.RECENT_RESULT_ID.name, resultId)
         sharedPref.apply()
@@ -220,7 +220,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
         // A null result is serialised as the text "null", which Gson reads back as null.
         val data = Gson().toJson(result)
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(CacheKey.RECENT_RESULT.name, data)
         sharedPref.apply()
@@ -228,7 +228,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeCurrency(currency: PaymentCurrency) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(CacheKey.CURRENCY.name, currency.value)
         sharedPref.apply()
@@ -236,7 +236,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeUserName(userName: String?) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         // A null name removes the key, and readUserName then returns "".
         sharedPref.putString(CacheKey.USER_NAME.name, userName)
@@ -245,7 +245,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeUserRole(role: UserRole) {
         val sharedPref =
-            PreferenceManager.getDefaultSharedPreferences(context)
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit()
         sharedPref.putString(CacheKey.USER_ROLE.name, role.value.toString())
         sharedPref.apply()
@@ -253,7 +253,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeUserPlan(value: SubscriptionType) {
         val key = CacheKey.NOTIFICATION_SUBSCRIPTION_PLAN
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putString(key.name, value.name)
             .apply()
@@ -267,7 +267,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
         // 10:00Z, three hours later than the instant passed in. Callers therefore pass UTC values,
         // as writeRemindDate does.
         val date = value.toLocalDateTime().toString()
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putString(CacheKey.NOTIFICATION_SUBSCRIPTION_DATE_EXPIRE.name, date)
             .apply()
@@ -277,7 +277,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun writeRecentResultDate(value: OffsetDateTime) {
         val key = CacheKey.NOTIFICATION_RECENT_RESULT_DATE
         val date = value.toLocalDateTime().toString()
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putString(key.name, date)
             .apply()
@@ -286,7 +286,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeRecentResultCondition(value: Boolean) {
         val key = CacheKey.NOTIFICATION_RECENT_RESULT_CONDITION
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putBoolean(key.name, value)
             .apply()
@@ -295,7 +295,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeRecommendationsLeft(value: Long) {
         val key = CacheKey.NOTIFICATION_RECOMMENDATIONS_LEFT
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putLong(key.name, value)
             .apply()
@@ -305,7 +305,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
     override fun writeRecentRecommendationDate(value: OffsetDateTime) {
         val date = value.toLocalDateTime().toString()
         val key = CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_DATE
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putString(key.name, date)
             .apply()
@@ -316,7 +316,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
         val key = CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_RESULT_ID
         Timber.tag("file").e("Write ${key.name}: $resultId")
         // The log line comes before the write, so it is emitted even if the write itself fails.
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putLong(key.name, resultId)
             .apply()
@@ -327,7 +327,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
         // local time as UTC. For example, now 2 at 12:00Z stores day 5 at 12:00.
         val date = OffsetDateTime.now(ZoneOffset.UTC).plusDays(3).toLocalDateTime().toString()
         val key = CacheKey.NOTIFICATION_CONDITION_REMIND_DATE
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putString(key.name, date)
             .apply()
@@ -336,7 +336,7 @@ class CacheRepository(val context: Context) : CacheBoundary {
 
     override fun writeConditionProgressCounter(value: Long) {
         val key = CacheKey.NOTIFICATION_CONDITION_PROGRESS_COUNT
-        PreferenceManager.getDefaultSharedPreferences(context)
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .edit()
             .putLong(key.name, value)
             .apply()
