@@ -66,6 +66,21 @@ public abstract class ActivityUserDevicesBinding extends ViewDataBinding {
         this.layoutAvatar = layoutAvatar;
         this.layoutEtLanguage = layoutEtLanguage;
     }
+    @Nullable
+    public com.allalor.project.core.models.LanguageModel getLanguage() {
+        return mLanguage;
+    }
+
+    @Nullable
+    public android.view.View.OnClickListener getOnClickListener() {
+        return mOnClickListener;
+    }
+
+    @Nullable
+    public com.allalor.project.presentation.activities.userdevices.models.UserModel getUser() {
+        return mUser;
+    }
+
     /**
      * All three setters accept null, as their annotations state.
      */

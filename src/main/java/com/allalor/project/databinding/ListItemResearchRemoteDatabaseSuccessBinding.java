@@ -3,6 +3,7 @@ package com.allalor.project.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -31,6 +32,11 @@ public abstract class ListItemResearchRemoteDatabaseSuccessBinding extends ViewD
 
   @Bindable
   public View.OnClickListener mOnClickListener;
+
+  @Nullable
+  public ResearchItemModelImpl getResearchItemModel() {
+    return mResearchItemModel;
+  }
 
   /**
    * The subclass passes 1 as the local field count, for the observed research model.

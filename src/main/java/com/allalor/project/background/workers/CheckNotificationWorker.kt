@@ -53,6 +53,7 @@ class CheckNotificationWorker(context: Context, params: WorkerParameters) :
             SubscriptionType.PRO_FREE, SubscriptionType.PRO_1, SubscriptionType.PRO_2 -> {
                 return@withContext Result.success()
             }
+            else -> {}
         }
 
         val currentDate: OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC)

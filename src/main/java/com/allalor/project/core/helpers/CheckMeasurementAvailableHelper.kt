@@ -12,7 +12,7 @@ import ru.nlpproject.omnio.R
 object CheckMeasurementAvailableHelper {
 
     @JvmStatic
-    fun checkMeasurementAvailable(fragment: ConsentDialogFragment, subscription: Subscription?, childFragmentManager: FragmentManager, function: () -> Unit) {
+    fun checkMeasurementAvailable(fragment: ConsentDialogFragment?, subscription: Subscription?, childFragmentManager: FragmentManager, function: () -> Unit) {
         val flavor = FlavorsVariant.PULSE
         // The first matching branch wins, so the order of these checks decides the result whenever
         // more than one flavor value is contained in "omnio".

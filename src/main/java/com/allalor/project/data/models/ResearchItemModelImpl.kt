@@ -45,6 +45,17 @@ data class ResearchItemModelImpl(
         }
 
     /**
+     * The same conversion as [localTimeString], as the day: 23:30 UTC shows as the next day on a
+     * UTC+2 device.
+     */
+    override val localDateString: String
+        get() = dateTime
+            .toLocalDateTime()
+            .atOffset(ZoneOffset.UTC)
+            .atZoneSameInstant(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+
+    /**
      * The wall-clock time is taken as UTC and converted to the device zone, dropping the stored
      * offset. For example, 09:00+02:00 shows as 11:00 on a UTC+2 device. This is a 24-hour time
      * with no date.

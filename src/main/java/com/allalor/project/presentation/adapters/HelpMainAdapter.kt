@@ -12,7 +12,7 @@ class HelpMainAdapter(val context: Context, val activityNavigation: IHelpActivit
      * Each entry holds three resource ids in order: title string, description string and image
      * drawable.
      */
-    private val data = ArrayList<List<Int>>()
+    val data = ArrayList<List<Int>>()
     private lateinit var adapterBinding: ListItemHelpMainBinding
 
     override fun getItemCount() = data.size

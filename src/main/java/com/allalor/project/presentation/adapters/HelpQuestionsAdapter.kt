@@ -15,7 +15,7 @@ class HelpQuestionsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
     /**
      * The list starts empty, so the adapter shows nothing until data is added.
      */
-    private val data = ArrayList<QuestionsAnswers>()
+    val data = ArrayList<QuestionsAnswers>()
 
     override fun getItemCount() = data.size
 

@@ -7,6 +7,8 @@ import android.widget.Toast
 
 import androidx.annotation.StringRes
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 /**
  * Both overloads default to Toast.LENGTH_LONG; this one resolves the string resource first.
  */
@@ -22,4 +24,22 @@ fun Context.showToast(
     duration: Int = Toast.LENGTH_LONG
 ) {
     Toast.makeText(this, text, duration).show()
+}
+
+/**
+ * Shows a dialog whose positive button runs onPositive; the negative button only closes it.
+ */
+fun Context.showMaterialDialog(
+    @StringRes title: Int,
+    @StringRes message: Int,
+    @StringRes positiveText: Int,
+    @StringRes negativeText: Int,
+    onPositive: () -> Unit
+) {
+    MaterialAlertDialogBuilder(this)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(positiveText) { _, _ -> onPositive() }
+        .setNegativeButton(negativeText, null)
+        .show()
 }

@@ -37,9 +37,11 @@ interface ResearchItemModel {
     val dateTime: OffsetDateTime
 
     /**
-     * type is nullable, so an item may have no place set, and callers must handle null.
+     * The day of [dateTime] on the device, as the lists group researches by it.
      */
-    val type: Type?
+    val localDateString: String
+
+    val type: Type
 
     /**
      * Enumeration мест исследований.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.allalor.project.core.adapters.ViewPagerAdapter
 import com.allalor.project.core.support.extensions.changeAppearance
@@ -11,7 +12,6 @@ import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.history.HistoryEvent
 import com.allalor.project.presentation.activities.base.DaggerInternetActivity
 import com.allalor.project.presentation.ui.fragments.ResearchesFragment
-import kotlinx.android.synthetic.main.activity_archive.*
 import ru.nlpproject.omnio.R
 
 class ArchiveActivity : DaggerInternetActivity() , TabLayout.OnTabSelectedListener {
@@ -47,11 +47,11 @@ class ArchiveActivity : DaggerInternetActivity() , TabLayout.OnTabSelectedListen
         }
 
 
-        view_pager.adapter =
+        findViewById<ViewPager>(R.id.view_pager)!!.adapter =
             ViewPagerAdapter(this, dataSource, supportFragmentManager)
-        tab_layout.changeAppearance(false)
+        findViewById<TabLayout>(R.id.tab_layout)!!.changeAppearance(false)
 
-        var research = findViewById<TabLayout>(R.id.tab_layout)
+        var research = findViewById<TabLayout>(R.id.tab_layout)!!
         research.addOnTabSelectedListener(this)
     }
 

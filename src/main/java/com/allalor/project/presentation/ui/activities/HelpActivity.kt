@@ -114,7 +114,7 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val tvTitle = findViewById<TextView>(R.id.toolbar_title)
         setSupportActionBar(toolbar)
-        tvTitle.text = getString(toolbarTitle)
+        tvTitle!!.text = getString(toolbarTitle)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -283,7 +283,7 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
         }
     }
 
-    override fun onDialogButtonClick(dialog: DialogInterface?, which: Int, choice: Int) {
+    override fun onDialogButtonClick(dialog: DialogInterface, which: Int, choice: Int) {
         when (which) {
             DialogInterface.BUTTON_NEUTRAL -> {
                 // Choice 1 opens subscriptions. Any other choice opens payment for an analysis

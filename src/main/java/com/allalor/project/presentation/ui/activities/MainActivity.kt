@@ -94,7 +94,7 @@ class MainActivity : DaggerInternetActivity(),
 		val toolbar = findViewById<Toolbar>(R.id.toolbar)
 		val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
 		setSupportActionBar(toolbar)
-		toolbarTitle.text = getString(R.string.app_name)
+		toolbarTitle!!.text = getString(R.string.app_name)
 		supportActionBar?.let {
 			it.setHomeButtonEnabled(true)
 			it.setDisplayHomeAsUpEnabled(true)
@@ -269,12 +269,12 @@ class MainActivity : DaggerInternetActivity(),
 					topMenu?.findItem(R.id.nav_watch)?.also {
 						when (status) {
 							2 -> {
-								it.icon.setTint(ContextCompat.getColor(this,
+								it.icon!!.setTint(ContextCompat.getColor(this,
 									R.color.colorTea
 								))
 							}
 							1 -> {
-								it.icon.setTint(ContextCompat.getColor(this,
+								it.icon!!.setTint(ContextCompat.getColor(this,
 									R.color.colorOrange
 								))
 							}
@@ -288,13 +288,13 @@ class MainActivity : DaggerInternetActivity(),
 									builder.setNegativeButton(R.string.ok) { dialog, id ->
 										dialog.cancel()
 									}
-									val dialog: Dialog = builder.create()
+									val dialog = builder.create()
 									dialog.show()
 									// Kept in WatchHelper so the dialog can be reached outside
 									// this activity.
 									WatchHelper.watchDialog = dialog
 								}
-								it.icon.setTint(ContextCompat.getColor(this,
+								it.icon!!.setTint(ContextCompat.getColor(this,
 									R.color.colorOrange
 								))
 							}
@@ -306,16 +306,16 @@ class MainActivity : DaggerInternetActivity(),
 									builder.setNegativeButton(R.string.ok) { dialog, id ->
 										dialog.cancel()
 									}
-									val dialog: Dialog = builder.create()
+									val dialog = builder.create()
 									dialog.show()
 									WatchHelper.watchDialog = dialog
 								}
-								it.icon.setTint(ContextCompat.getColor(this,
+								it.icon!!.setTint(ContextCompat.getColor(this,
 									R.color.colorOrange
 								))
 							}
 							else -> {
-								it.icon.setTint(ContextCompat.getColor(this,
+								it.icon!!.setTint(ContextCompat.getColor(this,
 									R.color.colorLightRed
 								))
 							}

@@ -19,7 +19,7 @@ class SettingsActivity : TextResizeAppCompatActivity() {
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
             setSupportActionBar(toolbar)
-            toolbarTitle.text = getString(R.string.settings)
+            toolbarTitle!!.text = getString(R.string.settings)
             val actionBar = supportActionBar
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true)

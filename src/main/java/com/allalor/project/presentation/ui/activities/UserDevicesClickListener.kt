@@ -17,7 +17,7 @@ class UserDevicesClickListener(private val activity: UserDevicesActivity) :
      */
     override fun onClick(di: DialogInterface, i: Int) {
         Metrics.send(activity.baseContext, ProfileEditEvent.YES)
-        val container = activity.findViewById<FrameLayout>(R.id.container)
+        val container = activity.findViewById<FrameLayout>(R.id.container)!!
         if (activity.validateInput(container)) {
             Metrics.send(activity.baseContext, ProfileEditEvent.UPDATE)
             // Throws if the binding holds no user.

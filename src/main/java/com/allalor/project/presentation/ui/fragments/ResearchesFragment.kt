@@ -193,22 +193,22 @@ class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.On
             this
         )
 
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = LinearLayoutManager(requireContext())
         // The decoration takes the adapter as its HeaderCallback for isHeader and
         // bindDataToHeader.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(HeaderDecoration(adapter, R.layout.row_research_result_header))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.addItemDecoration(HeaderDecoration(adapter, R.layout.row_research_result_header))
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         when {
             args.content -> {
-                requireView().findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.VISIBLE
+                requireView().findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.VISIBLE
             }
             // On `false` the overlay is hidden only when no NoInternetConnectionFragment child is
             // present. Otherwise it stays visible.
             getChildFragmentManager().findFragmentByTag(NoInternetConnectionFragment::class.java.simpleName) == null -> {
-                requireView().findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.GONE
+                requireView().findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.GONE
             }
         }
     }
@@ -261,7 +261,7 @@ class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.On
 
             // The pair carries the user first and the research list second.
             profileResearchItemModelsObserver.observe(this@ResearchesFragment, { args ->
-                this@ResearchesFragment.user = args.content.first
+                this@ResearchesFragment.user = args.content.first!!
 
                 with(args.content.second) {
                     adapter.apply {
@@ -442,7 +442,7 @@ class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.On
 
         override fun bindDataToHeader(header: View, position: Int) {
             val resultItemModel = originalDataSource[position]
-            val titleTextView = header.findViewById<TextView>(R.id.tv_title)
+            val titleTextView = header.findViewById<TextView>(R.id.tv_title)!!
 
             titleTextView.text = resultItemModel.localDateString
         }

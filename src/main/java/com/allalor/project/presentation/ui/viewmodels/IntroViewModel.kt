@@ -13,4 +13,11 @@ class IntroViewModel(app: Application, val useCase: UserUseCase) : BaseViewModel
      */
     val observer = RxSingleObserver<User>(progressFunc, errorFunc)
 
+    /**
+     * Loads the user's profile from the server into [observer].
+     */
+    fun getUserProfile() {
+        observer.subscribe(useCase.userBoundary.getUser().compose(useCase.userTransformer), true)
+    }
+
 }

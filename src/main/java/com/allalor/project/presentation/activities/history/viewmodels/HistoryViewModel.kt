@@ -47,10 +47,10 @@ class HistoryViewModel(
     // endregion
 
     // page and pageSize are accepted but not passed on; the request always goes without paging
-    fun getUserResearches(page: Int? = null, pageSize: Int? = null, query: String? = null,
-                          flavoursVariant: FlavorsVariant) {
+    fun getUserResearches(page: Int? = null, pageSize: Int? = null, locale: String? = null,
+                          flavorsVariant: FlavorsVariant) {
         val params = GetUserResearchesInteractor.Params(
-                null, null, q = query, flavorsVariant = flavoursVariant)
+                null, null, locale = locale, flavoursVariant = flavorsVariant)
         getUserResearchesInteractor(params, ::onSubscribe, ::onFinally, {
             // Only the list half of the result is mapped; the user is passed on unchanged.
             val listModel = researchListMapper.mapToOutput(it.second)

@@ -85,7 +85,7 @@ class HistoryActivity : DaggerInternetActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_history)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val tvCurrentTitle = findViewById<TextView>(R.id.toolbar_title)
+        val tvCurrentTitle = findViewById<TextView>(R.id.toolbar_title)!!
 
         setSupportActionBar(toolbar)
         tvCurrentTitle.text = getString(R.string.measurement_history)
@@ -170,7 +170,7 @@ class HistoryActivity : DaggerInternetActivity(),
                     }
                     else -> {
                         val error = (throwable.failure as Failure.ServerError).details
-                        showToast(error.message)
+                        showToast(error!!.message!!)
                     }
                 }
             }

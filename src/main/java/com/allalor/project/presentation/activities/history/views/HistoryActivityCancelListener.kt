@@ -43,7 +43,7 @@ class HistoryActivityCancelListener: DialogInterface.OnCancelListener {
             1 -> {
                 pulseWaveActivity!!.apply {
                     // Lets the processing button be tapped again after the dialog is cancelled.
-                    findViewById<MaterialButton>(R.id.btn_processing).isClickable = true
+                    findViewById<MaterialButton>(R.id.btn_processing)!!.isClickable = true
                 }
             }
         }

@@ -8,12 +8,19 @@ import androidx.preference.PreferenceManager
 
 import com.allalor.project.background.entities.NotificationType
 import com.allalor.project.background.notifications.NotificationSimple
+import com.allalor.project.core.metrics.Metrics
+import com.allalor.project.core.metrics.entities.method.TakingMethod
 import com.allalor.project.core.lifecycle.PendingLiveData
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.domain.boundaries.CacheBoundary
+import com.allalor.project.domain.entities.cache.PrefKey
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.interactors.GetUserInteractor
 import com.allalor.project.presentation.viewmodels.BaseViewModel
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 import java.util.Locale
 
@@ -60,5 +67,25 @@ class HomeViewModel(
             }
             cacheBoundary.writeRecommendationsLeft(it.recommendationsLeft)
         }
+    }
+
+    /**
+     * Reports the watch as the measuring method, as the home screen does for the stored source.
+     */
+    fun trackWatchAdded() {
+        val method = TakingMethod.WATCH.name
+        if (Metrics.enable) {
+            Metrics.method = method
+            Firebase.analytics.setUserProperty("method", method)
+            Amplitude.getInstance().identify(Identify().set("method", method))
+        }
+    }
+
+    /**
+     * Stores the measurement source under the SOURCE preference that settings and measurement read.
+     */
+    fun writeSensorType(value: String) {
+        PreferenceManager.getDefaultSharedPreferences(app.applicationContext).edit()
+            .putString(PrefKey.SOURCE.value, value).apply()
     }
 }

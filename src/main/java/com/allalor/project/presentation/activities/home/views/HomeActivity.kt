@@ -47,6 +47,7 @@ import com.allalor.project.core.metrics.entities.subscription.SubscriptionNaviga
 import com.allalor.project.core.metrics.entities.support.SupportEvent
 import com.allalor.project.core.metrics.entities.vision.VisionEvent
 import com.allalor.project.core.rx.watch.WatchCallbacks
+import com.allalor.project.core.support.extensions.showMaterialDialog
 import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.databinding.ActivityMainBinding
@@ -150,7 +151,7 @@ class HomeActivity : DaggerInternetActivity(),
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
     setSupportActionBar(toolbar)
-    toolbarTitle.text = getString(R.string.app_name)
+    toolbarTitle!!.text = getString(R.string.app_name)
     supportActionBar?.let { actionBar ->
       actionBar.setDisplayHomeAsUpEnabled(true)
       actionBar.setDisplayShowHomeEnabled(true)
@@ -434,7 +435,7 @@ class HomeActivity : DaggerInternetActivity(),
                 -> {
                 replaceServerErrorFragment(R.id.container, true)
               }
-              else -> showToast(failure.details.message)
+              else -> showToast(failure.details!!.message!!)
             }
           }
 
@@ -454,7 +455,7 @@ class HomeActivity : DaggerInternetActivity(),
           else -> {}
         }
       } else {
-        showToast(this.message)
+        showToast(this.message!!)
       }
     }
   }

@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.settings.SettingsNavigationEvent
+import com.allalor.project.core.support.extensions.error
+import com.allalor.project.core.support.extensions.progress
+import com.allalor.project.core.support.extensions.success
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.presentation.activities.base.DaggerInternetActivity
 import com.allalor.project.presentation.activities.settings.viewmodels.SettingsViewModel
@@ -119,7 +122,7 @@ class SettingsActivity : DaggerInternetActivity(), AsyncOperationView, SettingsV
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
         setSupportActionBar(toolbar)
-        toolbarTitle.text = getString(R.string.settings)
+        toolbarTitle!!.text = getString(R.string.settings)
 
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)

@@ -25,7 +25,7 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
                            private val updateUserInteractor: UpdateUserInteractor,
                            private val deleteDeviceInteractor: DeleteDeviceInteractor,
                            private val userMapper: UserModelMapper,
-                           private val deviceUtils: DeviceUtils,
+                           val deviceUtils: DeviceUtils,
                            private val cache: CacheBoundary,
                            deviceMapper: DeviceModelMapper,
                            app: Application)
@@ -65,7 +65,7 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
      * succeeds makes both callbacks report the second device.
      */
     private var device: DeviceModel? = null // To provide which device is deleted
-    private var user: UserModel? = null
+    var user: UserModel? = null
 
     /**
      * Null page or pageSize is passed through to Params unchanged.

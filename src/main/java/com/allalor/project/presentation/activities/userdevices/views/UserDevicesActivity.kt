@@ -45,6 +45,7 @@ import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDe
 import com.allalor.project.presentation.fragments.selectlanguage.LanguageHelper
 import com.allalor.project.presentation.fragments.selectlanguage.views.SelectLanguageDialogFragment
 import com.allalor.project.presentation.ui.activities.SigninActivity
+import com.allalor.project.presentation.ui.activities.UserDevicesClickListener
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.ValidatedTextInputEditText
 import com.allalor.project.validatedtextview.functions.AgeValidationFunction
@@ -71,9 +72,9 @@ class UserDevicesActivity :
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: UserDevicesViewModel
+    lateinit var viewModel: UserDevicesViewModel
     private lateinit var adapter: DevicesAdapter
-    private lateinit var binding : ActivityUserDevicesBinding
+    lateinit var binding : ActivityUserDevicesBinding
 
     override fun invokeLatestRequest() {
         viewModel.interactor?.invokeLatestRequest()
@@ -94,7 +95,7 @@ class UserDevicesActivity :
                     HttpURLConnection.HTTP_INTERNAL_ERROR, HttpURLConnection.HTTP_BAD_GATEWAY ->
                         replaceServerErrorFragment(R.id.container)
                     else ->
-                        showToast(failure.details.message)
+                        showToast(failure.details!!.message!!)
                 }
             }
             Failure.ConnectionError, Failure.IoError ->
@@ -151,7 +152,8 @@ class UserDevicesActivity :
         val model: UserModel? = binding.user
 
         // Leaves directly when no user is bound yet or nothing was edited. Otherwise it asks
-        // first, and does nothing while a dialog is already showing.
+        // whether to save (yes saves and closes on success, no leaves unsaved), and does nothing
+        // while a dialog is already showing.
         when {
             model == null -> super.onBackPressed()
             // Compares with equals, so any edit that changes a UserModel field counts as unsaved.
@@ -162,8 +164,8 @@ class UserDevicesActivity :
                         .setCancelable(true)
                         .setTitle(R.string.attention)
                         .setMessage(R.string.dialog_user_devices_finishing_message)
-                        .setPositiveButton(R.string.yes) { _, _ -> super.onBackPressed() }
-                        .setNegativeButton(R.string.no) { _, _ -> }
+                        .setPositiveButton(R.string.yes, UserDevicesClickListener(this))
+                        .setNegativeButton(R.string.no) { _, _ -> super.onBackPressed() }
                         .setOnDismissListener { hasActiveDialog = false }
                         .show()
             }
@@ -219,23 +221,23 @@ class UserDevicesActivity :
             dialogFragment = SelectLanguageDialogFragment.newInstance()
             dialogFragment?.show(supportFragmentManager, null)
         }
-        findViewById<TextInputLayout>(R.id.layout_et_language)
+        findViewById<TextInputLayout>(R.id.layout_et_language)!!
             .setEndIconOnClickListener(tilLanguageListener)
 
         // PROFILE DATA
 
-        findViewById<ValidatedTextInputEditText>(R.id.et_name)
-                .setValidationFunction(NameValidationFunction())
-        findViewById<ValidatedTextInputEditText>(R.id.et_name)
+        findViewById<ValidatedTextInputEditText>(R.id.et_name)!!
+                .validationFunction = NameValidationFunction()
+        findViewById<ValidatedTextInputEditText>(R.id.et_name)!!
                 .setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus)
                         // Metrics fire only when the field gains focus, not when it loses it.
                         Metrics.send(baseContext, ProfileEditEvent.NAME)
                 }
 
-        findViewById<ValidatedTextInputEditText>(R.id.et_age)
-                .setValidationFunction(AgeValidationFunction())
-        findViewById<ValidatedTextInputEditText>(R.id.et_age)
+        findViewById<ValidatedTextInputEditText>(R.id.et_age)!!
+                .validationFunction = AgeValidationFunction()
+        findViewById<ValidatedTextInputEditText>(R.id.et_age)!!
                 .setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus)
                         Metrics.send(baseContext, ProfileEditEvent.AGE)
@@ -260,10 +262,10 @@ class UserDevicesActivity :
             this
         )
 
-        findViewById<RecyclerView>(R.id.recycler_view_devices).adapter = adapter
-        findViewById<RecyclerView>(R.id.recycler_view_devices).layoutManager =
+        findViewById<RecyclerView>(R.id.recycler_view_devices)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view_devices)!!.layoutManager =
             LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler_view_devices).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_view_devices)!!.addItemDecoration(
             HorizontalLineDecoration(
                 this,
                 R.color.colorLightenGrey,

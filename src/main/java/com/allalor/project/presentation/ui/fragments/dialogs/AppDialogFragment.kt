@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
 abstract class AppDialogFragment : DialogFragment() {
-    private var created: Boolean = false
+    var created: Boolean = false
     protected var dialogId = 0
     protected var titleId = 0
     protected var messageId = 0
