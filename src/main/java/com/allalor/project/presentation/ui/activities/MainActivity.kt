@@ -591,7 +591,7 @@ class MainActivity : DaggerInternetActivity(),
 
 	// Shared callbacks instance, created on first use
 	private val watchCallbacks: WatchCallbacks = WatchCallbacks.callbacks
-		?: WatchCallbacks(null).also { WatchCallbacks.callbacks = it }
+		?: WatchCallbacks().also { WatchCallbacks.callbacks = it }
 	private val watchConnectionStatus = watchCallbacks.connectionStatusLiveData
 	private var sensorType = "camera"
 	private var topMenu : Menu? = null

@@ -52,7 +52,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     var sourceInit = false
     // Shared WatchCallbacks instance, created on first use
     val watchCallbacks: WatchCallbacks = WatchCallbacks.callbacks
-            ?: WatchCallbacks(null).also { WatchCallbacks.callbacks = it }
+            ?: WatchCallbacks().also { WatchCallbacks.callbacks = it }
     val watchDeviceInfo = watchCallbacks.deviceInfo
     val watchConnectionStatus = watchCallbacks.connectionStatusLiveData
     var watchObserver: Observer<EventArgs<Int>> = PaymentSessionConnectionObserver(this)

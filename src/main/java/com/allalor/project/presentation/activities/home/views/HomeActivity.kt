@@ -104,7 +104,7 @@ class HomeActivity : DaggerInternetActivity(),
 
   // Shared singleton instance, created on first use
   val watchCallbacks: WatchCallbacks =
-    WatchCallbacks.callbacks ?: WatchCallbacks(null).also { WatchCallbacks.callbacks = it }
+    WatchCallbacks.callbacks ?: WatchCallbacks().also { WatchCallbacks.callbacks = it }
 
   val watchConnectionStatus: PendingLiveData<EventArgs<Int>> = watchCallbacks.connectionStatusLiveData
 
