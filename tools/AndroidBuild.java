@@ -23,6 +23,7 @@ public class AndroidBuild {
         }
         copySources();
         List<Aar> aars = unpackAars();
+        removeStaleClasses();
         runAapt(aars);
         writeLibraryRs(aars);
         writeBuildConfig();
@@ -71,6 +72,7 @@ public class AndroidBuild {
             aar.res = resRoot.resolve(aar.name);
             boolean fresh = !Files.exists(aar.res.resolve(".done"));
             if (fresh) deleteTree(aar.res);
+            List<String> extracted = new ArrayList<>();
             try (ZipFile zip = new ZipFile(file.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     String n = e.getName();
@@ -81,7 +83,7 @@ public class AndroidBuild {
                     } else if (n.equals("R.txt")) {
                         aar.rTxt = Arrays.asList(read(zip, e).split("\n"));
                     } else if (fresh && (n.equals("classes.jar") || n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        unzipJar(zip.getInputStream(e), classes);
+                        extracted.addAll(unzipJar(zip.getInputStream(e), classes));
                     } else if (fresh && n.startsWith("res/") && keepResFolder(n.split("/")[1])) {
                         Path dest = aar.res.resolve(n);
                         Files.createDirectories(dest.getParent());
@@ -92,8 +94,10 @@ public class AndroidBuild {
             if (fresh) {
                 if (Files.isDirectory(aar.res.resolve("res"))) fixResources(aar.res.resolve("res"));
                 Files.createDirectories(aar.res);
+                Files.write(aar.res.resolve(".classes"), extracted, StandardCharsets.UTF_8);
                 Files.write(aar.res.resolve(".done"), new byte[0]);
             }
+            aarClasses.addAll(Files.readAllLines(aar.res.resolve(".classes"), StandardCharsets.UTF_8));
             list.add(aar);
         }
         return list;
@@ -105,7 +109,20 @@ public class AndroidBuild {
         return !m.find() || Integer.parseInt(m.group(1)) < 30;
     }
 
-    static void unzipJar(InputStream in, Path dest) throws IOException {
+    static final Set<String> aarClasses = new HashSet<>();
+
+    /** The app's classes of an earlier build go, so that an excluded file leaves no class behind. */
+    static void removeStaleClasses() throws IOException {
+        Path classes = target.resolve("classes");
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                if (!aarClasses.contains(classes.relativize(p).toString().replace('\\', '/'))) Files.delete(p);
+            }
+        }
+    }
+
+    static List<String> unzipJar(InputStream in, Path dest) throws IOException {
+        List<String> names = new ArrayList<>();
         ZipInputStream jar = new ZipInputStream(in);
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -114,7 +131,9 @@ public class AndroidBuild {
             Path p = dest.resolve(n);
             Files.createDirectories(p.getParent());
             Files.copy(jar, p, StandardCopyOption.REPLACE_EXISTING);
+            names.add(n);
         }
+        return names;
     }
 
     /** What aapt1 can't read in newer AAR resources, written in the older forms it can. */
