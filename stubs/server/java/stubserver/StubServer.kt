@@ -1,0 +1,96 @@
+// Stand-in for the app's backend (test side, never shipped). The app names its hosts in code
+// (https://auth.backend.example for BalancerApi and TokenApi, https://back.backend.example:21784 for
+// ServerApiService, whose calls go to the "back" address the balancer hands out). The stand-in is
+// reached through a JVM setting only: it is an HTTPS proxy for those host names (https.proxyHost /
+// https.proxyPort, which OkHttp follows through the default ProxySelector), on a free port of this
+// machine, and shows a certificate that the trust store it writes (javax.net.ssl.trustStore) makes
+// the JVM trust.
+package stubserver
+
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class StubServer(val settings: Settings = Settings.fromSystemProperties(), private val log: (String) -> Unit = ::println) : AutoCloseable {
+
+    val store = Store(settings) { log("[stub-server] $it") }
+
+    private val tls = Tls(listOf(settings.authHost, settings.back).map { it.substringBefore(':') }.distinct())
+
+    private val pool: ExecutorService = Executors.newCachedThreadPool { task ->
+        Thread(task, "stub-server").apply { isDaemon = true }
+    }
+
+    private val servers = mutableListOf<HttpsServer>()
+
+    private lateinit var front: Front
+
+    /** The port to give as https.proxyPort. */
+    val port: Int get() = front.port
+
+    /** The trust store written at start; give it as javax.net.ssl.trustStore. */
+    val trustStore get() = settings.trustStore.absoluteFile
+
+    fun start(): StubServer {
+        store.questions += Catalogue.QUESTIONS
+        val server = ServerApi(store, settings)
+        val balancer = serve(Router(log).also { AuthApi(store, settings).register(it) })
+        val main = serve(Router(log).also { server.register(it); PulseApi(store, server).register(it) })
+        front = Front(settings.port, mapOf(withPort(settings.authHost) to balancer, withPort(settings.back) to main), pool)
+        front.start()
+        tls.writeTrustStore(settings.trustStore)
+        log("[stub-server] listening on localhost:$port for ${withPort(settings.authHost)} and ${withPort(settings.back)}")
+        return this
+    }
+
+    private fun withPort(host: String) = (if (':' in host) host else "$host:443").lowercase()
+
+    private fun serve(router: Router): InetSocketAddress {
+        val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(tls.serverContext())
+        server.createContext("/", router)
+        server.executor = pool
+        server.start()
+        servers += server
+        return server.address
+    }
+
+    /** The JVM settings that point a process at the stand-in. */
+    fun jvmSettings(): Map<String, String> = mapOf(
+        "https.proxyHost" to "localhost",
+        "https.proxyPort" to port.toString(),
+        "javax.net.ssl.trustStore" to trustStore.path,
+        "javax.net.ssl.trustStorePassword" to Tls.TRUST_STORE_PASSWORD,
+        "javax.net.ssl.trustStoreType" to "PKCS12"
+    )
+
+    /** Points this JVM at the stand-in: clients built afterwards reach it. */
+    fun install(): StubServer {
+        jvmSettings().forEach { (key, value) -> System.setProperty(key, value) }
+        return this
+    }
+
+    override fun close() {
+        servers.forEach { it.stop(0) }
+        if (::front.isInitialized) front.close()
+        pool.shutdownNow()
+        pool.awaitTermination(5, TimeUnit.SECONDS)
+    }
+}
+
+/**
+ * Starts the stand-in alone and prints the settings to give the JVM that runs the app. Settings
+ * come from "stub.server.*" system properties (see [Settings]); a first argument is the port.
+ */
+fun main(args: Array<String>) {
+    val defaults = Settings.fromSystemProperties()
+    val server = StubServer(args.firstOrNull()?.let { defaults.copy(port = it.toInt()) } ?: defaults).start()
+    val flags = server.jvmSettings().entries.joinToString(" ") { "-D${it.key}=${it.value}" }
+    println("[stub-server] give the app's JVM: $flags")
+    Runtime.getRuntime().addShutdownHook(Thread { server.close() })
+    Thread.currentThread().join()
+}
