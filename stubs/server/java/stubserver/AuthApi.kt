@@ -1,10 +1,13 @@
 // Stand-in for the app's backend (test side, never shipped): the balancer host's endpoints
 // (BalancerApi: sign-up codes, sign-in, the server address, the app version) and TokenApi's
 // /refresh. A sign-in answers the refresh token and the server address, and sets the access cookie.
+// The balancer's GET / (which the app's DnsResolver asks for the address of a host) answers the
+// address of this machine, where the stand-in listens.
 package stubserver
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.net.InetAddress
 import java.util.Base64
 
 class AuthApi(private val store: Store, private val settings: Settings) {
@@ -17,7 +20,7 @@ class AuthApi(private val store: Store, private val settings: Settings) {
         route("POST", "/auth/google/login") { locked { google(it.json()) } }
         route("GET", "/refresh") { locked { refresh(it) } }
         route("GET", "/apk/version") { Reply.json(obj("version" to settings.apkVersion)) }
-        route("GET", "/") { Reply.json(obj("back" to settings.back)) }
+        route("GET", "/") { Reply.json(obj("ip" to InetAddress.getLoopbackAddress().hostAddress)) }
     }
 
     private fun locked(block: () -> Reply) = synchronized(store, block)
