@@ -229,11 +229,11 @@ object Billing {
         "system" to payment.gateway.ifEmpty { null }
     )
 
-    /** PUT /user/payments/{id}: a Google Pay token for a payment; kept, while the payment waits. */
+    /** PUT /user/payments/{id} ({"token"}): a Google Pay token for a payment; kept, while the payment waits. */
     fun putGoogleToken(account: Account, id: String, body: JsonObject) {
         val payment = account.payments.firstOrNull { it.id == id } ?: throw HttpError(404, "No payment $id")
         if (payment.confirmed != null) throw HttpError(409, "Payment $id is settled")
-        payment.googleToken = body.toString()
+        payment.googleToken = required(body.string("token"), "token")
     }
 
     /** POST /user/promocode/apply. */

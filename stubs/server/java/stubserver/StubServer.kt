@@ -68,13 +68,19 @@ class StubServer(val settings: Settings = Settings.fromSystemProperties(), priva
         "javax.net.ssl.trustStoreType" to "PKCS12"
     )
 
-    /** Points this JVM at the stand-in: clients built afterwards reach it. */
+    private val replaced = mutableMapOf<String, String?>()
+
+    /** Points this JVM at the stand-in: clients built afterwards reach it. [close] undoes it. */
     fun install(): StubServer {
-        jvmSettings().forEach { (key, value) -> System.setProperty(key, value) }
+        jvmSettings().forEach { (key, value) ->
+            val before = System.setProperty(key, value)
+            if (key !in replaced) replaced[key] = before
+        }
         return this
     }
 
     override fun close() {
+        replaced.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         servers.forEach { it.stop(0) }
         if (::front.isInitialized) front.close()
         pool.shutdownNow()
