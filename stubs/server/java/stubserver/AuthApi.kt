@@ -71,7 +71,12 @@ class AuthApi(private val store: Store, private val settings: Settings) {
         return signedIn(account, body)
     }
 
-    /** POST /auth/google/login: the id token of the Google Sign-In stand-in; a new e-mail registers. */
+    /**
+     * POST /auth/google/login: an id token as Google Sign-In hands the app one (a JWT: base64url
+     * header, claims and signature, joined by dots), for the client id the app asks with. Nothing
+     * here can check Google's signature, so the claims are taken as given: "aud" must be the app's
+     * client id, "exp" (seconds) not passed, "email" names the account, which registers on first use.
+     */
     private fun google(body: JsonObject): Reply {
         val token = required(body.string("google_token"), "google_token")
         val claims = try {
@@ -81,6 +86,8 @@ class AuthApi(private val store: Store, private val settings: Settings) {
         } catch (e: Exception) {
             throw HttpError(401, "The Google token is not an id token")
         }
+        if (claims.string("aud") != settings.googleClientId) throw HttpError(401, "The Google token is for another client")
+        claims.long("exp")?.let { if (store.instant().epochSecond >= it) throw HttpError(401, "The Google token has expired") }
         val email = claims.string("email") ?: throw HttpError(401, "The Google token names no e-mail")
         val subject = claims.string("sub") ?: email
         val account = store.account(email) ?: store.register(email, body.string("region"))

@@ -91,9 +91,10 @@ class PulseApi(private val store: Store, private val server: ServerApi) {
         return wave
     }
 
+    /** The wave as posted, with its id, and the time it came in when it named none. */
     private fun waveJson(wave: Wave) = wave.body.deepCopy().apply {
         addProperty("id", wave.id)
-        addProperty("time", Wire.time(wave.time))
+        if (get("time")?.isJsonNull != false) addProperty("time", Wire.time(wave.time))
     }
 
     private fun wave(account: Account, id: Long) = store.waves[id]?.takeIf { it.owner == account } ?: throw HttpError(404, "No wave $id")

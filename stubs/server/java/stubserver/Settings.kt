@@ -18,6 +18,8 @@ data class Settings(
     val codeTtl: Duration = Duration.ofMinutes(15),
     /** What /apk/version answers. */
     val apkVersion: String = "1.4.155",
+    /** The Google client id the app asks id tokens for (BuildConfig.SECURE_G_API_2). */
+    val googleClientId: String = "omnio-google-client",
     /** What /meta/merchant answers (Google Pay's test gateway by default). */
     val merchantGateway: String = "example",
     val merchantId: String = "exampleGatewayMerchantId",
@@ -35,6 +37,7 @@ data class Settings(
                 accessTtl = prop("accessTtlSeconds")?.let { Duration.ofSeconds(it.toLong()) } ?: defaults.accessTtl,
                 codeTtl = prop("codeTtlSeconds")?.let { Duration.ofSeconds(it.toLong()) } ?: defaults.codeTtl,
                 apkVersion = prop("apkVersion") ?: defaults.apkVersion,
+                googleClientId = prop("googleClientId") ?: defaults.googleClientId,
                 merchantGateway = prop("merchantGateway") ?: defaults.merchantGateway,
                 merchantId = prop("merchantId") ?: defaults.merchantId,
                 trustStore = prop("trustStore")?.let(::File) ?: defaults.trustStore
