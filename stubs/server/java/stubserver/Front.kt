@@ -17,7 +17,8 @@ class Front(
     port: Int,
     /** "host:port" as the client names it in CONNECT, to the stand-in server for that host. */
     private val routes: Map<String, InetSocketAddress>,
-    private val pool: ExecutorService
+    private val pool: ExecutorService,
+    private val log: (String) -> Unit
 ) : Closeable {
 
     private val socket = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -44,6 +45,7 @@ class Front(
         }
         val target = routes[parts[1].lowercase()]
         if (target == null) {
+            log("refused CONNECT ${parts[1]}: not a host of the app's backend")
             answer(output, "502 Bad Gateway")
             return
         }

@@ -40,7 +40,7 @@ class StubServer(val settings: Settings = Settings.fromSystemProperties(), priva
         val server = ServerApi(store, settings)
         val balancer = serve(Router(log).also { AuthApi(store, settings).register(it) })
         val main = serve(Router(log).also { server.register(it); PulseApi(store, server).register(it) })
-        front = Front(settings.port, mapOf(withPort(settings.authHost) to balancer, withPort(settings.back) to main), pool)
+        front = Front(settings.port, mapOf(withPort(settings.authHost) to balancer, withPort(settings.back) to main), pool) { log("[stub-server] $it") }
         front.start()
         tls.writeTrustStore(settings.trustStore)
         log("[stub-server] listening on localhost:$port for ${withPort(settings.authHost)} and ${withPort(settings.back)}")
