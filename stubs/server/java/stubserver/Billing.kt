@@ -36,9 +36,12 @@ object Billing {
 
     private fun factor(currency: String) = if (currency == "rub") 100L else 1L
 
-    /** The price of [months] of [plan]; the list the app reads holds it at index months - 1. */
+    /**
+     * The price of [months] of [plan]; the list the app reads holds it at index months - 1. A year
+     * costs less than twelve months, and no shorter term costs more than a year.
+     */
     fun planPrice(plan: Int, months: Int, currency: String): Long = tariff(plan).run {
-        (if (months == 12) yearly else monthly * months) * factor(currency)
+        (if (months == 12) yearly else minOf(monthly * months, yearly)) * factor(currency)
     }
 
     fun unitPrice(plan: Int, credit: Credit, currency: String): Long =
