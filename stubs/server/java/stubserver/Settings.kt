@@ -23,8 +23,12 @@ data class Settings(
     /** What /meta/merchant answers (Google Pay's test gateway by default). */
     val merchantGateway: String = "example",
     val merchantId: String = "exampleGatewayMerchantId",
-    /** Where the trust store holding the stand-in's certificate is written. */
-    val trustStore: File = File("target/stub-server/truststore.p12")
+    /**
+     * Where the trust store holding the stand-in's certificate is written; null writes a temporary
+     * file of its own, removed when the stand-in stops, so stand-ins started side by side don't
+     * overwrite each other's.
+     */
+    val trustStore: File? = null
 ) {
     companion object {
         fun fromSystemProperties(): Settings {

@@ -9,8 +9,10 @@ package stubserver
 
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Base64
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -33,7 +35,8 @@ class StubServer(val settings: Settings = Settings.fromSystemProperties(), priva
     val port: Int get() = front.port
 
     /** The trust store written at start; give it as javax.net.ssl.trustStore. */
-    val trustStore get() = settings.trustStore.absoluteFile
+    val trustStore: File = settings.trustStore?.absoluteFile
+        ?: File.createTempFile("stub-server-trust", ".p12").apply { deleteOnExit() }
 
     fun start(): StubServer {
         store.questions += Catalogue.QUESTIONS
@@ -42,7 +45,7 @@ class StubServer(val settings: Settings = Settings.fromSystemProperties(), priva
         val main = serve(Router(log).also { server.register(it); PulseApi(store, server).register(it) })
         front = Front(settings.port, mapOf(withPort(settings.authHost) to balancer, withPort(settings.back) to main), pool) { log("[stub-server] $it") }
         front.start()
-        tls.writeTrustStore(settings.trustStore)
+        tls.writeTrustStore(trustStore)
         log("[stub-server] listening on localhost:$port for ${withPort(settings.authHost)} and ${withPort(settings.back)}")
         return this
     }
@@ -85,6 +88,20 @@ class StubServer(val settings: Settings = Settings.fromSystemProperties(), priva
         if (::front.isInitialized) front.close()
         pool.shutdownNow()
         pool.awaitTermination(5, TimeUnit.SECONDS)
+        if (settings.trustStore == null) trustStore.delete()
+    }
+
+    /**
+     * An id token of the form /auth/google/login takes, as Google Sign-In would hand one to the
+     * app for [email] (tests give it to the sign-in stand-in's result).
+     */
+    fun googleIdTokenForTest(email: String, name: String? = null): String {
+        fun part(json: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        val claims = obj(
+            "iss" to "https://accounts.google.com", "aud" to settings.googleClientId, "sub" to "google-$email",
+            "email" to email, "name" to name, "exp" to store.instant().epochSecond + 3600
+        )
+        return part("""{"alg":"none","typ":"JWT"}""") + "." + part(claims.toString()) + "."
     }
 }
 
