@@ -4,7 +4,6 @@
 package stubserver
 
 import com.google.gson.JsonObject
-import java.time.OffsetDateTime
 import java.util.UUID
 
 /** A plan's prices (in hundredths, EUR) and the credits it includes per month. */

@@ -2,6 +2,7 @@
 // English or Russian by the request's locale, and the remedies it holds per organ and direction.
 package stubserver
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -26,11 +27,11 @@ object Catalogue {
 
     private fun percent(reading: Reading) = (abs(reading.deviation) * 100).roundToInt()
 
-    private fun item(code: String, title: String, description: String, confirmed: com.google.gson.JsonElement?) =
+    private fun item(code: String, title: String, description: String, confirmed: JsonElement?) =
         obj("code" to code, "description" to description, "title" to title, "confirmed" to confirmed)
 
     /** An organ of a graphic-key result: its symptoms and care, when it is not normal. */
-    fun organ(organ: String, reading: Reading, locale: String?, feedback: Map<String, com.google.gson.JsonElement>): JsonObject {
+    fun organ(organ: String, reading: Reading, locale: String?, feedback: Map<String, JsonElement>): JsonObject {
         val name = name(organ, locale)
         val symptoms = mutableListOf<JsonObject>()
         val care = mutableListOf<JsonObject>()
@@ -55,7 +56,7 @@ object Catalogue {
     }
 
     /** A yin-yang category: it always carries one symptom, which the app shows as its summary. */
-    fun yinYang(category: String, reading: Reading, locale: String?, feedback: Map<String, com.google.gson.JsonElement>): JsonObject {
+    fun yinYang(category: String, reading: Reading, locale: String?, feedback: Map<String, JsonElement>): JsonObject {
         val name = name(category, locale)
         val code = if (reading.state == Wire.State.NORMAL) "${category}_balanced" else "${category}_${direction(reading.state)}"
         val title = when {
