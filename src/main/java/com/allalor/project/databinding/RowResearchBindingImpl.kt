@@ -18,7 +18,7 @@ import com.allalor.project.presentation.databinding.getColor
 import ru.nlpproject.omnio.R
 
 class RowResearchBindingImpl private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     views: Array<Any?>
 ) : RowResearchBinding(
@@ -337,7 +337,7 @@ class RowResearchBindingImpl private constructor(
         }
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds)
