@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.allalor.project.databinding.FragmentHelpChooseCameraBinding
-import com.allalor.project.presentation.ui.views.IHelpActivityNavigation
+import com.allalor.project.presentation.ui.views.IHelpStartMeasurementView
 
 import ru.nlpproject.omnio.R
 
@@ -39,9 +39,9 @@ class HelpChooseCameraFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
-            // The host activity must implement IHelpActivityNavigation, or this cast throws
+            // The host activity must implement IHelpStartMeasurementView, or this cast throws
             // ClassCastException when the button is tapped.
-            it.btnNext.setOnClickListener() { (requireActivity() as IHelpActivityNavigation).openHelpMainFragment() }
+            it.btnNext.setOnClickListener() { (requireActivity() as IHelpStartMeasurementView).startMeasurement(1) }
             downloadImages(R.string.help_choose_camera_image1, it.image1)
             downloadImages(R.string.help_choose_camera_image2, it.image2)
             downloadImages(R.string.help_choose_camera_image3, it.image3)

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.allalor.project.databinding.FragmentHelpMeasurementBinding
-import com.allalor.project.presentation.ui.views.IHelpActivityNavigation
+import com.allalor.project.presentation.ui.views.IHelpStartMeasurementView
 
 import ru.nlpproject.omnio.R
 
@@ -46,7 +46,7 @@ class HelpMeasurementFragment : Fragment() {
         // binding is set in onCreateView, which runs before onViewCreated, so this block runs
         // whenever the view exists.
         binding?.let { bind ->
-            bind.btnNext.setOnClickListener { (requireActivity() as IHelpActivityNavigation).openHelpMainFragment() }
+            bind.btnNext.setOnClickListener { (requireActivity() as IHelpStartMeasurementView).startMeasurement(1) }
             // The play button starts out visible. The video is shown only after the button is
             // tapped.
             bind.btnPlay.visibility = View.VISIBLE
