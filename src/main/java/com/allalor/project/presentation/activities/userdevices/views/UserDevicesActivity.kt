@@ -42,7 +42,8 @@ import com.allalor.project.presentation.activities.userdevices.adapters.DevicesA
 import com.allalor.project.presentation.activities.userdevices.models.DeviceModel
 import com.allalor.project.presentation.activities.userdevices.models.UserModel
 import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDevicesViewModel
-import com.allalor.project.presentation.fragments.selectlanguage.LanguageHelper
+import com.allalor.project.presentation.fragments.selectlanguage.getModelByCode
+import com.allalor.project.presentation.fragments.selectlanguage.getPrefLocale
 import com.allalor.project.presentation.fragments.selectlanguage.views.SelectLanguageDialogFragment
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.allalor.project.presentation.ui.activities.UserDevicesClickListener
@@ -109,9 +110,9 @@ class UserDevicesActivity :
         binding.user = args.content
 
         // set selected language
-        val localeCode = LanguageHelper.getPrefLocale(applicationContext)
+        val localeCode = getPrefLocale(applicationContext)
         // Falls back to English when no locale preference is stored.
-        binding.language = LanguageHelper.getModelByCode(applicationContext, localeCode ?: "en")
+        binding.language = getModelByCode(applicationContext, localeCode ?: "en")
 
         binding.executePendingBindings()
         binding.invalidateAll()
@@ -294,13 +295,13 @@ class UserDevicesActivity :
         viewModel.dispose()
     }
 
-    override fun onDialogSelectLanguage(di: DialogInterface, model: LanguageModel) {
+    override fun onDialogSelectLanguage(di: DialogInterface?, model: LanguageModel?) {
         // set new value
         binding.language = model
 
         // Applies the chosen language to the default locale and to this activity's resources
         // before restarting.
-        val locale = Locale(model.code)
+        val locale = Locale(model!!.code)
         Locale.setDefault(locale)
         val config = resources.configuration
         config.setLocale(locale)
