@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.signup.SignupProfileEvent
@@ -24,7 +26,6 @@ import com.allalor.project.domain.exceptions.FailureException
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.ui.viewmodels.ProfileViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import kotlinx.android.synthetic.main.activity_profile.*
 import ru.nlpproject.omnio.R
 import java.io.IOException
 import javax.inject.Inject
@@ -39,13 +40,13 @@ class ProfileActivity : DaggerInternetActivity(), RadioGroup.OnCheckedChangeList
 
     private var gender: Gender? = null
 
-    override fun getValidators(): List<(String) -> Boolean> =
+    override val validators: List<(String?) -> Boolean> get() =
         listOf(
             Validators::validateEmpty,
             Validators::validateAge
         )
 
-    override fun getErrorTextResources(): List<Int> =
+    override val errorTextResources: List<Int> get() =
         listOf(
             R.string.error_empty_field,
             R.string.error_incorrect_age
@@ -53,12 +54,12 @@ class ProfileActivity : DaggerInternetActivity(), RadioGroup.OnCheckedChangeList
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         if (args.content)
-            pb_loading_layout.visibility = View.VISIBLE
+            findViewById<View>(R.id.pb_loading_layout).visibility = View.VISIBLE
         else if (supportFragmentManager.findFragmentByTag("NoInternetConnectionFragment") == null)
-            pb_loading_layout.visibility = View.GONE
+            findViewById<View>(R.id.pb_loading_layout).visibility = View.GONE
     }
 
-    override fun onAsyncOperationError(args: EventArgs<Throwable>) {
+    fun onAsyncOperationError(args: EventArgs<Throwable>) {
 
         val exception = args.content
 
@@ -142,24 +143,24 @@ class ProfileActivity : DaggerInternetActivity(), RadioGroup.OnCheckedChangeList
         if (savedInstanceState == null)
             gender = intent?.getSerializableExtra(ExtraKey.GENDER.name) as? Gender
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        toolbar_title.text = getString(R.string.profile_data)
+        findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.profile_data)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             title = ""
         }
 
-        radio_group.setOnCheckedChangeListener(this)
+        findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener(this)
 
-        btn_next.setOnClickListener(this)
+        findViewById<View>(R.id.btn_next).setOnClickListener(this)
 
         viewModel = ViewModelProvider(this, factory)[ProfileViewModel::class.java].apply {
             observe(
-                activity = this@ProfileActivity,
-                onProgress = ::onAsyncOperationProgress,
-                onError = ::onAsyncOperationError
+                this@ProfileActivity,
+                ::onAsyncOperationProgress,
+                ::onAsyncOperationError
             )
             observer.observe(this@ProfileActivity, ::onPatchUserProfileSuccess)
         }
@@ -180,7 +181,7 @@ class ProfileActivity : DaggerInternetActivity(), RadioGroup.OnCheckedChangeList
     }
 
     fun patchUserProfile() {
-        if (with(ActivityExtensions) { validateInput(container) }) {
+        if (ActivityExtensions.validateInput(this, findViewById(R.id.container))) {
             // Input passed validation but no gender is set, so the user is told to choose one,
             // FAIL is logged and no request is made.
             if (gender == null) {
@@ -193,11 +194,11 @@ class ProfileActivity : DaggerInternetActivity(), RadioGroup.OnCheckedChangeList
                 Metrics.send(baseContext, SignupProfileEvent.FAIL)
             } else {
                 internetRequest = ::patchUserProfile
-                val name = et_name.text.toString()
+                val name = findViewById<TextView>(R.id.et_name).text.toString()
                 // toByte throws NumberFormatException for text that is not a whole number in
                 // -128..127, so "130" fails here; the age has to fit a Byte after validation
                 // passes.
-                val age = et_age.text.toString().toByte()
+                val age = findViewById<TextView>(R.id.et_age).text.toString().toByte()
                 val user = User(age, name, gender as Gender)
                 viewModel.observer.unsubscribe(false)
                 viewModel.observer.subscribe(

@@ -82,7 +82,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
     /**
      * Kept in the same order as errorTextResources, entry for entry; both lists hold three items.
      */
-    override val validators: List<(String) -> Boolean>
+    override val validators: List<(String?) -> Boolean>
         get() = listOf(
             Validators::validateEmpty,
             Validators::validateEmail,
@@ -120,7 +120,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
             // The !! throws if simCountryIso is null. Locale.US keeps uppercasing independent of
             // the device locale, so "us" becomes "US". An empty ISO, as with no SIM, is sent as
             // null.
-            var countryCode: String? = telephonyManager.simCountryIso!!.toUpperCase(Locale.US)
+            var countryCode: String? = telephonyManager.simCountryIso!!.uppercase(Locale.US)
             if (countryCode?.isEmpty() == true)
                 countryCode = null
 

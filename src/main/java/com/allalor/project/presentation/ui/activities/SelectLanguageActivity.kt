@@ -25,7 +25,7 @@ import com.allalor.project.core.metrics.entities.vision.VisionEvent
 import com.allalor.project.core.models.LanguageModel
 import com.allalor.project.core.support.helpers.TextResizeHelper
 import com.allalor.project.databinding.ActivitySelectLanguageBinding
-import com.allalor.project.presentation.fragments.selectlanguage.LanguageHelper
+import com.allalor.project.presentation.fragments.selectlanguage.getModelByCode
 import com.allalor.project.presentation.fragments.selectlanguage.views.OnSelectLanguageListener
 import com.allalor.project.presentation.fragments.selectlanguage.views.SelectLanguageFragment
 
@@ -170,7 +170,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             // Runs the commit now instead of on a later main-loop pass.
             supportFragmentManager.executePendingTransactions()
             // Pre-selects English to match DEFAULT_LANGUAGE, so Next works before any pick.
-            selectedLanguageModel = LanguageHelper.getModelByCode(this, "en")
+            selectedLanguageModel = getModelByCode(this, "en")
             binding?.toNormalMode?.setOnClickListener {
                 getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit {
                     putBoolean("isResize", false)
@@ -180,7 +180,7 @@ class SelectLanguageActivity : AppCompatActivity(), OnSelectLanguageListener {
             }
             binding?.btnNext?.setOnClickListener {
                 val locale = selectedLanguageModel?.let {
-                    Locale(it.codeLanguage)
+                    Locale(it.code)
                 } ?: run { Locale("en") }
                 Locale.setDefault(locale)
                 val configuration = resources.configuration

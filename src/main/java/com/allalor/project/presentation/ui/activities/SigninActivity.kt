@@ -81,9 +81,9 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
      * Paired by index with getErrorTextResources: the email check goes with error_email_format and
      * the password check with error_password_format, so both lists must keep the same order.
      */
-    override fun getValidators() = listOf(Validators::validateEmail, Validators::validatePassword)
+    override val validators get() = listOf(Validators::validateEmail, Validators::validatePassword)
 
-    override fun getErrorTextResources() = listOf(
+    override val errorTextResources get() = listOf(
         R.string.error_email_format,
         R.string.error_password_format
     )
@@ -117,7 +117,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
             .apply {
                 // Shared error handler. It hides the progress bar and maps the failure to a
                 // dialog, an error fragment or a toast. It sends AuthEvent.FAIL for every error.
-                observe(lifecycleOwner = this@SigninActivity, onOperationProgress = this@SigninActivity::onAsyncOperationProgress, onOperationError = {
+                observe(this@SigninActivity, this@SigninActivity::onAsyncOperationProgress, {
                     hideProgressBar()
                     val exception = it.content
                     when {
@@ -161,10 +161,10 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
                 })
 
                 // Both observers lead to the same success handler.
-                authObserver.observe(lifecycleOwner = this@SigninActivity, onOperationSuccess = this@SigninActivity::onAuthSuccess)
+                authObserver.observe(this@SigninActivity, this@SigninActivity::onAuthSuccess)
 
                 anonymousAuthObserver.observe(
-                    lifecycleOwner = this@SigninActivity, onOperationSuccess = this@SigninActivity::onAuthSuccess
+                    this@SigninActivity, this@SigninActivity::onAuthSuccess
                 )
             }
 
@@ -184,7 +184,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
         supportActionBar?.setDisplayHomeAsUpEnabled(isFirstAppStart)
 
         binding?.apply {
-            tvRestorePassword.setOnClickListener { startActivity(Intent(this@SigninActivity, PasswordActivity::class.java)) }
+            tvRestorePassword.setOnClickListener { startActivity(Intent(this@SigninActivity, RegistrationActivity::class.java).putExtra(ExtraKey.USE_REGISTRATION.name, false)) }
             btnRegistration.setOnClickListener {
                 Metrics.send(baseContext, AuthEvent.SIGNUP)
                 startRegistrationActivity(true)
@@ -327,14 +327,14 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
 
             // Runs the validators over the container. On failure no request is made and FAIL is
             // sent.
-            if (with(ActivityExtensions) { this@SigninActivity.validateInput(container) }) {
+            if (ActivityExtensions.validateInput(this@SigninActivity, container)) {
 
                 val email = etLogin.text.toString()
                 val password = etPassword.text.toString()
 
                 internetRequest = ::auth
                 val credentials = AuthCredentials(
-                    device = DeviceDetails(
+                    deviceDetails = DeviceDetails(
                         manufacturer = Build.MANUFACTURER,
                         model = Build.MODEL
                     ),
@@ -398,8 +398,8 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
                 viewModel.authObserver.subscribe(
                     viewModel.useCase.googleAuth(
                         GoogleAuthCredentials(
-                            token = accountToken.toString(),
-                            device = deviceInfo
+                            googleToken = accountToken.toString(),
+                            deviceDetails = deviceInfo
                         )
                     ),
                     true
@@ -442,7 +442,7 @@ class SigninActivity : DaggerInternetActivity(), Validator, AsyncOperationView {
 
     // Shared WatchCallbacks instance, created on first use
     private fun watchCallbacks(): WatchCallbacks =
-        WatchCallbacks.callbacks ?: WatchCallbacks(null).also { WatchCallbacks.callbacks = it }
+        WatchCallbacks.callbacks ?: WatchCallbacks().also { WatchCallbacks.callbacks = it }
 
     /**
      * Always finishes this activity; MAIN_BACK is sent only on first start.

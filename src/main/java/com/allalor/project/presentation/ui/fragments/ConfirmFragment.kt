@@ -48,6 +48,11 @@ class ConfirmFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun itemButtonClicked() {}
-    private fun sendMessageToSupport() {}
+    // Both clicks are handed to the activity, which tells the views apart by id.
+    private fun itemButtonClicked() {
+        (activity as View.OnClickListener).onClick(requireView().findViewById(R.id.btn_confirm_code))
+    }
+    private fun sendMessageToSupport() {
+        (activity as View.OnClickListener).onClick(requireView().findViewById(R.id.tv_support))
+    }
 }

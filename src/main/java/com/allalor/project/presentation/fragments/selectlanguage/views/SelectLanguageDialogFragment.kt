@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.core.models.LanguageModel
 import com.allalor.project.databinding.RowLanguageBinding
-import com.allalor.project.presentation.fragments.selectlanguage.LanguageHelper
+import com.allalor.project.presentation.fragments.selectlanguage.createAdapter
+import com.allalor.project.presentation.fragments.selectlanguage.getPrefLocale
 import com.allalor.project.presentation.fragments.selectlanguage.adapters.LanguageAdapter
 
 import ru.nlpproject.omnio.R
@@ -54,10 +55,10 @@ class SelectLanguageDialogFragment : DialogFragment(), LanguageAdapter.OnItemCli
         // Both flags are set, so back press or an outside touch never dismisses the dialog. Only
         // the buttons close it.
         isCancelable = false
-        LanguageHelper.getPrefLocale(requireContext())
+        getPrefLocale(requireContext())
         val inflater = requireActivity().layoutInflater
         val contentView = inflater.inflate(R.layout.fragment_dialog_language, null)
-        adapter = LanguageHelper.createAdapter(requireContext(), this, "en")
+        adapter = createAdapter(requireContext(), this, "en")
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -105,5 +106,19 @@ class SelectLanguageDialogFragment : DialogFragment(), LanguageAdapter.OnItemCli
 
     fun interface OnDialogSelectLanguageListener {
         fun onDialogSelectLanguage(dialogInterface: DialogInterface?, model: LanguageModel?)
+    }
+
+    companion object {
+        /**
+         * The picker with its title and buttons in the arguments restoreProperties reads; the
+         * saved language is preselected by the adapter.
+         */
+        fun newInstance() = SelectLanguageDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("TITLE_ID", R.string.select_language)
+                putInt("POSITIVE_BUTTON_TEXT_ID", android.R.string.ok)
+                putInt("NEGATIVE_BUTTON_TEXT_ID", android.R.string.cancel)
+            }
+        }
     }
 }

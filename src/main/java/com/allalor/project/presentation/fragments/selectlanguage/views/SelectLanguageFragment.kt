@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.allalor.project.core.models.LanguageModel
 import com.allalor.project.databinding.RowLanguageBinding
-import com.allalor.project.presentation.fragments.selectlanguage.LanguageHelper
+import com.allalor.project.presentation.fragments.selectlanguage.createAdapter
 import com.allalor.project.presentation.fragments.selectlanguage.adapters.LanguageAdapter
 
 import ru.nlpproject.omnio.R
@@ -26,7 +26,7 @@ class SelectLanguageFragment : Fragment(), LanguageAdapter.OnItemClickListener {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        adapter = LanguageHelper.createAdapter(requireContext(), this, defaultLanguage)
+        adapter = createAdapter(requireContext(), this, defaultLanguage)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
             .layoutManager = LinearLayoutManager(requireContext())
