@@ -23,7 +23,7 @@ import ru.nlpproject.omnio.R;
  * Binds a PaymentItemModelImpl to a row: icon, confirmation status text and its visibility, amount
  * text and colour, date, and name.
  */
-public class RowPaymentBindingImpl extends RowDietBinding {
+public class RowPaymentBindingImpl extends RowPaymentBinding {
 
     // dirty flag bits 0-8: model and its fields, bit 9: rebind all
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -43,13 +43,13 @@ public class RowPaymentBindingImpl extends RowDietBinding {
             ,(AppCompatTextView) bindings[5]
             ,(AppCompatTextView) bindings[2]
             );
-        ((AppCompatImageView) this.divider).setTag(null);
+        ((AppCompatImageView) this.ivIcon).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = ((AppCompatTextView) bindings[4]);
         this.mboundView4.setTag(null);
-        this.tvDescription.setTag(null);
-        this.tvTitle.setTag(null);
-        ((AppCompatTextView) this.layout).setTag(null);
+        this.tvAmountValue.setTag(null);
+        this.tvDateValue.setTag(null);
+        ((AppCompatTextView) this.tvStatusValue).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class RowPaymentBindingImpl extends RowDietBinding {
         if (BR.model == variableId) {
             PaymentItemModelImpl Model = (PaymentItemModelImpl) variable;
             updateRegistration(0, Model);
-            this.mModel = Model;
+            this.mPaymentItemModel = Model;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +182,7 @@ public class RowPaymentBindingImpl extends RowDietBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentItemModelImpl model = (PaymentItemModelImpl) mModel;
+        PaymentItemModelImpl model = (PaymentItemModelImpl) mPaymentItemModel;
         int statusColorColorColorLightRedcolorTea = 0;
         int modelStatusTypeStatusTypeUNKNOWNCompatTextViewVISIBLEViewINVISIBLE = 0;
         int paymentIcon = 0;
@@ -244,7 +244,7 @@ public class RowPaymentBindingImpl extends RowDietBinding {
         }
 
         if ((dirtyFlags & 0x203L) != 0) {
-            DataBindingAdapters.setImageFromResource((AppCompatImageView) this.divider, paymentIcon);
+            DataBindingAdapters.setImageFromResource((AppCompatImageView) this.ivIcon, paymentIcon);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             DataBindingAdapters.setTextFromResource(this.mboundView4, confirmationStatus);
@@ -253,16 +253,16 @@ public class RowPaymentBindingImpl extends RowDietBinding {
             this.mboundView4.setVisibility(modelStatusTypeStatusTypeUNKNOWNCompatTextViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x219L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDescription, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
+            TextViewBindingAdapter.setText(this.tvAmountValue, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            BindingAdaptersKt.getColor(this.tvDescription, statusColorColorColorLightRedcolorTea);
+            BindingAdaptersKt.getColor(this.tvAmountValue, statusColorColorColorLightRedcolorTea);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, initiatedDateString);
+            TextViewBindingAdapter.setText(this.tvDateValue, initiatedDateString);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            DataBindingAdapters.setTextFromResource((AppCompatTextView) this.layout, name);
+            DataBindingAdapters.setTextFromResource((AppCompatTextView) this.tvStatusValue, name);
         }
     }
 }

@@ -22,7 +22,7 @@ import ru.nlpproject.omnio.R;
  * Same model as the payment row but with no visibility rule. Confirmation status goes to tvTitle
  * and the date goes to tvOriginal.
  */
-public class RowPaymentVisionBindingImpl extends RowDrugBinding {
+public class RowPaymentVisionBindingImpl extends RowPaymentVisionBinding {
 
     // dirty flag bits 0-7: model and its fields, bit 8: rebind all
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -42,12 +42,12 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
             ,(AppCompatTextView) bindings[4]
             ,(AppCompatTextView) bindings[2]
             );
-        ((AppCompatImageView) this.divider).setTag(null);
+        ((AppCompatImageView) this.ivIcon).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvDescription.setTag(null);
-        this.tvOriginal.setTag(null);
-        this.tvTitle.setTag(null);
-        ((AppCompatTextView) this.layout).setTag(null);
+        this.tvAmountValue.setTag(null);
+        this.tvDateValue.setTag(null);
+        this.tvStatus.setTag(null);
+        ((AppCompatTextView) this.tvStatusValue).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
         if (BR.model == variableId) {
             PaymentItemModelImpl Model = (PaymentItemModelImpl) variable;
             updateRegistration(0, Model);
-            this.mModel = Model;
+            this.mPaymentItemModel = Model;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentItemModelImpl model = (PaymentItemModelImpl) mModel;
+        PaymentItemModelImpl model = (PaymentItemModelImpl) mPaymentItemModel;
         int statusColorColorColorLightRedcolorTea = 0;
         int paymentIcon = 0;
         String tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = null;
@@ -224,22 +224,22 @@ public class RowPaymentVisionBindingImpl extends RowDrugBinding {
         }
 
         if ((dirtyFlags & 0x103L) != 0) {
-            DataBindingAdapters.setImageFromResource((AppCompatImageView) this.divider, paymentIcon);
+            DataBindingAdapters.setImageFromResource((AppCompatImageView) this.ivIcon, paymentIcon);
         }
         if ((dirtyFlags & 0x119L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDescription, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
+            TextViewBindingAdapter.setText(this.tvAmountValue, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            BindingAdaptersKt.getColor(this.tvDescription, statusColorColorColorLightRedcolorTea);
+            BindingAdaptersKt.getColor(this.tvAmountValue, statusColorColorColorLightRedcolorTea);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.tvOriginal, initiatedDateString);
+            TextViewBindingAdapter.setText(this.tvDateValue, initiatedDateString);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            DataBindingAdapters.setTextFromResource(this.tvTitle, confirmationStatus);
+            DataBindingAdapters.setTextFromResource(this.tvStatus, confirmationStatus);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            DataBindingAdapters.setTextFromResource((AppCompatTextView) this.layout, name);
+            DataBindingAdapters.setTextFromResource((AppCompatTextView) this.tvStatusValue, name);
         }
     }
 }
