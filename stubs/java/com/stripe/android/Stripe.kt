@@ -5,8 +5,11 @@
  */
 package com.stripe.android
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.PaymentIntent
 import java.io.IOException
 
@@ -15,6 +18,16 @@ class Stripe(context: Context, private val publishableKey: String) {
     /** Whether an activity result is the outcome of a Stripe payment. */
     fun isPaymentResult(requestCode: Int, data: Intent?): Boolean =
         requestCode == PAYMENT_REQUEST_CODE && data != null
+
+    /**
+     * Confirms a payment intent for the fragment. The confirmation ends, as the SDK's own screen
+     * does, in the fragment's onActivityResult under [PAYMENT_REQUEST_CODE]; its outcome can then
+     * only be fetched from Stripe's API, which this build never reaches.
+     */
+    @Suppress("DEPRECATION")
+    fun confirmPayment(fragment: Fragment, confirmPaymentIntentParams: ConfirmPaymentIntentParams) {
+        fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_OK, Intent())
+    }
 
     companion object {
         /** The request code Stripe starts its payment confirmation under. */

@@ -40,5 +40,10 @@ public abstract class ActivityMeasurementsPurchaseBinding extends ViewDataBindin
     this.etCost = etCost;
   }
 
+  @Nullable
+  public MeasurementCostModelImpl getMeasurementCostModel() {
+    return mMeasurementCostModel;
+  }
+
   public abstract void setMeasurementCostModel(@Nullable MeasurementCostModelImpl measurementCostModel);
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.allalor.project.presentation.activities.payment.models.PaymentModel;
 import com.allalor.project.validatedtextview.ValidatedTextInputEditText;
@@ -40,6 +41,9 @@ public abstract class ActivityPaymentBinding extends ViewDataBinding {
 
   @NonNull
   public final ValidatedTextInputEditText etPaymentAmount;
+
+  @NonNull
+  public final TextInputEditText etPromoCode;
 
   @NonNull
   public final FrameLayout fragmentContainer;
@@ -69,7 +73,7 @@ public abstract class ActivityPaymentBinding extends ViewDataBinding {
       LinearLayout container, MaterialCardView cvBalance,
       ValidatedTextInputEditText etPaymentAmount, FrameLayout fragmentContainer,
       TextInputLayout inputLayout, View pbLayout, SwitchMaterial switchAuto,
-      AppCompatTextView tvBalanceAmount) {
+      AppCompatTextView tvBalanceAmount, TextInputEditText etPromoCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnApply = btnApply;
     this.btnGooglePay = btnGooglePay;
@@ -77,10 +81,16 @@ public abstract class ActivityPaymentBinding extends ViewDataBinding {
     this.btnReplenish = btnReplenish;
     this.container = container;
     this.etPaymentAmount = etPaymentAmount;
+    this.etPromoCode = etPromoCode;
     this.fragmentContainer = fragmentContainer;
     this.pbLayout = pbLayout;
     this.switchAuto = switchAuto;
     this.tvBalanceAmount = tvBalanceAmount;
+  }
+
+  @Nullable
+  public PaymentModel getPayment() {
+    return mPayment;
   }
 
   public abstract void setPayment(@Nullable PaymentModel payment);

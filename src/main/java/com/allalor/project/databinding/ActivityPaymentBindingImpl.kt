@@ -26,10 +26,10 @@ import ru.nlpproject.omnio.R
 /**
  * 1 is the number of observable locals; only payment is registered, in slot 0.
  */
-class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : ActivityPaymentBinding(bindingComponent, root, 1, os[27] as androidx.appcompat.widget.AppCompatTextView, os[25] as androidx.core.widget.NestedScrollView, os[14] as com.google.android.material.button.MaterialButton, os[30] as com.google.android.material.card.MaterialCardView, os[22] as com.google.android.material.button.MaterialButton, os[29] as com.google.android.material.button.MaterialButton, os[0] as android.widget.LinearLayout, os[26] as com.google.android.material.card.MaterialCardView, os[4] as com.allalor.project.validatedtextview.ValidatedTextInputEditText, os[1] as android.widget.FrameLayout, os[28] as com.google.android.material.textfield.TextInputLayout, os[23] as android.view.View, os[6] as com.google.android.material.switchmaterial.SwitchMaterial, os[2] as androidx.appcompat.widget.AppCompatTextView) {
+class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : ActivityPaymentBinding(bindingComponent, root, 1, os[27] as androidx.appcompat.widget.AppCompatTextView, os[25] as androidx.core.widget.NestedScrollView, os[14] as com.google.android.material.button.MaterialButton, os[30] as com.google.android.material.card.MaterialCardView, os[22] as com.google.android.material.button.MaterialButton, os[29] as com.google.android.material.button.MaterialButton, os[0] as android.widget.LinearLayout, os[26] as com.google.android.material.card.MaterialCardView, os[4] as com.allalor.project.validatedtextview.ValidatedTextInputEditText, os[1] as android.widget.FrameLayout, os[28] as com.google.android.material.textfield.TextInputLayout, os[23] as android.view.View, os[6] as com.google.android.material.switchmaterial.SwitchMaterial, os[2] as androidx.appcompat.widget.AppCompatTextView, os[31] as com.google.android.material.textfield.TextInputEditText) {
 
     /**
-     * Indices in the mapped array match the casts in the primary constructor: 31 views, including
+     * Indices in the mapped array match the casts in the primary constructor: 32 views, including
      * the included layout at 24.
      */
     constructor(bindingComponent: DataBindingComponent, root: View) : this(
@@ -38,7 +38,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
         ViewDataBinding.mapBindings(
             bindingComponent,
             root,
-            31,
+            32,
             sIncludes,
             sViewsWithIds
         )
@@ -616,7 +616,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
         init {
             // Slot 0, the root container, includes layout_app_bar_light, which is mapped to index
             // 24.
-            sIncludes = ViewDataBinding.IncludedLayouts(31)
+            sIncludes = ViewDataBinding.IncludedLayouts(32)
             sIncludes.setIncludes(
                 0,
                 arrayOf("layout_app_bar_light"),
@@ -624,7 +624,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
                 intArrayOf(R.layout.layout_app_bar_light)
             )
             // Views that are looked up by id but have no expressions, mapped to indices 23 and 25
-            // to 30.
+            // to 31.
             sViewsWithIds = android.util.SparseIntArray().apply {
                 put(R.id.pb_layout, 23)
                 put(R.id.bottom_panel_layout, 25)
@@ -633,6 +633,7 @@ class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindi
                 put(R.id.input_layout, 28)
                 put(R.id.btn_replenish, 29)
                 put(R.id.btn_google_pay, 30)
+                put(R.id.et_promo_code, 31)
             }
         }
     }

@@ -30,5 +30,10 @@ public abstract class ActivityPromocodeDescriptionBinding extends ViewDataBindin
     this.container = container;
   }
 
+  @Nullable
+  public PromocodeModel getPromocodeModel() {
+    return mPromocodeModel;
+  }
+
   public abstract void setPromocodeModel(@Nullable PromocodeModel promocodeModel);
 }

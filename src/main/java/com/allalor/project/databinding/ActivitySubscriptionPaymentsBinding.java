@@ -131,6 +131,11 @@ public abstract class ActivitySubscriptionPaymentsBinding extends ViewDataBindin
     this.validTillForVision = validTillForVision;
   }
 
+  @Nullable
+  public SubscriptionModelImpl getSubscriptionModel() {
+    return mSubscriptionModel;
+  }
+
   /**
    * The annotation allows null here.
    */

@@ -203,8 +203,8 @@ public class RowPaymentBindingImpl extends RowPaymentBinding {
                         // read model.amount / 100
                         amount100 = model.getAmount() / 100.0;
                     }
-                    // read String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
-                    tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
+                    // read String.format(Locale.US, tvAmountValue.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
+                    tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvAmountValue.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
                 }
 
                 if ((dirtyFlags & 0x203L) != 0 && model != null) {

@@ -19,8 +19,8 @@ import java.util.Locale;
 import ru.nlpproject.omnio.R;
 
 /**
- * Same model as the payment row but with no visibility rule. Confirmation status goes to tvTitle
- * and the date goes to tvOriginal.
+ * Same model as the payment row but with no visibility rule. Confirmation status goes to tvStatus
+ * and the date goes to tvDateValue.
  */
 public class RowPaymentVisionBindingImpl extends RowPaymentVisionBinding {
 
@@ -193,8 +193,8 @@ public class RowPaymentVisionBindingImpl extends RowPaymentVisionBinding {
                         // read model.amount / 100
                         amount100 = model.getAmount() / 100.0;
                     }
-                    // read String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
-                    tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvDescription.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
+                    // read String.format(Locale.US, tvAmountValue.getResources().getString(R.string.template_cost_currency), model.amount / 100, model.currencySymbol)
+                    tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100 = String.format(Locale.US, tvAmountValue.getResources().getString(R.string.template_cost_currency), amount100, modelCurrencySymbol);
                 }
 
                 if ((dirtyFlags & 0x103L) != 0 && model != null) {

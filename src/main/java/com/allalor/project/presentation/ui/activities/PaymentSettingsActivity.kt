@@ -3,11 +3,13 @@ package com.allalor.project.presentation.ui.activities
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionAutoEvent
 import com.allalor.project.core.support.helpers.MessageHelper
@@ -19,7 +21,6 @@ import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
 import com.allalor.project.presentation.ui.viewmodels.PaymentSettingsViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
-import kotlinx.android.synthetic.main.activity_payment_settings.*
 import ru.nlpproject.omnio.R
 import java.io.IOException
 import javax.inject.Inject
@@ -42,12 +43,12 @@ class PaymentSettingsActivity : DaggerInternetActivity(), AsyncOperationView {
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         if (args.content) {
-            pb_loading_layout.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.VISIBLE
         } else {
             // While the no-connection fragment is shown, the loading overlay stays visible even
             // after the operation ends.
             if (supportFragmentManager.findFragmentByTag("NoInternetConnectionFragment") == null) {
-                pb_loading_layout.visibility = View.GONE
+                findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.GONE
             }
         }
     }
@@ -55,7 +56,7 @@ class PaymentSettingsActivity : DaggerInternetActivity(), AsyncOperationView {
 
     override fun onBackPressed() {
         // Leaves without a prompt if the switch is unchanged; otherwise asks whether to save.
-        if (switch_auto.isChecked == prolongation) {
+        if (findViewById<SwitchMaterial>(R.id.switch_auto)!!.isChecked == prolongation) {
             super.onBackPressed()
         } else {
             // Repeated back presses cannot stack dialogs. The dismiss listener clears the flag
@@ -95,14 +96,14 @@ class PaymentSettingsActivity : DaggerInternetActivity(), AsyncOperationView {
         setContentView(R.layout.activity_payment_settings)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.subscriptions_account_settings)
+        findViewById<TextView>(R.id.toolbar_title)!!.text = getString(R.string.subscriptions_account_settings)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             title = ""
         }
         // The switch starts at prolongation, so leaving it untouched counts as no change.
-        switch_auto.isChecked = prolongation
+        findViewById<SwitchMaterial>(R.id.switch_auto)!!.isChecked = prolongation
 
         viewModel = ViewModelProvider(this, factory).get(PaymentSettingsViewModel::class.java)
         viewModel.observe(this, ::onAsyncOperationProgress, { args ->
@@ -168,12 +169,12 @@ class PaymentSettingsActivity : DaggerInternetActivity(), AsyncOperationView {
     fun patchSubscription() {
         // Set before the request is sent, so it is in place even if the request fails.
         internetRequest = ::patchSubscription
-        when (switch_auto.isChecked) {
+        when (findViewById<SwitchMaterial>(R.id.switch_auto)!!.isChecked) {
             true -> Metrics.send(baseContext, SubscriptionAutoEvent.ON)
             false -> Metrics.send(baseContext, SubscriptionAutoEvent.OFF)
         }
         // The request carries the switch state at the moment this runs.
-        val prolongSubscription = ProlongSubscription(switch_auto.isChecked)
+        val prolongSubscription = ProlongSubscription(findViewById<SwitchMaterial>(R.id.switch_auto)!!.isChecked)
         viewModel.patchSubscriptionObserver.unsubscribe(false)
         viewModel.patchSubscriptionObserver.subscribe(
             viewModel.useCase.serverBoundary.patchSubscription(prolongSubscription)

@@ -32,6 +32,7 @@ import com.allalor.project.core.metrics.entities.subscription.SubscriptionAutoEv
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionNavigationEvent
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionPlanEvent
 import com.allalor.project.core.metrics.entities.subscription.SubscriptionPromoEvent
+import com.allalor.project.core.support.extensions.showToast
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.data.models.SubscriptionModelImpl
 import com.allalor.project.databinding.ActivitySubscriptionPaymentsBinding
@@ -43,6 +44,8 @@ import com.allalor.project.domain.entities.enums.PaymentCurrency
 import com.allalor.project.domain.entities.enums.SubscriptionType
 import com.allalor.project.domain.entities.models.PaymentItemModel
 import com.allalor.project.domain.entities.models.SubscriptionModel
+import com.allalor.project.domain.exceptions.Failure
+import com.allalor.project.domain.exceptions.FailureException
 import com.allalor.project.presentation.activities.payment.views.PaymentActivity
 import com.allalor.project.presentation.activities.promocodes.views.PromocodesActivity
 import com.allalor.project.presentation.activities.subscriptions.views.SelectServiceActivity
@@ -52,6 +55,8 @@ import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewMo
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
 import io.reactivex.rxkotlin.Singles
+
+import java.io.IOException
 
 import javax.inject.Inject
 
@@ -76,9 +81,25 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         // Shows the loading overlay while the async operation reports true and hides it otherwise.
         if (args.content) {
-            findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.VISIBLE
         } else {
-            findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Connection failures show the connection error screen and server errors 500 and 502 the server
+     * error screen; any other error shows its message.
+     */
+    private fun onAsyncOperationError(args: EventArgs<Throwable?>) {
+        val error = args.content
+        val failure = (error as? FailureException)?.failure
+        when {
+            error is IOException || failure is Failure.ConnectionError || failure is Failure.IoError ->
+                replaceConnectionErrorFragment(R.id.container)
+            failure is Failure.ServerError && (failure.code == 500 || failure.code == 502) ->
+                replaceServerErrorFragment(R.id.container)
+            else -> error?.message?.let { showToast(it) }
         }
     }
 
@@ -93,7 +114,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         binding.subscriptionModel = subscription as SubscriptionModelImpl
         binding.executePendingBindings()
         binding.invalidateAll()
-        val spannable = SpannableStringBuilder(subscription.endDateString as CharSequence)
+        val spannable = SpannableStringBuilder(subscription.getEndDateString() as CharSequence)
         // Bolds characters 0 to 10 of the end date, so endDateString must be at least 10
         // characters long or setSpan throws.
         spannable.setSpan(StyleSpan(Typeface.BOLD), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -115,7 +136,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         // The same builder is set on both views, so whichever card is visible shows the same text.
         binding.validTillForVision.text = highlightedText
         Timber.i("---getBankCardsSuccess----")
-        (findViewById<RecyclerView>(R.id.recycler_view).adapter as Adapter).update(payments, true)
+        (findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as Adapter).update(payments, true)
     }
 
     override fun onClick(view: View) {
@@ -278,19 +299,19 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         super.onResume()
         // The adapter is rebuilt on every resume with an empty list, and getUserInfo below refills
         // it. The row layout follows the current resize preference.
-        with(findViewById<RecyclerView>(R.id.recycler_view)) recycler@{
+        with(findViewById<RecyclerView>(R.id.recycler_view)!!) recycler@{
             layoutManager = LinearLayoutManager(this@SubscriptionPaymentsActivity, RecyclerView.VERTICAL, false)
             // BR.model is the data binding variable of the row layouts
             adapter =
                 if (isResizeApp()) Adapter(
                     this@SubscriptionPaymentsActivity,
-                    mutableListOf(),
+                    mutableListOf<Any?>(),
                     BR.model,
                     R.layout.row_payment_vision
                 )
                 else Adapter(
                     this@SubscriptionPaymentsActivity,
-                    mutableListOf(),
+                    mutableListOf<Any?>(),
                     BR.model,
                     R.layout.row_payment
                 )
@@ -305,7 +326,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         // Each call first unsubscribes the observer and then subscribes the new zipped request.
         viewModel.observer.unsubscribe(false)
         val useCase = viewModel.useCase
-        val user = useCase.userBoundary.getUser().map(useCase.transformBoundary::transformSubscription)
+        val user = useCase.userBoundary.getUser().map(useCase.transformBoundary::profileToSubscriptionModel)
         // Currency saved in cache, RUB when nothing matches
         var currency = PaymentCurrency.RUB
         val savedCurrency = useCase.cacheBoundary.readData(CacheKey.CURRENCY.name)
@@ -313,7 +334,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         // stays if nothing matches.
         PaymentCurrency.values().forEach { if (it.value == savedCurrency) currency = it }
         val payments = useCase.serverBoundary.getPayments(null, null)
-            .map { useCase.transformBoundary.transformPayments(it, currency) }
+            .map { useCase.transformBoundary.paymentsToPaymentItemModels(it, currency) }
         // The zipped Single emits only when both the user and the payments succeed; if either
         // fails, the pair fails too.
         viewModel.observer.subscribe(Singles.zip(user, payments)

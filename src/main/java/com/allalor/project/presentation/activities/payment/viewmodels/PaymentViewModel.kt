@@ -13,8 +13,10 @@ import com.allalor.project.domain.entities.enums.ActionType
 import com.allalor.project.domain.entities.enums.BillType
 import com.allalor.project.domain.entities.enums.PaymentCurrency
 import com.allalor.project.domain.entities.enums.PaymentMethod
+import com.allalor.project.domain.entities.enums.PromocodeType
 import com.allalor.project.domain.entities.enums.PurchaseType
 import com.allalor.project.domain.entities.enums.SubscriptionType
+import com.allalor.project.domain.entities.remotes.user.AppliedPromocode
 import com.allalor.project.domain.entities.remotes.user.MerchantCredentials
 import com.allalor.project.domain.entities.remotes.user.Payment
 import com.allalor.project.domain.entities.remotes.user.PaymentSum
@@ -22,6 +24,7 @@ import com.allalor.project.domain.entities.remotes.user.PurchaseExtra
 import com.allalor.project.domain.entities.remotes.user.ResumeSubscription
 import com.allalor.project.domain.interactors.GetUserTariffsInteractor
 import com.allalor.project.domain.interactors.PostPaymentInteractor
+import com.allalor.project.domain.interactors.PostPromocodeInteractor
 import com.allalor.project.domain.interactors.PostPurchaseMeasurementsInteractor
 import com.allalor.project.domain.interactors.PutGoogleTokenInteractor
 import com.allalor.project.domain.interactors.ResumeSubscriptionInteractor
@@ -37,6 +40,7 @@ class PaymentViewModel(
     val putGoogleTokenInteractor: PutGoogleTokenInteractor,
     val postPurchaseMeasurementsInteractor: PostPurchaseMeasurementsInteractor,
     val resumeSubscriptionInteractor: ResumeSubscriptionInteractor,
+    val postPromocodeInteractor: PostPromocodeInteractor,
     val app: Application
 ) : BaseViewModel(app), View.OnClickListener
 {
@@ -44,7 +48,8 @@ class PaymentViewModel(
         getUserTariffsInteractor,
         postPaymentInteractor,
         postPurchaseMeasurementsInteractor,
-        resumeSubscriptionInteractor
+        resumeSubscriptionInteractor,
+        postPromocodeInteractor
     )
 
     private val _getPaymentLiveData = PendingLiveData<EventArgs<PaymentModel>>()
@@ -125,11 +130,11 @@ class PaymentViewModel(
                     type,
                     user.balance,
                     user.currency,
-                    isCurrency = true,
+                    autoDebit = true,
                     hintValues,
                     price / 100.0,
                     (discountPrice ?: price) / 100.0,
-                    clickListener = this,
+                    listener = this,
                     promoApplied,
                     subscription
                 )
@@ -305,10 +310,10 @@ class PaymentViewModel(
                 params = PostPaymentInteractor.Params(
                     PaymentSum(
                         amount = price,
-                        action = actionType,
-                        qnt = qnt,
-                        discountQuantity = dicsountQnt,
-                        paymentMethod = paymentMethod
+                        actionType = actionType,
+                        volume = qnt,
+                        prolongBy = dicsountQnt,
+                        method = paymentMethod
                     )
                 ),
                 onSubscribe = this::onSubscribe,
@@ -332,37 +337,37 @@ class PaymentViewModel(
             {
                 BillType.RISKS -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt,
+                        volume = paymentSum.analysisQnt,
                         type = PurchaseType.RISKS
                     )
                 )
                 BillType.DRUGS -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt,
+                        volume = paymentSum.analysisQnt,
                         type = PurchaseType.DRUGS
                     )
                 )
                 BillType.HERBAL -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt,
+                        volume = paymentSum.analysisQnt,
                         type = PurchaseType.HERBAL
                     )
                 )
                 BillType.ACUPUNCTURE -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt,
+                        volume = paymentSum.analysisQnt,
                         type = PurchaseType.ACUPUNCTURE
                     )
                 )
                 BillType.REMOTE -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt,
+                        volume = paymentSum.analysisQnt,
                         type = PurchaseType.REMOTE
                     )
                 )
                 else -> PostPurchaseMeasurementsInteractor.Params(
                     PurchaseExtra(
-                        qnt = paymentSum.analysisQnt
+                        volume = paymentSum.analysisQnt
                     )
                 )
             }
@@ -420,7 +425,7 @@ class PaymentViewModel(
                     ResumeSubscription(
                         subscriptionDuration = resumeSubData.subscriptionDuration,
                         subscriptionType = resumeSubData.subscriptionType,
-                        renewTimes = if (autoDebit == true) resumeSubData.subscriptionDuration.value else 0
+                        prolongBy = if (autoDebit == true) resumeSubData.subscriptionDuration.value else 0
                     )
                 ),
                 onSubscribe = this::onSubscribe,
@@ -433,5 +438,35 @@ class PaymentViewModel(
             )
             interactor = resumeSubscriptionInteractor
         }
+    }
+
+    /**
+     * Applies a promocode to this bill. A free code settles it, and the screen closes as after a
+     * purchase; a discount code reprices it, keeping the chosen quantity.
+     */
+    fun applyPromoCode(code: String)
+    {
+        postPromocodeInteractor(
+            params = PostPromocodeInteractor.Params(AppliedPromocode(code = code)),
+            onSubscribe = this::onSubscribe,
+            onFinally = this::onFinally,
+            onSuccess = { promocode ->
+                when (promocode.promocodeType)
+                {
+                    PromocodeType.PLAN_FREE_PREMIUM,
+                    PromocodeType.PLAN_FREE_STANDARD,
+                    PromocodeType.ANALYSIS_FREE_PREMIUM,
+                    PromocodeType.ANALYSIS_FREE_STANDARD -> _updateUserLiveData.value = EventArgs(Unit)
+                    else ->
+                    {
+                        promoApplied = true
+                        _getPaymentLiveData.value?.content?.let { qnt = it.analysisQnt }
+                        getUserTariffs()
+                    }
+                }
+            },
+            onError = this::onError
+        )
+        interactor = postPromocodeInteractor
     }
 }

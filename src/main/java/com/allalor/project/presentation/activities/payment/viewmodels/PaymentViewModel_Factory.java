@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.allalor.project.domain.interactors.GetUserTariffsInteractor;
 import com.allalor.project.domain.interactors.PostPaymentInteractor;
+import com.allalor.project.domain.interactors.PostPromocodeInteractor;
 import com.allalor.project.domain.interactors.PostPurchaseMeasurementsInteractor;
 import com.allalor.project.domain.interactors.PutGoogleTokenInteractor;
 import com.allalor.project.domain.interactors.ResumeSubscriptionInteractor;
@@ -13,7 +14,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PaymentViewModel from five payment-related interactors plus the Application.
+ * Builds a PaymentViewModel from six payment-related interactors plus the Application.
  */
 public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
   public final Provider<GetUserTariffsInteractor> getUserTariffsInteractorProvider;
@@ -27,6 +28,8 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
 
   public final Provider<ResumeSubscriptionInteractor> resumeSubscriptionInteractorProvider;
 
+  public final Provider<PostPromocodeInteractor> postPromocodeInteractorProvider;
+
   public final Provider<Application> appProvider;
 
   public PaymentViewModel_Factory(Provider<GetUserTariffsInteractor> getUserTariffsInteractorProvider,
@@ -34,12 +37,14 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
       Provider<PutGoogleTokenInteractor> putGoogleTokenInteractorProvider,
       Provider<PostPurchaseMeasurementsInteractor> postPurchaseMeasurementsInteractorProvider,
       Provider<ResumeSubscriptionInteractor> resumeSubscriptionInteractorProvider,
+      Provider<PostPromocodeInteractor> postPromocodeInteractorProvider,
       Provider<Application> appProvider) {
     this.getUserTariffsInteractorProvider = getUserTariffsInteractorProvider;
     this.postPaymentInteractorProvider = postPaymentInteractorProvider;
     this.putGoogleTokenInteractorProvider = putGoogleTokenInteractorProvider;
     this.postPurchaseMeasurementsInteractorProvider = postPurchaseMeasurementsInteractorProvider;
     this.resumeSubscriptionInteractorProvider = resumeSubscriptionInteractorProvider;
+    this.postPromocodeInteractorProvider = postPromocodeInteractorProvider;
     this.appProvider = appProvider;
   }
 
@@ -55,6 +60,7 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
         putGoogleTokenInteractorProvider.get(),
         postPurchaseMeasurementsInteractorProvider.get(),
         resumeSubscriptionInteractorProvider.get(),
+        postPromocodeInteractorProvider.get(),
         appProvider.get());
   }
 
@@ -63,10 +69,11 @@ public final class PaymentViewModel_Factory implements Factory<PaymentViewModel>
       Provider<PutGoogleTokenInteractor> putGoogleTokenInteractorProvider,
       Provider<PostPurchaseMeasurementsInteractor> postPurchaseMeasurementsInteractorProvider,
       Provider<ResumeSubscriptionInteractor> resumeSubscriptionInteractorProvider,
+      Provider<PostPromocodeInteractor> postPromocodeInteractorProvider,
       Provider<Application> appProvider) {
     return new PaymentViewModel_Factory(getUserTariffsInteractorProvider,
         postPaymentInteractorProvider, putGoogleTokenInteractorProvider,
         postPurchaseMeasurementsInteractorProvider, resumeSubscriptionInteractorProvider,
-        appProvider);
+        postPromocodeInteractorProvider, appProvider);
   }
 }

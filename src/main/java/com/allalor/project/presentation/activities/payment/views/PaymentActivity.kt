@@ -49,7 +49,6 @@ import com.allalor.project.presentation.fragments.selectbank.views.SelectBankFra
 import com.allalor.project.presentation.fragments.sbppayment.view.SbpWebPaymentFragment
 import com.allalor.project.presentation.ui.fragments.SelectPaymentFragment
 import com.allalor.project.presentation.ui.fragments.StripePaymentFragment
-import com.allalor.project.presentation.ui.fragments.TinkoffPaymentFragment
 import com.allalor.project.presentation.ui.fragments.dialogs.AppDialogFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.validatedtextview.functions.AmountValidationFunction
@@ -142,7 +141,7 @@ class PaymentActivity : DaggerInternetActivity(),
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        findViewById<TextView>(R.id.toolbar_title).text = getString(titleRes)
+        findViewById<TextView>(R.id.toolbar_title)!!.text = getString(titleRes)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -180,7 +179,7 @@ class PaymentActivity : DaggerInternetActivity(),
             viewModel.applyPromoCode(binding.etPromoCode.text.toString())
         }
         binding.switchAuto.setOnClickListener {
-            viewModel.isAuto = binding.switchAuto.isChecked
+            viewModel.getPaymentLiveData.value?.content?.autoDebit = binding.switchAuto.isChecked
         }
 
         // Each sbp_apps entry has the form "package:scheme". For example, "pkg.name:bankapp" maps
@@ -235,7 +234,7 @@ class PaymentActivity : DaggerInternetActivity(),
                 finish()
             } else {
                 viewModel.promoApplied = true
-                viewModel._getPaymentLiveData.value?.content?.let {
+                viewModel.getPaymentLiveData.value?.content?.let {
                     viewModel.qnt = it.analysisQnt
                 }
                 viewModel.getUserTariffs()
@@ -264,7 +263,7 @@ class PaymentActivity : DaggerInternetActivity(),
      */
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
-        if (fragment !is StripePaymentFragment && fragment !is TinkoffPaymentFragment) {
+        if (fragment !is StripePaymentFragment && fragment?.tag != "TinkoffPaymentFragment") {
             when (fragment) {
                 is SelectPaymentFragment -> {
                     Metrics.send(baseContext, SubscriptionPaymentEvent.BACK)
@@ -308,7 +307,7 @@ class PaymentActivity : DaggerInternetActivity(),
      * The positive button follows the same route as the replenish button. Any other button is
      * recorded as CARD_NO.
      */
-    override fun onDialogButtonClick(dialog: DialogInterface?, which: Int, position: Int) {
+    override fun onDialogButtonClick(dialog: DialogInterface, which: Int, position: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             if (paymentCurrency == PaymentCurrency.RUB) {
                 replace(R.id.fragment_container, SelectPaymentFragment.createInstance( false, true), "SelectPaymentFragment")
@@ -346,7 +345,7 @@ class PaymentActivity : DaggerInternetActivity(),
             is FailureException -> when (val error = exception.failure) {
                 is Failure.ServerError -> when (error.code) {
                     500, 502 -> replaceServerErrorFragment(R.id.container)
-                    else -> showToast(error.details.message)
+                    else -> showToast(error.details?.message)
                 }
                 is Failure.ConnectionError,
                 is Failure.IoError -> replaceConnectionErrorFragment(R.id.container)
@@ -365,12 +364,11 @@ class PaymentActivity : DaggerInternetActivity(),
     private fun onBindPayment(args: EventArgs<PaymentModel>) {
         val model = args.content
         paymentCurrency = model.currency
-        val hint = model.hint
-        binding.etPaymentAmount.setValidationFunction(
+        val hint = model.hint!!
+        binding.etPaymentAmount.validationFunction =
             AmountValidationFunction().apply {
                 params = AmountValidationFunction.Params(hint.first, hint.second)
             }
-        )
         // Pending bindings are flushed so the new model shows at once, and everything is then
         // invalidated.
         binding.payment = args.content
@@ -460,7 +458,7 @@ class PaymentActivity : DaggerInternetActivity(),
             // If the gateway returns a blank URL, no payment screen is opened.
             if (gateway.second.url.isNotBlank()) {
                 val url = gateway.second.url
-                val fragment = TinkoffPaymentFragment().apply {
+                val fragment = SbpWebPaymentFragment().apply {
                     arguments = Bundle().apply {
                         putString(ExtraKey.URL.name, url)
                     }
@@ -536,7 +534,7 @@ class PaymentActivity : DaggerInternetActivity(),
         viewModel.postPayment(PaymentGateway.CARD)
     }
 
-    override fun onSelectBank(bankSbpPackageName: String) {
+    override fun onSelectBank(bankSbpPackageName: String?) {
         // onPaymentCreated reads bankSbpPackageName to choose between the bank app and the web
         // page.
         viewModel.postPayment(PaymentGateway.SBP)

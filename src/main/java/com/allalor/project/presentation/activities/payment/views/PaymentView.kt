@@ -10,5 +10,5 @@ interface PaymentView {
     fun onSelectSbp()
     fun onSelectAccount()
 
-    fun onSelectBank(bankName: String)
+    fun onSelectBank(bankName: String?)
 }

@@ -53,10 +53,10 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        findViewById<FrameLayout>(R.id.pb_loading_layout).changeAppearance(args.content)
+        findViewById<FrameLayout>(R.id.pb_loading_layout)!!.changeAppearance(args.content)
     }
 
-    override fun onAsyncOperationError(args: EventArgs<Throwable>) {
+    fun onAsyncOperationError(args: EventArgs<Throwable>) {
         // Assumes every error arrives as a FailureException; any other throwable fails this cast.
         val failure = (args.content as FailureException).failure
         when (failure) {
@@ -69,7 +69,7 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
                     // 500 and 502 swap the container for the server error fragment instead of
                     // showing a toast.
                     500, 502 -> replaceServerErrorFragment(R.id.container)
-                    else -> showToast(failure.details.message)
+                    else -> showToast(failure.details?.message)
                 }
                 // Failure metrics are sent only for server errors. A parentId outside 0..2 sends
                 // nothing.
@@ -120,17 +120,17 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
         // neither holds it.
         setContentView(R.layout.activity_promocode_apply)
 
-        findViewById<ValidatedTextInputEditText>(R.id.et_promo).setValidationFunction(PromoValidationFunction())
+        findViewById<ValidatedTextInputEditText>(R.id.et_promo)!!.validationFunction = PromoValidationFunction()
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
         setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.subscriptions_promo_new)
         supportActionBar?.setup(true, true, "")
-        findViewById<MaterialButton>(R.id.btn_apply).setOnClickListener {
-            // Uses let, not ?.let, so null text is passed on as null rather than skipped.
-            findViewById<ValidatedTextInputEditText>(R.id.et_promo).text?.toString().let { promocode ->
-                viewModel.postPromocode(promocode)
+        findViewById<MaterialButton>(R.id.btn_apply)!!.setOnClickListener {
+            // Uses let, not ?.let, so null text is passed on as an empty code rather than skipped.
+            findViewById<ValidatedTextInputEditText>(R.id.et_promo)!!.text?.toString().let { promocode ->
+                viewModel.postPromocode(promocode.orEmpty())
             }
         }
 

@@ -3,12 +3,16 @@ package com.allalor.project.presentation.activities.promocodes.views
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.button.MaterialButton
 
 import com.allalor.project.core.support.extensions.error
 import com.allalor.project.core.support.extensions.progress
@@ -34,7 +38,6 @@ import com.allalor.project.core.support.extensions.changeAppearance
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_promocodes.*
 
 import ru.nlpproject.omnio.R
 
@@ -53,8 +56,8 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_promocodes)
 
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
-        val toolbarTitle: TextView = findViewById(R.id.toolbar_title)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbarTitle: TextView = findViewById<TextView>(R.id.toolbar_title)!!
         setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.subscriptions_promocodes)
         supportActionBar?.run {
@@ -64,8 +67,8 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
             title = ""
         }
 
-        btn_new_promo.setOnClickListener {
-            startActivityForResult(Intent(this, NewPromocodeActivity::class.java), 0)
+        findViewById<MaterialButton>(R.id.btn_new_promo)!!.setOnClickListener {
+            startActivityForResult(Intent(this, PromocodeApplyActivity::class.java).putExtra(ExtraKey.PARENT.name, 0), 0)
         }
 
         viewModel = ViewModelProvider(this, vmFactory!!).get(PromocodesViewModel::class.java)
@@ -80,12 +83,12 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
         } else {
             PromocodesAdapter(this, ArrayList(), 70, R.layout.row_promocode)
         }
-        recycler_view_promocodes.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recycler_view_promocodes.adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view_promocodes)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.recycler_view_promocodes)!!.adapter = adapter
 
         cardsAdapter = PromoCardsAdapter(this, ArrayList(), 70, R.layout.row_promo_card,57,this)
-        recycler_view_cards.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        recycler_view_cards.adapter = cardsAdapter
+        findViewById<RecyclerView>(R.id.recycler_view_cards)!!.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
+        findViewById<RecyclerView>(R.id.recycler_view_cards)!!.adapter = cardsAdapter
 
         viewModel.getPromocodes()
     }
@@ -102,7 +105,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        pb_loading_layout.changeAppearance(args.content!!)
+        findViewById<FrameLayout>(R.id.pb_loading_layout)!!.changeAppearance(args.content!!)
     }
 
     private fun onAsyncOperationError(args: EventArgs<Throwable>) {
@@ -113,7 +116,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
                 // Only 500 and 502 replace the screen with the server error fragment; any other
                 // server code just shows its message as a toast.
                 500, 502 -> replaceServerErrorFragment(R.id.container)
-                else -> showToast(failure.details.message)
+                else -> showToast(failure.details?.message)
             }
             Failure.ConnectionError, Failure.IoError -> replaceConnectionErrorFragment(R.id.container)
         }
@@ -122,7 +125,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
     private fun onBindPromocodes(args: EventArgs<List<PromocodeModel>>) {
         // A null or empty list leaves the title, list and cards exactly as they were.
         if (!args.content.isNullOrEmpty()) {
-            tv_title.changeAppearance(true)
+            findViewById<TextView>(R.id.tv_title)!!.changeAppearance(true)
             adapter.update(args.content!!)
             // Only active discount promocodes are shown as cards
             val activePromocodes = ArrayList<PromocodeModel>()
@@ -139,7 +142,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
             }
             // The cards view is switched on only here, when at least one promo qualifies.
             if (activePromocodes.isNotEmpty()) {
-                recycler_view_cards.changeAppearance(true)
+                findViewById<RecyclerView>(R.id.recycler_view_cards)!!.changeAppearance(true)
                 cardsAdapter.update(activePromocodes)
             }
         }
@@ -147,7 +150,7 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Reloads on every return from NewPromocodeActivity, whatever the request or result code,
+        // Reloads on every return from PromocodeApplyActivity, whatever the request or result code,
         // so a cancelled screen also refetches the list.
         viewModel.getPromocodes()
     }

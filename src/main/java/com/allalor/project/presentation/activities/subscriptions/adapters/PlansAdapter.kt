@@ -5,6 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.allalor.project.domain.entities.enums.SubscriptionDuration
 import com.allalor.project.presentation.activities.subscriptions.models.TariffModel
+import com.allalor.project.presentation.ui.fragments.SubscriptionFragment
 
 class PlansAdapter(
     activity: FragmentActivity,
@@ -31,7 +32,7 @@ class PlansAdapter(
     /**
      * Only filteredDataSource is paged; dataSource is never read here.
      */
-    override fun createFragment(position: Int) = PlanFragment.newInstance(
+    override fun createFragment(position: Int) = SubscriptionFragment.newInstance(
         filteredDataSource[position],
         position
     )

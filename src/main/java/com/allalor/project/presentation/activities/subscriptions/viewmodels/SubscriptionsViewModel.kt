@@ -30,7 +30,7 @@ class SubscriptionsViewModel(
         resumeSubscriptionInteractor
     )
 
-    private var user: User? = null
+    var user: User? = null
     private var isBadGuys: Boolean = false
 
     /**
@@ -121,54 +121,54 @@ class SubscriptionsViewModel(
                             TariffModel(
                                 isBadGuys = this@SubscriptionsViewModel.isBadGuys,
                                 currency = it.currency,
-                                price = priceM,
-                                priceDiscount = discountPriceM,
+                                regularPrice = priceM,
+                                discountPrice = discountPriceM,
                                 type = it.subscriptionType,
                                 duration = SubscriptionDuration.MONTH,
-                                activated = type == it.subscriptionType && duration == SubscriptionDuration.MONTH,
+                                selected = type == it.subscriptionType && duration == SubscriptionDuration.MONTH,
 
-                                measurementPrice = measurementPrice,
-                                measurementDiscountPrice = measurementDiscountPrice,
-                                measurement = measurement,
+                                analysisPrice = measurementPrice,
+                                discountAnalysisPrice = measurementDiscountPrice,
+                                analysisQnt = measurement,
 
-                                riskPrice = riskPrice,
-                                risk = risk,
+                                risksPrice = riskPrice,
+                                risksQnt = risk,
                                 reportPrice = reportPrice,
 
-                                skinPrice = skinPrice,
-                                skin = skinCount,
+                                drugsPrice = skinPrice,
+                                drugsQnt = skinCount,
 
                                 acupuncturePrice = acupunsturePrice,
-                                acupuncture = acupunstureCount,
+                                acupunctureQnt = acupunstureCount,
 
                                 herbalPrice = herbalPrice,
-                                herbal = herbalCount
+                                herbalQnt = herbalCount
                             ),
                             TariffModel(
                                 isBadGuys = this@SubscriptionsViewModel.isBadGuys,
                                 currency = it.currency,
-                                price = priceY,
-                                priceDiscount = discountPriceY,
+                                regularPrice = priceY,
+                                discountPrice = discountPriceY,
                                 type = it.subscriptionType,
                                 duration = SubscriptionDuration.YEAR,
-                                activated = type == it.subscriptionType && duration == SubscriptionDuration.YEAR,
+                                selected = type == it.subscriptionType && duration == SubscriptionDuration.YEAR,
 
-                                measurementPrice = measurementPrice,
-                                measurementDiscountPrice = measurementDiscountPrice,
-                                measurement = measurement,
+                                analysisPrice = measurementPrice,
+                                discountAnalysisPrice = measurementDiscountPrice,
+                                analysisQnt = measurement,
 
-                                riskPrice = riskPrice,
-                                risk = risk,
+                                risksPrice = riskPrice,
+                                risksQnt = risk,
                                 reportPrice = reportPrice,
 
-                                skinPrice = skinPrice,
-                                skin = skinCount,
+                                drugsPrice = skinPrice,
+                                drugsQnt = skinCount,
 
                                 acupuncturePrice = acupunsturePrice,
-                                acupuncture = acupunstureCount,
+                                acupunctureQnt = acupunstureCount,
 
                                 herbalPrice = herbalPrice,
-                                herbal = herbalCount
+                                herbalQnt = herbalCount
                             )
 
                         )

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.presentation.activities.payment.views.PaymentView
-import kotlinx.android.synthetic.main.fragment_tinkoff_payment.*
 import ru.nlpproject.omnio.R
 import timber.log.Timber
 
@@ -61,7 +60,7 @@ class SbpWebPaymentFragment : androidx.fragment.app.Fragment() {
         ?.let { view -> view.text = getString(R.string.subscription_sbp_select) }
 
     // web_view comes from fragment_tinkoff_payment and exists only after onCreateView.
-    val webView = web_view
+    val webView = view.findViewById<WebView>(R.id.web_view)!!
     val webSettings = webView.settings
     webSettings.javaScriptEnabled = true
     webSettings.setAppCacheEnabled(true)
