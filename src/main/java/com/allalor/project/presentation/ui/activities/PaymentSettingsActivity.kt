@@ -96,7 +96,7 @@ class PaymentSettingsActivity : DaggerInternetActivity(), AsyncOperationView {
         setContentView(R.layout.activity_payment_settings)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        findViewById<TextView>(R.id.toolbar_title)!!.text = getString(R.string.subscriptions_account_settings)
+        findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.subscriptions_account_settings)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)

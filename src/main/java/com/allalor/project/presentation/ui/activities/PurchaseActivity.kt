@@ -90,9 +90,9 @@ class PurchaseActivity : DaggerInternetActivity(),
 
     override fun onResume() {
         super.onResume()
-        findViewById<MaterialButton>(R.id.btn_buy)!!.setOnClickListener { purchaseMeasurements() }
+        findViewById<MaterialButton>(R.id.btn_buy).setOnClickListener { purchaseMeasurements() }
 
-        findViewById<TabLayout>(R.id.tab_layout)!!.run {
+        findViewById<TabLayout>(R.id.tab_layout).run {
             // A listener already added is skipped, so onResume running again before onPause
             // removes it registers it once.
             addOnTabSelectedListener(this@PurchaseActivity)
@@ -101,8 +101,8 @@ class PurchaseActivity : DaggerInternetActivity(),
         // The model may be rebuilt at the base price while the tab selection survives, so the
         // price is recomputed for the current tab. This needs a selected tab, because getTabAt(-1)
         // returns null and the !! would throw.
-        val position = findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition
-        val tab = findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(position)
+        val position = findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition
+        val tab = findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)
         onTabSelected(tab!!)
     }
 
@@ -132,12 +132,12 @@ class PurchaseActivity : DaggerInternetActivity(),
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         if (args.content) {
-            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.VISIBLE
         } else {
             // The loader stays visible while the no-connection fragment is shown.
             val fragment = supportFragmentManager.findFragmentByTag("NoInternetConnectionFragment")
             if (fragment == null) {
-                findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.GONE
+                findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.GONE
             }
         }
     }
@@ -220,7 +220,7 @@ class PurchaseActivity : DaggerInternetActivity(),
         internetRequest = ::purchaseMeasurements
         // The purchased count uses the same position + 1 rule as the displayed price, so the third
         // tab buys 3 measurements.
-        val extra = PurchaseExtra((findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition) + 1)
+        val extra = PurchaseExtra((findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition) + 1)
         // Any earlier subscription is dropped first, so repeated taps do not leave several
         // purchase requests observed.
         viewModel.observer.unsubscribe(false)

@@ -81,9 +81,9 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
         // Shows the loading overlay while the async operation reports true and hides it otherwise.
         if (args.content) {
-            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.VISIBLE
         } else {
-            findViewById<FrameLayout>(R.id.pb_loading_layout)!!.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.pb_loading_layout).visibility = View.GONE
         }
     }
 
@@ -136,7 +136,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         // The same builder is set on both views, so whichever card is visible shows the same text.
         binding.validTillForVision.text = highlightedText
         Timber.i("---getBankCardsSuccess----")
-        (findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as Adapter).update(payments, true)
+        (findViewById<RecyclerView>(R.id.recycler_view).adapter as Adapter).update(payments, true)
     }
 
     override fun onClick(view: View) {
@@ -299,7 +299,7 @@ class SubscriptionPaymentsActivity : DaggerInternetActivity(),
         super.onResume()
         // The adapter is rebuilt on every resume with an empty list, and getUserInfo below refills
         // it. The row layout follows the current resize preference.
-        with(findViewById<RecyclerView>(R.id.recycler_view)!!) recycler@{
+        with(findViewById<RecyclerView>(R.id.recycler_view)) recycler@{
             layoutManager = LinearLayoutManager(this@SubscriptionPaymentsActivity, RecyclerView.VERTICAL, false)
             // BR.model is the data binding variable of the row layouts
             adapter =

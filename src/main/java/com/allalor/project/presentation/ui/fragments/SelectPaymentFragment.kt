@@ -63,10 +63,10 @@ class SelectPaymentFragment: Fragment() {
         val btnAccount = requireView().findViewById<MaterialButton>(R.id.btn_pay_account)
         // Each button and its divider get the same flag, so they change appearance together.
         btnAccount.changeAppearance(isAccountEnabled)
-        requireView().findViewById<View>(R.id.divider_pay_account)!!.changeAppearance(isAccountEnabled)
+        requireView().findViewById<View>(R.id.divider_pay_account).changeAppearance(isAccountEnabled)
         val btnSbp = requireView().findViewById<MaterialButton>(R.id.btn_pay_sbp)
         btnSbp.changeAppearance(isSbpEnabled)
-        requireView().findViewById<View>(R.id.divider_pay_sbp)!!.changeAppearance(isSbpEnabled)
+        requireView().findViewById<View>(R.id.divider_pay_sbp).changeAppearance(isSbpEnabled)
 
         // The activity is cast when the button is clicked, not when the view is created.
         btnAccount.setOnClickListener {
@@ -74,7 +74,7 @@ class SelectPaymentFragment: Fragment() {
         }
 
         // The card option has no flag and is always wired.
-        requireView().findViewById<MaterialButton>(R.id.btn_pay_card)!!.setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.btn_pay_card).setOnClickListener {
             (activity as PaymentView).onSelectCard()
         }
 

@@ -243,10 +243,10 @@ class StripePaymentFragment : Fragment() {
             ?.findViewById<TextView>(R.id.toolbar_title)
             ?.apply { text = getString(R.string.subscriptions_pay_card) }
 
-        this.requireView().findViewById<CardMultilineWidget>(R.id.cardInputWidget)!!.apply {
+        this.requireView().findViewById<CardMultilineWidget>(R.id.cardInputWidget).apply {
             // Postal code entry is switched off in the card widget.
             setPostalCodeRequired(false)
         }
-        this.requireView().findViewById<MaterialButton>(R.id.btn_pay)!!.setOnClickListener(PayClickListener(this))
+        this.requireView().findViewById<MaterialButton>(R.id.btn_pay).setOnClickListener(PayClickListener(this))
     }
 }

@@ -317,7 +317,7 @@ class SubscriptionFragment : Fragment() {
 
             // The title is resolved through a context built from the stored language. The content
             // below uses the fragment's resources, which onAttach already updated.
-            view.findViewById<AppCompatTextView>(R.id.tv_title)!!.text =
+            view.findViewById<AppCompatTextView>(R.id.tv_title).text =
                 localizedContext?.getString(model.titleId)
 
 
@@ -335,19 +335,19 @@ class SubscriptionFragment : Fragment() {
                     resultContent = resultContent.replace(index, index + 2, replacement)
                 }
             }
-            view.findViewById<TextView>(R.id.tv_content)!!.text = resultContent
+            view.findViewById<TextView>(R.id.tv_content).text = resultContent
 
             //subscribed
             model.subscribed?.let { isSubscribed ->
                 if (isSubscribed) {
-                    view.findViewById<MaterialButton>(R.id.btn_unsubscribe)!!.apply {
+                    view.findViewById<MaterialButton>(R.id.btn_unsubscribe).apply {
                         visibility = View.VISIBLE
                     }
-                    view.findViewById<MaterialButton>(R.id.btn_unsubscribe)!!.setOnClickListener {
+                    view.findViewById<MaterialButton>(R.id.btn_unsubscribe).setOnClickListener {
                         (activity as? SubscriptionsView)?.onResumeSubscription(model, true)
                     }
                 } else {
-                    view.findViewById<MaterialButton>(R.id.btn_subscribe)!!.apply {
+                    view.findViewById<MaterialButton>(R.id.btn_subscribe).apply {
                         visibility = View.VISIBLE
                     }
                     // The choice between the discount and regular layouts compares discountPrice
@@ -373,7 +373,7 @@ class SubscriptionFragment : Fragment() {
                         // the amounts and currency.
                         oldCost.setSpan(StrikethroughSpan(), 0, oldCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                        view.findViewById<MaterialButton>(R.id.btn_subscribe)!!.text =
+                        view.findViewById<MaterialButton>(R.id.btn_subscribe).text =
                             oldCost.append(" ").append(newCost).append(" ")
                                 .append(currencySpan).append(" ").append(template)
 
@@ -400,7 +400,7 @@ class SubscriptionFragment : Fragment() {
 
                         // Locale.US fixes number formatting here regardless of the default locale
                         // set in onAttach.
-                        view.findViewById<MaterialButton>(R.id.btn_subscribe)!!.text =
+                        view.findViewById<MaterialButton>(R.id.btn_subscribe).text =
                             String.format(
                                 Locale.US,
                                 requireContext().getString(resId),
@@ -409,7 +409,7 @@ class SubscriptionFragment : Fragment() {
                             )
                     }
 
-                    view.findViewById<MaterialButton>(R.id.btn_subscribe)!!.setOnClickListener {
+                    view.findViewById<MaterialButton>(R.id.btn_subscribe).setOnClickListener {
                         (activity as? SubscriptionsView)?.onResumeSubscription(model, false)
                     }
                 }

@@ -141,7 +141,7 @@ class PaymentActivity : DaggerInternetActivity(),
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        findViewById<TextView>(R.id.toolbar_title)!!.text = getString(titleRes)
+        findViewById<TextView>(R.id.toolbar_title).text = getString(titleRes)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)

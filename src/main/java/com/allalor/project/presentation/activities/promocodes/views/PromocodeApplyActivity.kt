@@ -53,7 +53,7 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        findViewById<FrameLayout>(R.id.pb_loading_layout)!!.changeAppearance(args.content)
+        findViewById<FrameLayout>(R.id.pb_loading_layout).changeAppearance(args.content)
     }
 
     fun onAsyncOperationError(args: EventArgs<Throwable>) {
@@ -127,9 +127,9 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
         setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.subscriptions_promo_new)
         supportActionBar?.setup(true, true, "")
-        findViewById<MaterialButton>(R.id.btn_apply)!!.setOnClickListener {
+        findViewById<MaterialButton>(R.id.btn_apply).setOnClickListener {
             // Uses let, not ?.let, so null text is passed on as an empty code rather than skipped.
-            findViewById<ValidatedTextInputEditText>(R.id.et_promo)!!.text?.toString().let { promocode ->
+            findViewById<ValidatedTextInputEditText>(R.id.et_promo).text?.toString().let { promocode ->
                 viewModel.postPromocode(promocode.orEmpty())
             }
         }

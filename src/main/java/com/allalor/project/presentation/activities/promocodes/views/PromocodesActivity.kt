@@ -56,8 +56,8 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_promocodes)
 
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
-        val toolbarTitle: TextView = findViewById<TextView>(R.id.toolbar_title)!!
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbarTitle: TextView = findViewById(R.id.toolbar_title)
         setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.subscriptions_promocodes)
         supportActionBar?.run {

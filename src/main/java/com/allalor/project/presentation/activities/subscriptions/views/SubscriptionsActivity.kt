@@ -67,8 +67,8 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
         Timber.d("onCreate(savedInstanceState = $savedInstanceState)")
         super.onCreate(savedInstanceState)
         val binding: ActivitySubscriptionsBinding = DataBindingUtil.setContentView(this, R.layout.activity_subscriptions)
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
-        val toolbarTitle: TextView = findViewById<TextView>(R.id.toolbar_title)!!
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbarTitle: TextView = findViewById(R.id.toolbar_title)
         setSupportActionBar(toolbar)
         toolbarTitle.text = getString(R.string.tariff_plans)
         supportActionBar?.apply {
@@ -114,8 +114,8 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                 val position = getTabPosition(duration)
                 // Selecting a tab fires onTabSelected, which sends a tab metric and refilters. So
                 // a tab is selected only when the position actually changes.
-                if (position != findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition) {
-                    findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(position)?.select()
+                if (position != findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition) {
+                    findViewById<TabLayout>(R.id.tab_layout).getTabAt(position)?.select()
                 }
                 // Only the paged plans drop FREE and PRO_FREE. The selected plan and the yearly
                 // check still read the full list.
@@ -124,7 +124,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                 // Without any yearly plan, the second tab is dropped. This runs after the tab
                 // selection above.
                 if (!isLong) {
-                    findViewById<TabLayout>(R.id.tab_layout)!!.removeTabAt(getTabPosition(SubscriptionDuration.YEAR))
+                    findViewById<TabLayout>(R.id.tab_layout).removeTabAt(getTabPosition(SubscriptionDuration.YEAR))
                 }
                 // The duration is set before filtering because the filter compares against
                 // adapter.duration.
@@ -169,16 +169,16 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                 finish()
             }
         }
-        findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(this)
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(this)
         // ViewPager2 keeps two pages on each side of the current one alive.
-        findViewById<ViewPager2>(R.id.view_pager)!!.offscreenPageLimit = 2
+        findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 2
         adapter = PlansAdapter(this, SubscriptionDuration.MONTH)
             .apply {
-                findViewById<ViewPager2>(R.id.view_pager)!!.adapter = this
+                findViewById<ViewPager2>(R.id.view_pager).adapter = this
             }
-        findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(0)
+        findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(0)
         val padding = resources.getDimensionPixelSize(R.dimen.dp_6)
-        findViewById<ViewPager2>(R.id.view_pager)!!.setPageTransformer(MarginPageTransformer(padding))
+        findViewById<ViewPager2>(R.id.view_pager).setPageTransformer(MarginPageTransformer(padding))
         // Page indicator dots carry no text
         TabLayoutMediator(findViewById<TabLayout>(R.id.tab_dots), findViewById<ViewPager2>(R.id.view_pager)) { _, _ -> }.attach()
         // Loaded last, so the adapter and tab listener exist before the result handler writes to
@@ -249,7 +249,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
     }
 
     override fun onAsyncOperationProgress(args: EventArgs<Boolean>) {
-        findViewById<FrameLayout>(R.id.pb_loading_layout)!!.changeAppearance(args.content)
+        findViewById<FrameLayout>(R.id.pb_loading_layout).changeAppearance(args.content)
     }
 
     override fun onResumeSubscription(model: TariffModel, resume: Boolean) {
