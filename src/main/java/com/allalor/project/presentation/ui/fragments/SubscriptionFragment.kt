@@ -21,6 +21,7 @@ import com.allalor.project.core.support.helpers.TextResizeHelper
 import com.allalor.project.domain.entities.enums.SubscriptionDuration
 import com.allalor.project.domain.entities.enums.SubscriptionType
 import com.allalor.project.presentation.activities.subscriptions.models.TariffModel
+import com.allalor.project.presentation.activities.subscriptions.views.SubscriptionsView
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 import ru.nlpproject.omnio.R
@@ -343,6 +344,7 @@ class SubscriptionFragment : Fragment() {
                         visibility = View.VISIBLE
                     }
                     view.findViewById<MaterialButton>(R.id.btn_unsubscribe).setOnClickListener {
+                        (activity as? SubscriptionsView)?.onResumeSubscription(model, true)
                     }
                 } else {
                     view.findViewById<MaterialButton>(R.id.btn_subscribe).apply {
@@ -408,11 +410,25 @@ class SubscriptionFragment : Fragment() {
                     }
 
                     view.findViewById<MaterialButton>(R.id.btn_subscribe).setOnClickListener {
+                        (activity as? SubscriptionsView)?.onResumeSubscription(model, false)
                     }
                 }
             }
         }
         // This runs even when arguments are missing.
         TextResizeHelper.adjustFontScale(requireActivity() as AppCompatActivity)
+    }
+
+    companion object {
+        /**
+         * The page of one plan in the plans pager.
+         */
+        @JvmStatic
+        fun newInstance(model: TariffModel, position: Int) = SubscriptionFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("MODEL", model)
+                putInt("POSITION", position)
+            }
+        }
     }
 }
