@@ -170,7 +170,7 @@ class HistoryActivity : DaggerInternetActivity(),
                     }
                     else -> {
                         val error = (throwable.failure as Failure.ServerError).details
-                        showToast(error!!.message!!)
+                        showToast(error.message)
                     }
                 }
             }

@@ -435,7 +435,7 @@ class HomeActivity : DaggerInternetActivity(),
                 -> {
                 replaceServerErrorFragment(R.id.container, true)
               }
-              else -> showToast(failure.details!!.message!!)
+              else -> showToast(failure.details.message)
             }
           }
 
@@ -455,7 +455,7 @@ class HomeActivity : DaggerInternetActivity(),
           else -> {}
         }
       } else {
-        showToast(this.message!!)
+        showToast(this.message)
       }
     }
   }

@@ -96,7 +96,7 @@ class UserDevicesActivity :
                     HttpURLConnection.HTTP_INTERNAL_ERROR, HttpURLConnection.HTTP_BAD_GATEWAY ->
                         replaceServerErrorFragment(R.id.container)
                     else ->
-                        showToast(failure.details!!.message!!)
+                        showToast(failure.details.message)
                 }
             }
             Failure.ConnectionError, Failure.IoError ->
