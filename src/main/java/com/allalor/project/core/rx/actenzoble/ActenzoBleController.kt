@@ -120,19 +120,15 @@ class ActenzoBleController(
                         if (bs.size == 2 && bs[0].toInt() == 4) {
                             currentPulseRate = (bs[1].toInt() and 0xFF)
                             eventListener?.onPulseInfoUpdate(
-                                info = PulseInfo(
-                                    pulseRate = currentPulseRate,
+                                PulseInfo(
+                                    currentPulseRate,
                                 )
                             )
                             // A zero pulse is still passed to the listener, but only a nonzero one
                             // resets the counter and reports CONNECTED.
                             if (bs[1].toUByte() != 0.toUByte()) {
                                 correctDataCounter = 2
-                                bluetoothStatusListener?.onBluetoothStatusChanged(
-                                    args = EventArgs(
-                                        event = BleEvent.CONNECTED
-                                    )
-                                )
+                                bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.CONNECTED))
                             }
                         }
                     }
@@ -192,11 +188,7 @@ class ActenzoBleController(
                 mBluetoothGatt?.writeDescriptor(nextDescriptor)
                 Timber.d("Write Descriptor for: ${nextDescriptor.characteristic.uuid}")
             } else {
-                bluetoothStatusListener?.onBluetoothStatusChanged(
-                    args = EventArgs(
-                        event = BleEvent.DEVICE_READY
-                    )
-                )
+                bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.DEVICE_READY))
             }
         }
     }
@@ -245,11 +237,7 @@ class ActenzoBleController(
         // Without the control characteristic no commands can be sent, so the device is reported as
         // not correct and no descriptor writes start.
         if (characteristicControl == null) {
-            bluetoothStatusListener?.onBluetoothStatusChanged(
-                args = EventArgs(
-                    event = BleEvent.DEVICE_NOT_CORRECT
-                )
-            )
+            bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.DEVICE_NOT_CORRECT))
         } else {
             // Only the first descriptor is written here; the rest follow from onDescriptorWrite.
             runBlocking {
@@ -259,11 +247,7 @@ class ActenzoBleController(
                     mBluetoothGatt?.writeDescriptor(nextDescriptor)
                     Timber.d("Write Descriptor for: ${nextDescriptor.characteristic.uuid}")
                 } else {
-                    bluetoothStatusListener?.onBluetoothStatusChanged(
-                        args = EventArgs(
-                            event = BleEvent.DEVICE_READY
-                        )
-                    )
+                    bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.DEVICE_READY))
                 }
             }
         }
@@ -335,11 +319,7 @@ class ActenzoBleController(
             if (nextCmd == null) {
                 Timber.d("Out of commands: " + processingEnabled)
                 if (!processingEnabled) {
-                    eventListener?.onImageProcessingStateChanged(
-                        enabled = false,
-                        isProcessingByUser = false,
-                        pulseRequestEnabled = true
-                    )
+                    eventListener?.onImageProcessingStateChanged(false, false, true)
                 }
                 // The base release waits until the queue has drained, so stop commands are written
                 // before the connection is released.

@@ -27,4 +27,8 @@ interface BaseSourceEventListener {
      */
     fun onTimeIntervalProcessed(interval: Int)
     fun onValidationError(level: Int, info: PulseInfo)
+    /**
+     * CameraController calls it after each validated interval, whether its pulse was found or not.
+     */
+    fun onSequenceProcessingCompleted()
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import com.allalor.project.core.rx.ble.BleBaseController
 import com.allalor.project.core.rx.ble.BleConnectCallbackObservable
 import com.allalor.project.core.rx.ble.BleEvent
+import com.allalor.project.core.rx.ble.berry.UuidData
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.domain.entities.PulseInfo
 import com.allalor.project.domain.entities.SignalSample
@@ -74,7 +75,7 @@ class BerryBleController(
 
                 // Если младшие 4 бита первого байта не равны 0xF, 4-й байт содержит пульс
                 if (storageOfData[0].toInt() and 0xFF and 0xF != 0xF) {
-                    val rate = fourthBit
+                    val rate = fourthBit.toInt()
                     currentPulseRate = rate
                     eventListener?.onPulseInfoUpdate(PulseInfo(rate))
 
@@ -99,11 +100,11 @@ class BerryBleController(
         // Notifications are switched on locally and by writing the descriptor; the device sends
         // data only after both.
         this.characteristicData = characteristics.firstOrNull {
-            it.uuid == BerryUuidData.UUID_CHARACTER_RECEIVE.uuid
+            it.uuid == UuidData.UUID_CHARACTER_RECEIVE.uuid
         }?.also {
             Timber.d("Set notifiers for Characteristics Data")
             mBluetoothGatt?.setCharacteristicNotification(it, true)
-            it.getDescriptor(BerryUuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid).also { descriptor ->
+            it.getDescriptor(UuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid).also { descriptor ->
                 descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 mBluetoothGatt?.writeDescriptor(descriptor)
             }
@@ -136,10 +137,6 @@ class BerryBleController(
         Timber.d("Forced stop measurements")
         // Set after super, so it is false whatever the base method did.
         processingEnabled = false
-        eventListener?.onImageProcessingStateChanged(
-            isProcessingEnabled = false,
-            isReady = false,
-            forceStopped = true
-        )
+        eventListener?.onImageProcessingStateChanged(false, false, true)
     }
 }

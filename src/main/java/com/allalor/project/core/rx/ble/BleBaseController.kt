@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanFilter
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
 
@@ -18,7 +20,10 @@ import com.allalor.project.domain.entities.PulseInfo
 import com.allalor.project.domain.entities.SignalInfo
 import com.allalor.project.domain.entities.SignalSample
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 
@@ -122,6 +127,35 @@ abstract class BleBaseController constructor(
     override fun stopProcessing() {
         Timber.d("stopProcessing")
         processingEnabled = false
+    }
+
+    /**
+     * Scans for devices with the given filters and settings; every scan result is emitted as a
+     * record. The scan goes on until its callback is stopped on the adapter's scanner.
+     */
+    fun connect(filters: List<ScanFilter>, scanSettings: ScanSettings): Observable<BleRecord> =
+        Observable.create(BleScanSubscriber(this, filters.toMutableList(), scanSettings))
+            .map { it as BleRecord }
+
+    /**
+     * Connects to the device with this address; the GATT events reach BleConnectionConsumer on the
+     * main thread. Without a CONNECTED event within timeInterval, runnable gives the connection up.
+     */
+    fun connectDevice(mac: String, autoConnect: Boolean) {
+        val adapter = mBluetoothAdapter
+        if (adapter == null || !adapter.isEnabled) {
+            bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.BLUETOOTH_DISABLED))
+            return
+        }
+        macAddress = mac
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, timeInterval)
+        bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.CONNECTING))
+        connectDisposable?.dispose()
+        connectDisposable = BleConnectCallbackObservable(adapter.getRemoteDevice(mac), context, autoConnect).create()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BleConnectionConsumer(this), BleErrorLogger)
     }
 
     open fun onCompleteMeasurement() {

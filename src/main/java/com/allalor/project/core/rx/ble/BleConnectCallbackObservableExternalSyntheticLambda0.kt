@@ -12,9 +12,9 @@ class BleConnectCallbackObservableExternalSyntheticLambda0(
     val device: BluetoothDevice,
     val context: Context,
     val autoConnect: Boolean
-) : ObservableOnSubscribe<BleConnectCallbackObservableEventArgs> {
+) : ObservableOnSubscribe<BleConnectCallbackObservable.EventArgs> {
 
-    override fun subscribe(emitter: ObservableEmitter<BleConnectCallbackObservableEventArgs>) {
+    override fun subscribe(emitter: ObservableEmitter<BleConnectCallbackObservable.EventArgs>) {
         // Each subscription opens its own GATT connection. The returned BluetoothGatt is not kept;
         // subscribers reach it through each event.
         device.connectGatt(context, autoConnect, BleConnectCallbackObservableStateCallback(emitter))

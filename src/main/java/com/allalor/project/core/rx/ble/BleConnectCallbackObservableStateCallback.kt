@@ -12,7 +12,7 @@ import timber.log.Timber
  * Every callback first checks isDisposed, because GATT callbacks can keep arriving after the
  * subscriber has disposed.
  */
-class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<BleConnectCallbackObservableEventArgs>) : BluetoothGattCallback(){
+class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<BleConnectCallbackObservable.EventArgs>) : BluetoothGattCallback(){
     /**
      * Notifications are emitted as CHARACTERISTIC_READ, not as a separate event.
      */
@@ -22,7 +22,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
     ) {
         if (!emitter.isDisposed) {
             characteristic?.let {
-                emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, characteristic, BleEvent.CHARACTERISTIC_READ))
+                emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, characteristic, BleEvent.CHARACTERISTIC_READ))
             }
         }
     }
@@ -37,7 +37,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
         if (!emitter.isDisposed) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 characteristic?.let {
-                    emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, characteristic, BleEvent.DISCOVERED))
+                    emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, characteristic, BleEvent.DISCOVERED))
                 }
             }
         }
@@ -52,7 +52,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
     ) {
         if (!emitter.isDisposed) {
             characteristic?.let {
-                emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, characteristic, BleEvent.CHARACTERISTIC_WRITE))
+                emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, characteristic, BleEvent.CHARACTERISTIC_WRITE))
             }
         }
     }
@@ -65,12 +65,12 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
         if (!emitter.isDisposed) {
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
-                    emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, null, BleEvent.CONNECTED))
+                    emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, null, BleEvent.CONNECTED))
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     // DISCONNECTED comes first, then the stream completes. After onComplete the
                     // emitter reports disposed, so later callbacks emit nothing.
-                    emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, null, BleEvent.DISCONNECTED))
+                    emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, null, BleEvent.DISCONNECTED))
                     emitter.onComplete()
                 }
             }
@@ -88,7 +88,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
         if (!emitter.isDisposed) {
             descriptor?.let {
                 emitter.onNext(
-                    BleConnectCallbackObservableEventArgs(
+                    BleConnectCallbackObservable.EventArgs(
                         gatt,
                         descriptor.characteristic,
                         BleEvent.DESCRIPTOR_WRITE
@@ -102,7 +102,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
             // A failed discovery emits nothing, so a subscriber waiting for DISCOVERED gets no
             // signal.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                emitter.onNext(BleConnectCallbackObservableEventArgs(gatt, null, BleEvent.DISCOVERED))
+                emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, null, BleEvent.DISCOVERED))
             }
         }
     }

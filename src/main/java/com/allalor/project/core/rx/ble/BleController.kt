@@ -67,21 +67,13 @@ class BleController(
     override fun stopProcessing() {
         stopConnection()
 
-        eventListener?.onImageProcessingStateChanged(
-            processingEnabled = false,
-            cameraEnabled = false,
-            stopEnabled = true
-        )
+        eventListener?.onImageProcessingStateChanged(false, false, true)
     }
 
     override fun startProcessing() {
 
         if (macAddress == null) {
-            eventListener?.onImageProcessingStateChanged(
-                processingEnabled = false,
-                cameraEnabled = false,
-                stopEnabled = true
-            )
+            eventListener?.onImageProcessingStateChanged(false, false, true)
             bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.DEVICE_NOT_FOUNDED))
         }
         else {
@@ -96,11 +88,7 @@ class BleController(
             startMeasurementTime = System.currentTimeMillis() - timeOfMeasurement
             processingEnabled = true
 
-            eventListener?.onImageProcessingStateChanged(
-                processingEnabled = true,
-                cameraEnabled = true,
-                stopEnabled = true
-            )
+            eventListener?.onImageProcessingStateChanged(true, true, true)
 
         }
     }
@@ -179,7 +167,7 @@ class BleController(
 
 
                         }
-                        BleEvent.SERVICES_DISCOVERED -> {
+                        BleEvent.DISCOVERED -> {
                             var performanceService: BluetoothGattService? = null
 
                             val listGattService: List<BluetoothGattService>? = mBluetoothGatt?.services
@@ -216,7 +204,7 @@ class BleController(
                                 }
                             }
                         }
-                        BleEvent.DATA_AVAILABLE -> {
+                        BleEvent.CHARACTERISTIC_READ -> {
                             if (processingEnabled) {
                                 val data = it.characteristics?.value
                                 // Bytes 1 to 4 are read below, so shorter packets are dropped.
@@ -254,31 +242,29 @@ class BleController(
                                             samples,
                                             !PreferenceManager.getDefaultSharedPreferences(
                                                 context
-                                            ).getBoolean("validation", false)
-
+                                            ).getBoolean("validation", false),
+                                            PreferenceManager.getDefaultSharedPreferences(
+                                                context
+                                            ).getBoolean("validation_rescale", true)
                                         )
                                         // A bpm of 0 means the interval was rejected. Its samples
                                         // are dropped and the step does not advance.
                                         if (pulseInfo.bpm == 0) {
-                                            eventListener?.onValidationError(currentStep)
+                                            eventListener?.onValidationError(currentStep, pulseInfo)
                                         } else {
                                             // The reported heart rate is the device's own rate
                                             // byte, not the validated bpm.
                                             eventListener?.onImageProcessingProgress(
                                                 ++currentStep,
                                                 PulseInfo(
-                                                    heartRate = lastPulseRate
+                                                    lastPulseRate
                                                 )
                                             )
                                             fullArraySignalSample.addAll(arraySignalSample)
                                         }
                                         arraySignalSample.clear()
                                         if (currentStep >= maxStep) {
-                                            eventListener?.onImageProcessingStateChanged(
-                                                processingEnabled = false,
-                                                cameraEnabled = false,
-                                                stopEnabled = false
-                                            )
+                                            eventListener?.onImageProcessingStateChanged(false, false, false)
                                             // Copied because fullArraySignalSample is cleared
                                             // right after.
                                             val full: ArrayList<SignalSample> =

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * Emits one BleRecord per scan result. Nothing here ever completes the stream.
  */
-class StateScanCallback(val emitter: ObservableEmitter<BleRecord>) : ScanCallback(){
+class StateScanCallback(val emitter: ObservableEmitter<in BleRecord>) : ScanCallback(){
     @SuppressLint("MissingPermission")
     override fun onBatchScanResults(results: List<ScanResult>?) {
         super.onBatchScanResults(results)

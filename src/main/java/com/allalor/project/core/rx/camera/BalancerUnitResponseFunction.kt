@@ -27,7 +27,7 @@ class BalancerUnitResponseFunction(private val repository: BalancerRepository): 
             val jsonString = response.errorBody() ?: run {
                 throw ConnectionException(code,
                         ErrorDetails(
-                                errorMessage = response.raw().message
+                                message = response.raw().message
                         )
                 )
             }
@@ -39,7 +39,7 @@ class BalancerUnitResponseFunction(private val repository: BalancerRepository): 
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        errorMessage = jsonString.string()
+                        message = jsonString.string()
                 ))
             }
         }

@@ -48,7 +48,7 @@ class CameraController(context: Context,
                          private val timeUnit: TimeUnit,
                          private val eventListener: BaseSourceEventListener): BaseSourceController {
 
-    private val signalProcessor = SignalProcessor()
+    private val signalProcessor = SignalProcessor(eventListener)
 
     // Disposables
     private val compositeDisposable = CompositeDisposable()
@@ -352,7 +352,7 @@ class CameraController(context: Context,
         // The listener is told only if processing was running.
         if (imageProcessingEnabled) {
                 imageProcessingEnabled = false
-                eventListener.onImageProcessingStateChanged(false, enabled = false, manually = false)
+                eventListener.onImageProcessingStateChanged(false, false, false)
         }
     }
 

@@ -1,8 +1,11 @@
 package com.allalor.project.core.rx.camera
 
+import android.annotation.SuppressLint
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
 
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 /**
@@ -10,6 +13,13 @@ import io.reactivex.ObservableEmitter
  */
 
 object CameraObservable {
+
+  /**
+   * Opens the camera on subscription; the events of its StateCallback are the stream.
+   */
+  @SuppressLint("MissingPermission")
+  operator fun invoke(manager: CameraManager, cameraId: String): Observable<EventArgs> =
+    Observable.create { emitter -> manager.openCamera(cameraId, StateCallback(emitter), null) }
 
   enum class Event {
     OPENED,

@@ -24,7 +24,7 @@ class PhotoCameraReaderConsumer(
         controller.imageReader = imageReader
         // The photo chain is tied to the controller's disposables and ends when they are cleared.
         controller.compositeDisposable.add(
-            ObservableImageReader(imageReader)
+            ImageReaderObservable(imageReader)
                 .observeOn(Schedulers.io())
                 .map(ImageReaderFileFunction(controller))
                 .flatMap(PreparePhotoFilePartFunction(controller))

@@ -28,7 +28,7 @@ class ServerPulseWaveResponseFunction(private val repository: ServerRepository):
             val jsonString = response.errorBody() ?: run {
                 throw ConnectionException(code,
                         ErrorDetails(
-                                errorMessage = response.raw().message
+                                message = response.raw().message
                         )
                 )
             }
@@ -41,7 +41,7 @@ class ServerPulseWaveResponseFunction(private val repository: ServerRepository):
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        errorMessage = jsonString.string()
+                        message = jsonString.string()
                 ))
             }
         }

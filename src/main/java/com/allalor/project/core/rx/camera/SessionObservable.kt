@@ -1,7 +1,10 @@
 package com.allalor.project.core.rx.camera
 
 import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import android.view.Surface
 
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 /**
@@ -9,6 +12,13 @@ import io.reactivex.ObservableEmitter
  */
 
 object SessionObservable {
+
+  /**
+   * Creates a capture session for the surfaces on subscription; the events of its StateCallback
+   * are the stream.
+   */
+  operator fun invoke(device: CameraDevice, surfaces: Array<Surface>): Observable<EventArgs> =
+    Observable.create { emitter -> device.createCaptureSession(surfaces.toList(), StateCallback(emitter), null) }
 
   enum class Event {
     CONFIGURED,

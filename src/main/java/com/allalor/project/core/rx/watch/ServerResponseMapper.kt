@@ -17,7 +17,7 @@ class ServerResponseMapper(private val repository: ServerRepository) : Function<
     override fun apply(it: Any): Any {
         val response = (it as Response<*>)
         val model = response.body()
-        val code = response.raw().code()
+        val code = response.raw().code
         // A successful body that is not a CalcResult throws ClassCastException.
         return when {
             (response.isSuccessful && model != null)
@@ -27,7 +27,7 @@ class ServerResponseMapper(private val repository: ServerRepository) : Function<
             else -> when (val errorBody = response.errorBody()) {
                 // No error body, so the HTTP status message becomes the detail.
                 null -> {
-                    val text = ErrorDetails(message = response.raw().message())
+                    val text = ErrorDetails(message = response.raw().message)
                     throw ConnectionException(code, text)
                 }
                 else -> {

@@ -9,11 +9,7 @@ class SignalCompletedConsumer(private val callbacks: WatchCallbacks) : Consumer<
         // stopMeasurement reports disconnect = true first; the call below then reports disconnect
         // = false before the signal is passed on.
         callbacks.stopMeasurement()
-        callbacks.eventListener!!.onImageProcessingStateChanged(
-            processing = false,
-            close = false,
-            disconnect = false
-        )
+        callbacks.eventListener!!.onImageProcessingStateChanged(false, false, false)
         callbacks.eventListener!!.onSignalProcessingCompleted(signal)
     }
 }

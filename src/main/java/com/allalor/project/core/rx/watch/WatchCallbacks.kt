@@ -325,12 +325,18 @@ class WatchCallbacks : DataClient.OnDataChangedListener,
         signalArrayProcessor = null
 
         timeIntervalCounter = (timeInterval/1000L).toInt()
-        eventListener!!.onImageProcessingStateChanged(
-                processing = false,
-                close = false,
-                disconnect = true
-        )
+        eventListener!!.onImageProcessingStateChanged(false, false, true)
         handler.postDelayed({ sendQuery("/stop-measurement") }, 1000L)
+    }
+
+    /**
+     * Ends the watch session that stopProcessing left open: the sample pipeline is dropped and the
+     * watch is told to stop measuring.
+     */
+    fun disconnect() {
+        signalArrayProcessorDisposable?.dispose()
+        signalArrayProcessor = null
+        sendQuery("/stop-measurement")
     }
 
     fun unregisterCallbacks(context: Context) {

@@ -4,6 +4,7 @@ import com.allalor.project.core.rx.basesource.BaseSourceController
 import com.allalor.project.core.rx.basesource.BaseSourceEventListener
 import com.allalor.project.domain.entities.SignalSample
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -67,21 +68,22 @@ class WatchSensorController(
             val subject = PublishSubject.create<List<SignalSample>>()
             watchCallbacks.signalArrayProcessorDisposable = subject
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { watchDoOnNextSample() }
-                .filter { watchFilterSample() }
+                .doOnNext(SampleListLogConsumer)
+                .filter(NonEmptyListPredicate)
                 .observeOn(Schedulers.computation())
-                .flatMap { watchFlatMap(watchCallbacks) }
+                .flatMap { SignalValidationMapper(watchCallbacks).apply(it) as Observable<*> }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { watchDoOnNextResult(watchCallbacks) }
-                .filter { watchFilterResult() }
+                .doOnNext(PulseProgressConsumer(watchCallbacks))
+                .filter(PulseNonZeroPredicate)
                 .observeOn(Schedulers.io())
                 .buffer(watchCallbacks.maxStep)
-                .map { watchMapBatch() }
+                .map(SignalInfoMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnLifecycle(
-                    Functions.EMPTY_CONSUMER, { watchLifecycleAction(watchCallbacks) })
-                .subscribe(watchNextBatch(watchCallbacks), watchErrorHandler(watchCallbacks),
-                    Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+                    Functions.emptyConsumer(), StopMeasurementAction(watchCallbacks))
+                .subscribe(SignalCompletedConsumer(watchCallbacks),
+                    ThrowableFunctionConsumer { watchCallbacks.eventListener!!.onCameraError(it) },
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer())
             // Stored after subscribing, so every sample pushed through signalArrayProcessor
             // reaches the pipeline.
             watchCallbacks.signalArrayProcessor = subject
