@@ -23,9 +23,8 @@ import ru.nlpproject.omnio.R
 class StepsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private var flatStyle: Boolean = false
 
@@ -146,11 +145,11 @@ class StepsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     private var size: Int = 1
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 

@@ -270,10 +270,15 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
 
     private fun startPulseWaveActivity() {
         val intent = createIntent()
-        startActivity(intent)
-        // Finishing here means back from the pulse wave screen does not return to these
-        // instructions.
-        finish()
+        // The right hand replaces these instructions, so back from the pulse wave screen does not
+        // return here. The left hand comes back with its result, which switches them to the right
+        // hand.
+        if (useRight) {
+            startActivity(intent)
+            finish()
+        } else {
+            startActivityForResult(intent, RequestCode.CAMERA_ACTIVITY_RESULT.code)
+        }
     }
 
     fun startStartScreensActivity() {

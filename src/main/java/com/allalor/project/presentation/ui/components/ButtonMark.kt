@@ -22,7 +22,7 @@ class ButtonMark(context: Context, attrs: AttributeSet) : MaterialCardView(conte
         inflate(context, R.layout.view_button_mark, this)
 
         // Get our xml attribute values and pass them to the layout elements
-        val styledAttrableButton = context.obtainStyledAttributes(attrs, com.allalor.project.R.styleable.ButtonMark, 0, 0)
+        val styledAttrableButton = context.obtainStyledAttributes(attrs, R.styleable.ButtonMark, 0, 0)
         // The finally block recycles the typed array even when a resource lookup below throws.
         try {
 
