@@ -7,6 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,5 +32,12 @@ public abstract class FragmentStartScreens4Binding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnNext = btnNext;
     this.btnSkip = btnSkip;
+  }
+
+  @NonNull
+  public static FragmentStartScreens4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentStartScreens4Binding>inflateInternal(inflater, R.layout.fragment_start_screens_4, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,6 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import ru.nlpproject.omnio.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -26,5 +31,12 @@ public abstract class FragmentStartScreens5Binding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnNext = btnNext;
     this.btnSkip = btnSkip;
+  }
+
+  @NonNull
+  public static FragmentStartScreens5Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<FragmentStartScreens5Binding>inflateInternal(inflater, R.layout.fragment_start_screens_5, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -44,20 +44,20 @@ class MeasurementActivity : TextResizeAppCompatActivity() {
 
         with(ActivityExtensions) {
             initToolbar(
-                activity = this@MeasurementActivity,
-                toolbarTitleResId = R.string.results,
+                context = this@MeasurementActivity,
+                title = R.string.results,
                 toolbar = findViewById(R.id.toolbar),
-                toolbarTitle = findViewById(R.id.toolbar_title)
+                toolbarTitleTextView = findViewById(R.id.toolbar_title)
             )
             setStatusBarColor(
                 this@MeasurementActivity,
-                isLight = false,
-                colorResId = R.color.colorDarkGreyBlue
+                dark = false,
+                statusBarColorId = R.color.colorDarkGreyBlue
             )
             setNavigationBarColor(
                 this@MeasurementActivity,
-                isLightNavigationBar = false,
-                colorResId = R.color.colorDarkGreyBlue
+                dark = false,
+                navigationBarColorId = R.color.colorDarkGreyBlue
             )
         }
 

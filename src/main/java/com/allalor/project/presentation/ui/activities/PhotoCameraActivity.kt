@@ -110,10 +110,10 @@ class PhotoCameraActivity : TextResizeAppCompatActivity(), View.OnClickListener,
         )
 
         with(ActivityExtensions) {
-            initToolbar(R.string.photo, findViewById<Toolbar>(R.id.toolbar), findViewById<TextView>(R.id.toolbar_title))
+            initToolbar(this@PhotoCameraActivity, R.string.photo, findViewById<Toolbar>(R.id.toolbar), findViewById<TextView>(R.id.toolbar_title))
 
-            setStatusBarColor(false, R.color.colorDarkGreyBlue)
-            setNavigationBarColor(false, R.color.colorDarkGreyBlue)
+            setStatusBarColor(this@PhotoCameraActivity, false, R.color.colorDarkGreyBlue)
+            setNavigationBarColor(this@PhotoCameraActivity, false, R.color.colorDarkGreyBlue)
         }
 
         val metrics = DisplayMetrics().also { windowManager.defaultDisplay.getMetrics(it) }

@@ -36,7 +36,7 @@ abstract class BaseViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun observe(owner: LifecycleOwner, operation: (EventArgs<Boolean>) -> Unit,
-                error: (EventArgs<Throwable?>) -> Unit) {
+                error: (EventArgs<Throwable>) -> Unit) {
         errorData.observe(owner, error)
         progressData.observe(owner, operation)
     }

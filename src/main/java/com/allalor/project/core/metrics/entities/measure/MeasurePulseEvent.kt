@@ -17,7 +17,11 @@ enum class MeasurePulseEvent(value: String) : BaseEvent {
     /** Успешное выполнение измерения **/
     SUCCESS("scanning_results"),
     /** Нажатие back с результата **/
-    SUCCESS_BACK("scanning_pulse_stop_back")
+    SUCCESS_BACK("scanning_pulse_stop_back"),
+    /** Нажатие далее на инструкции **/
+    GET_READY("welcome_pulse_get_ready"),
+    /** Нажатие помощи на инструкции **/
+    CLICK_HELP("welcome_pulse_help")
     /**
      * Semicolon on its own line closes the constant list, so a new constant can follow
      * SUCCESS_BACK with just a comma.

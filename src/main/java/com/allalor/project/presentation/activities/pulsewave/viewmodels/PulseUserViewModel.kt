@@ -28,12 +28,12 @@ class PulseUserViewModel(
     override val interactors: List<UpdateResearchUserDataInteractor> = listOf(updateInteractor)
 
     /** Обновить данные пользователя последнего исследования */
-    fun updateLastResearchUserData(gen: String?, gender: Gender?, age: Int) {
+    fun updateLastResearchUserData(userName: String, gender: Gender, age: Int) {
         // On completion a Unit event is emitted so the view can react. Failures go only to onError
         // and leave updateResearchLiveData unchanged.
         updateInteractor(
                 params = UpdateResearchUserDataInteractor.Params(
-                        gen = gen,
+                        userName = userName,
                         gender = gender,
                         age = age),
                 onSubscribe = ::onSubscribe,

@@ -26,7 +26,7 @@ internal class OnAsyncOperationErrorReference(boundReceiver: Any)
     : FunctionReferenceImpl(1, boundReceiver, PulseWaveActivity::class.java,
     "onAsyncOperationError",
     "onAsyncOperationError(Lcom/allalor/project/core/system/EventArgs;)V",
-    0), Function1<EventArgs<out Throwable>, Unit> {
+    0), Function1<EventArgs<out Throwable>, Any?> {
 
     override fun invoke(p1: EventArgs<out Throwable>) {
         with(receiver as PulseWaveActivity) {

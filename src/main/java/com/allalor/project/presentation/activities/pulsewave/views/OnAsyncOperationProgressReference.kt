@@ -13,7 +13,7 @@ internal class OnAsyncOperationProgressReference(boundReceiver: Any)
     : FunctionReferenceImpl(1, boundReceiver, PulseWaveActivity::class.java,
         "onAsyncOperationProgress",
         "onAsyncOperationProgress(Lcom/allalor/project/core/system/EventArgs;)V",
-        0), Function1<EventArgs<Boolean>, Unit> {
+        0), Function1<EventArgs<Boolean>, Any?> {
 
     /**
      * The receiver is the activity bound at construction; a receiver of any other type fails this

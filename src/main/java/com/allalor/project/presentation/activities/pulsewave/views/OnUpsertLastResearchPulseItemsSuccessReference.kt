@@ -16,7 +16,7 @@ internal class OnUpsertLastResearchPulseItemsSuccessReference(boundReceiver: Any
     : FunctionReferenceImpl(1, boundReceiver, PulseWaveActivity::class.java,
         "onUpsertLastResearchPulseItemsSuccess",
         "onUpsertLastResearchPulseItemsSuccess(Lcom/allalor/project/core/system/EventArgs;)V",
-        0), Function1<EventArgs<Unit>, Unit> {
+        0), Function1<EventArgs<Unit>, Any?> {
 
     override fun invoke(p1: EventArgs<Unit>) {
         val activity = (receiver as PulseWaveActivity).apply {

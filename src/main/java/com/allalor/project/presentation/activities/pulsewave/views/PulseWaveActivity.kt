@@ -81,7 +81,6 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-import ru.nlpproject.omnio.BuildConfig
 import ru.nlpproject.omnio.R
 
 import timber.log.Timber
@@ -527,7 +526,8 @@ class PulseWaveActivity : DaggerInternetActivity(), AsyncOperationView, BaseSour
     override fun onValidationError(level: Int, info: PulseInfo) {
         findViewById<StepsView>(R.id.steps_view).currentState = 2
         sourceController?.stopProcessing()
-        viewModel.postValidationError(ValidationError(level, "${source.value}:${info.bpm}", BuildConfig.VERSION_NAME))
+        viewModel.postValidationError(ValidationError(level, "${source.value}:${info.bpm}",
+            packageManager.getPackageInfo(packageName, 0).versionName ?: ""))
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.attention)
             .setMessage(R.string.pulse_wave_validation_error)
