@@ -274,7 +274,14 @@ class ActenzoBleController(
             Observable.interval(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tick ->
-
+                    // Every 100 ms: the time left in the step goes to the listener, and a full
+                    // step of samples is validated, as the Berry controller does per packet.
+                    val timeOfMeasurement = System.currentTimeMillis() - startMeasurementTime
+                    eventListener?.onTimeIntervalProcessed(((timeInterval - timeOfMeasurement) / 100).toInt())
+                    if (processingEnabled && timeOfMeasurement > timeInterval) {
+                        processSignalStep()
+                        resetTime()
+                    }
                 }
         resetTime()
         correctDataCounter = 2
