@@ -19,8 +19,8 @@ class StepsViewTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
     private fun stepsView(flat: Boolean) = StepsView(context, Robolectric.buildAttributeSet()
-        .addAttribute(R.attr.ZZ_FLAT, flat.toString())
-        .addAttribute(R.attr.ZZ_SIZE, "5")
+        .addAttribute(R.attr.flatStyle, flat.toString())
+        .addAttribute(R.attr.size, "5")
         .build())
 
     private fun colorOf(view: StepsView, id: Int) = (view.findViewById<View>(id).background as ColorDrawable).color
