@@ -7,6 +7,7 @@ import com.allalor.project.core.system.EventArgs
 import com.allalor.project.domain.entities.exceptions.ConnectionException
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
+import com.allalor.project.presentation.activities.pulsewave.views.PulseWaveActivity
 
 import java.io.IOException
 

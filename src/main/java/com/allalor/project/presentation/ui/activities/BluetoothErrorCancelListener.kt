@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import com.google.android.material.button.MaterialButton
 
 import ru.nlpproject.omnio.R
+import com.allalor.project.presentation.activities.pulsewave.views.PulseWaveActivity
 
 internal class BluetoothErrorCancelListener constructor(val activity: PulseWaveActivity) : DialogInterface.OnCancelListener {
     override fun onCancel(di: DialogInterface) {

@@ -2,6 +2,7 @@ package com.allalor.project.presentation.ui.activities
 
 import android.content.DialogInterface
 import android.content.Intent
+import com.allalor.project.presentation.activities.pulsewave.views.PulseWaveActivity
 
 internal class BluetoothErrorSettingsClickListener constructor(val activity: PulseWaveActivity) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {

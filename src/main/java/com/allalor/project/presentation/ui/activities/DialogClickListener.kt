@@ -7,6 +7,7 @@ import android.content.Intent
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.measure.MeasureLeftEvent
 import com.allalor.project.core.metrics.entities.measure.MeasureRightEvent
+import com.allalor.project.presentation.activities.pulsewave.views.PulseWaveActivity
 
 internal class DialogClickListener constructor(val activity: PulseWaveActivity) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {

@@ -1,6 +1,7 @@
 package com.allalor.project.presentation.ui.activities
 
 import com.allalor.project.core.system.EventArgs
+import com.allalor.project.presentation.activities.pulsewave.views.PulseWaveActivity
 
 import ru.nlpproject.omnio.R
 
