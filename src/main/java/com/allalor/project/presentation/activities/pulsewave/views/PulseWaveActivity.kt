@@ -35,6 +35,7 @@ import androidx.preference.PreferenceManager
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.allalor.project.core.app.YYApplication
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.measure.MeasureLeftEvent
 import com.allalor.project.core.metrics.entities.measure.MeasureRightEvent
@@ -246,9 +247,7 @@ class PulseWaveActivity : DaggerInternetActivity(), AsyncOperationView, BaseSour
                     return
                 }
                 val manager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                val cameraId = manager.cameraIdList.firstOrNull {
-                    manager.getCameraCharacteristics(it)[CameraCharacteristics.LENS_FACING] == CameraCharacteristics.LENS_FACING_BACK
-                } ?: manager.cameraIdList.firstOrNull()
+                val cameraId = (application as YYApplication).cameraId
                 if (cameraId == null) {
                     showToast(getString(R.string.no_matching_cameras))
                     return
