@@ -93,9 +93,9 @@ class PurchaseActivity : DaggerInternetActivity(),
         findViewById<MaterialButton>(R.id.btn_buy).setOnClickListener { purchaseMeasurements() }
 
         findViewById<TabLayout>(R.id.tab_layout).run {
-            // The contains check prevents duplicate registration if onResume runs again before
-            // onPause removes the listener.
-            if (!selectedListeners.contains(this@PurchaseActivity)) selectedListeners.add(this@PurchaseActivity)
+            // A listener already added is skipped, so onResume running again before onPause
+            // removes it registers it once.
+            addOnTabSelectedListener(this@PurchaseActivity)
         }
 
         // The model may be rebuilt at the base price while the tab selection survives, so the
@@ -108,7 +108,7 @@ class PurchaseActivity : DaggerInternetActivity(),
 
     override fun onPause() {
         super.onPause()
-        findViewById<TabLayout>(R.id.tab_layout).selectedListeners.remove(this)
+        findViewById<TabLayout>(R.id.tab_layout)!!.removeOnTabSelectedListener(this)
     }
 
     override fun onDialogButtonClick(dialog: DialogInterface, which: Int, id: Int) {

@@ -98,7 +98,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                                 }
 
                                 else -> {
-                                    showToast(details.message)
+                                    showToast(details?.message)
                                 }
                             }
                         }
