@@ -29,7 +29,7 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 	val lifecycleRegister: LifecycleRegistry = LifecycleRegistry(this)
 	val params: Params
 
-	override fun getLifecycle(): Lifecycle = lifecycleRegister
+	override val lifecycle: Lifecycle get() = lifecycleRegister
 
 	override fun onClick(v: View) {
 		// Only organ views register this listener, and each gets its title as a String tag in
@@ -136,7 +136,7 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 		val borderWidth = styledAttrs.getDimensionPixelSizeOrThrow(2).toFloat()
 		val borderRadius = styledAttrs.getDimensionPixelSizeOrThrow(4).toFloat()
 
-		addView((inflater.inflate(R.layout.layout_main, this, false) as MainLayout).apply {
+		addView((inflater.inflate(R.layout.layout_body_systems_main, this, false) as MainLayout).apply {
 			background = image
 			layoutParams = GridLayout.LayoutParams(
 				ViewGroup.LayoutParams(
@@ -149,7 +149,7 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 				columnSpec = spec(1, this@BodySystemsView.columnCount - 1, 1f)
 				rowSpec = spec(1, this@BodySystemsView.rowCount - 1, 1f)
 			}
-			setParams(
+			params =
 				MainLayout.Params(
 					if (isUseFemaleImage) 7 else 3,
 					this@BodySystemsView.rowCount - 1,
@@ -163,7 +163,6 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 					this@BodySystemsView.params.balloonBackgroundColor,
 					isUseFemaleImage
 				)
-			)
 		})
 
 		(1 until organIconResources.size).forEach { i ->
@@ -182,7 +181,7 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 	fun setupOrganLayout(inflater: LayoutInflater, marginBottom: Int, padding: Int, @DrawableRes iconResource: Int, title: String) {
 		addView(inflater.inflate(R.layout.layout_organ, this, false).apply {
 			setPadding(padding, padding, padding, padding)
-			findViewById<AppCompatImageView>(R.id.iv_organ).setImageResource(iconResource)
+			findViewById<AppCompatImageView>(R.id.iv_organ)!!.setImageResource(iconResource)
 			layoutParams = GridLayout.LayoutParams(ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT)

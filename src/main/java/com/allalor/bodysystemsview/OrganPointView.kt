@@ -52,7 +52,7 @@ internal class OrganPointView @JvmOverloads constructor(
 
   lateinit var params: Params
 
-  override fun getLifecycle(): Lifecycle = lifecycleRegistry
+  override val lifecycle: Lifecycle get() = lifecycleRegistry
 
   override fun onClick(v: View) {
     if (params.organState != OrganState.Normal) {

@@ -214,7 +214,7 @@ class GraphKeyView : GridLayout, LifecycleOwner, View.OnClickListener {
             padding,
             padding,
         )
-        val iconOrgan = layoutOrgan.findViewById<AppCompatImageView>(R.id.iv_organ)
+        val iconOrgan = layoutOrgan.findViewById<AppCompatImageView>(R.id.iv_organ)!!
         iconOrgan.setImageResource(iconRes)
         // The icon's Int tag is its row, which updateView uses to find it. The layout's String tag
         // is the title that onClick shows.
@@ -270,7 +270,7 @@ class GraphKeyView : GridLayout, LifecycleOwner, View.OnClickListener {
     }
 
     fun updateView(organs: List<String>, states: List<Int>) {
-        val layout = findViewById<MainLayout>(R.id.layout_main)
+        val layout = findViewById<MainLayout>(R.id.layout_main)!!
         // A state maps to a different column depending on premium. Columns beyond colCount - 1 are
         // rejected below.
         val colIndices = states.map { OrganState.toColIndex(it, layout.params.premium) }

@@ -22,12 +22,12 @@ class MainLayout(
     data class Params (
         val colCount: Int,
         val rowCount: Int,
-        val organNames: MutableMap<String, Int>,
-        val colColors: MutableList<Int>,
+        val organNames: Map<String, Int>,
+        val colColors: List<Int>,
         val circleSize: Float,
         val linesColor: Int,
         val lineThickness: Float,
-        val organStateBalloonTitles: MutableList<String>,
+        val organStateBalloonTitles: List<String>,
         val balloonTextColor: Int,
         val balloonBackgroundColor: Int,
         val premium: Boolean)

@@ -33,9 +33,8 @@ class OrganPointView constructor(
     @ColorInt var viewColor: Int = 0
     lateinit var params: Params
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         setOnClickListener(this)
@@ -49,7 +48,7 @@ class OrganPointView constructor(
         val premium: Boolean)
 
     // The background colour is used for the circles only, so it is hidden while the view draws itself
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         /**
          * The background must be a ColorDrawable or this cast throws; its colour is kept for
          * onDraw.

@@ -55,9 +55,8 @@ class PointView @JvmOverloads constructor(
 		}
 	}
 
-	override fun getLifecycle(): Lifecycle {
-		return lifecycleRegistry
-	}
+	override val lifecycle: Lifecycle
+		get() = lifecycleRegistry
 
 	override fun onDraw(canvas: Canvas) {
 		val r: Int = Color.red(_color)

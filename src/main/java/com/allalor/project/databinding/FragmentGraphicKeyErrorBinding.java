@@ -34,4 +34,14 @@ public abstract class FragmentGraphicKeyErrorBinding extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable com.allalor.project.presentation.fragments.graphkey.models.GraphicKeyErrorModel Model);
     public abstract void setOnClickListener(@Nullable android.view.View.OnClickListener OnClickListener);
+
+    @Nullable
+    public com.allalor.project.presentation.fragments.graphkey.models.GraphicKeyErrorModel getModel() {
+        return mModel;
+    }
+
+    @Nullable
+    public android.view.View.OnClickListener getOnClickListener() {
+        return mOnClickListener;
+    }
 }

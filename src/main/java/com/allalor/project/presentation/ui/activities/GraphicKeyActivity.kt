@@ -48,7 +48,7 @@ import com.allalor.project.domain.entities.remotes.pulse.OrganItem
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.fragments.NoInternetConnectionFragment
 import com.allalor.project.presentation.ui.viewmodels.GraphicKeyViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
@@ -474,7 +474,7 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
         findViewById<ImageView>(R.id.btn_resize).visibility = View.INVISIBLE
         organGraphKey?.changeAppearance(false)
         // The second argument is true only when a researchId was passed.
-        val fragment = GraphicKeyStubFragment.createInstance(entityId, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(entityId, researchId != -1L)
         // reuse an already added stub fragment if there is one
         val tag = fragment.javaClass.simpleName
         val foundFragment = supportFragmentManager.findFragmentByTag(tag)

@@ -38,7 +38,7 @@ import com.allalor.project.domain.entities.models.ResearchItemModel.Type
 import com.allalor.project.domain.entities.remotes.pulse.PulseWave
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.fragments.NoInternetConnectionFragment
 import com.allalor.project.presentation.ui.viewmodels.SoundViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
@@ -472,7 +472,7 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
 
     private fun replaceStubFragment(id: Long) {
         // The flag tells the stub whether a specific research was requested.
-        val fragment = GraphicKeyStubFragment.createInstance(id, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(id, researchId != -1L)
         val tag = fragment.javaClass.simpleName
         val foundFragment = supportFragmentManager.findFragmentByTag(tag)
         val transaction = supportFragmentManager.beginTransaction()

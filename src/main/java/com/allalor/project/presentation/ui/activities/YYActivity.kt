@@ -35,7 +35,7 @@ import com.allalor.project.domain.entities.remotes.pulse.OrganItem
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.fragments.NoInternetConnectionFragment
 import com.allalor.project.presentation.ui.fragments.YYFragment
 import com.allalor.project.presentation.ui.viewmodels.YinYangViewModel
@@ -418,7 +418,7 @@ class YYActivity : DaggerInternetActivity(), AsyncOperationView, YinYangView {
 
     fun replaceStubFragment(resultId: Long) {
         // The flag is true when the activity was given a research id.
-        val fragment = GraphicKeyStubFragment.createInstance(resultId, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(resultId, researchId != -1L)
         val tag = fragment::class.java.simpleName
         val localFragment = supportFragmentManager.findFragmentByTag(tag)
 

@@ -17,7 +17,7 @@ import java.io.Serializable
 class ResultsSoundViewModel(
     private val postPulseWaveInteractor: PostPulseWaveSoundInteractor,
     private val getPulseWaveInteractor: GetPulseWaveInteractor,
-    private val cacheBoundary: CacheBoundary,
+    val cacheBoundary: CacheBoundary,
     app: Application
 ):BaseViewModel(app) {
 
@@ -29,9 +29,9 @@ class ResultsSoundViewModel(
         listOf(getPulseWaveInteractor, postPulseWaveInteractor)
 
     /**
-     * Only read-only LiveData is exposed, and the mutable PendingLiveData stays private.
+     * The screen posts a cached recent result straight into the user result's PendingLiveData.
      */
-    private val _getUserResultLiveData = PendingLiveData<EventArgs<Pair<User, CalcResult>>>()
+    val _getUserResultLiveData = PendingLiveData<EventArgs<Pair<User, CalcResult>>>()
     val getUserResultLiveData: LiveData<EventArgs<Pair<User, CalcResult>>> get() = _getUserResultLiveData
 
     private val _getWaveResultLiveData = PendingLiveData<EventArgs<Pair<PulseWave, CalcResult>>>()

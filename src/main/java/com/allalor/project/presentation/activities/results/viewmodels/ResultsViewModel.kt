@@ -21,7 +21,7 @@ class ResultsViewModel(
     private val postPulseWaveInteractor: PostPulseWaveInteractor,
     private val getPulseResultInteractor: GetPulseResultInteractor,
     private val getReportInteractor: GetReportInteractor,
-    private val cacheBoundary: CacheBoundary,
+    val cacheBoundary: CacheBoundary,
     private val app: Application
 ) : BaseViewModel(app) {
 
@@ -31,7 +31,7 @@ class ResultsViewModel(
         getReportInteractor
     )
 
-    private val _getWaveResultLiveData =
+    val _getWaveResultLiveData =
         PendingLiveData<EventArgs<Pair<User, CalcResult>>>()
     /**
      * Both getResults and postPulseWaves emit here, so observers cannot tell which call produced a
@@ -48,13 +48,13 @@ class ResultsViewModel(
         _getReportResultLiveData
 
 
-    fun getReport(user: Long, reportUid: String?, isFree: Boolean) {
+    fun getReport(user: Long, reportUid: String?, fullReport: Boolean) {
         // takeIf turns false into null, so Params receives either true or null, never false.
         getReportInteractor.invoke(
-            GetReportInteractor.Params(user, reportUid, isFree.takeIf { it }),
+            GetReportInteractor.Params(user, reportUid, fullReport.takeIf { it }),
             onSubscribe = ::onSubscribe,
             onFinally = ::onFinally,
-            onData = if (isFree) ::onGetFullReport else ::onGetSimpleReport,
+            onSuccess = if (fullReport) ::onGetFullReport else ::onGetSimpleReport,
             onError = ::onError
         )
         interactor = getReportInteractor
@@ -65,7 +65,7 @@ class ResultsViewModel(
             GetPulseResultInteractor.Params(userId, resultUid),
             onSubscribe = ::onSubscribe,
             onFinally = ::onFinally,
-            onData = { _getWaveResultLiveData.value = EventArgs(it) },
+            onSuccess = { _getWaveResultLiveData.value = EventArgs(it) },
             onError = ::onError
         )
         interactor = getPulseResultInteractor
@@ -101,23 +101,23 @@ class ResultsViewModel(
     }
 
     fun postPulseWaves(
-        userId: Long,
-        result: Boolean,
-        waves: String?,
-        pulseType: FlavorsVariant,
-        financialReport: Boolean
+        researchId: Long,
+        local: Boolean,
+        language: String?,
+        flavor: FlavorsVariant,
+        isForced: Boolean
     ) {
         postPulseWaveInteractor.invoke(
             PostPulseWaveInteractor.Params(
-                userId,
-                result,
-                waves,
-                pulseType,
-                financialReport
+                researchId,
+                local,
+                language,
+                flavor,
+                isForced
             ),
             onSubscribe = ::onSubscribe,
             onFinally = ::onFinally,
-            onData = { _getWaveResultLiveData.value = EventArgs(it) },
+            onSuccess = { _getWaveResultLiveData.value = EventArgs(it) },
             onError = ::onError
         )
         interactor = postPulseWaveInteractor

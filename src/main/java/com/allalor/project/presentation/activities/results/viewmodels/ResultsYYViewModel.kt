@@ -21,7 +21,7 @@ class ResultsYYViewModel(
     private val postPulseWaveInteractor: PostPulseWaveInteractor,
     private val getPulseResultInteractor: GetPulseResultInteractor,
     private val postYYFeedbackInteractor: PostYYFeedbackInteractor,
-    private val cacheBoundary: CacheBoundary,
+    val cacheBoundary: CacheBoundary,
     app : Application
 ) : BaseViewModel(app) {
     /**
@@ -34,7 +34,7 @@ class ResultsYYViewModel(
         postYYFeedbackInteractor
     )
 
-   private val _getWaveResultLiveData = PendingLiveData<EventArgs<Pair<User,CalcResult>>>()
+    val _getWaveResultLiveData = PendingLiveData<EventArgs<Pair<User,CalcResult>>>()
     val getWaveResultLiveData : LiveData<EventArgs<Pair<User,CalcResult>>>
         get() = _getWaveResultLiveData
 
@@ -90,9 +90,8 @@ class ResultsYYViewModel(
 
     fun postYYFeedback(
         patientTarget: Long,
-        params: OrganFeedback?
+        params: OrganFeedback
     ) {
-        // A null OrganFeedback is passed through unchanged.
         val paramsYY =
             PostYYFeedbackInteractor.Params(
                 patientTarget,

@@ -46,7 +46,7 @@ import com.allalor.project.presentation.activities.history.entities.ResearchType
 import com.allalor.project.presentation.activities.results.viewmodels.ResultsSoundViewModel
 import com.allalor.project.presentation.fragments.base.ConnectionErrorFragment
 import com.allalor.project.presentation.ui.activities.MeasurementInstructionActivity
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 
 import java.io.File
@@ -506,7 +506,7 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
 
     fun replaceStubFragment(resultId: Long) {
         // The stub is told whether a research id is known.
-        val fragment = GraphicKeyStubFragment.createInstance(resultId, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(resultId, researchId != -1L)
         val tag = fragment.javaClass.simpleName
 
         // A stub already shown under this tag is reused, so repeated 520 errors do not stack new

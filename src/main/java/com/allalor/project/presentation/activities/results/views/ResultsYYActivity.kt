@@ -46,7 +46,7 @@ import com.allalor.project.presentation.activities.history.entities.ResearchType
 import com.allalor.project.presentation.activities.results.viewmodels.ResultsYYViewModel
 import com.allalor.project.presentation.fragments.base.ConnectionErrorFragment
 import com.allalor.project.presentation.ui.activities.MeasurementInstructionActivity
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.fragments.YYFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.yyview.YYView
@@ -311,7 +311,7 @@ class ResultsYYActivity :
 
         // An already-added fragment with the same tag is reused rather than stacked.
         // executePendingTransactions applies the replacement before returning.
-        val fragment = GraphicKeyStubFragment.createInstance(resultId, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(resultId, researchId != -1L)
         val tag = fragment::class.java.simpleName
         val transaction = supportFragmentManager.findFragmentByTag(tag)
             ?: fragment

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.allalor.project.databinding.FragmentGraphKeyBinding
-import com.allalor.project.presentation.ui.activities.MarkActivity
 import com.allalor.project.core.support.extensions.changeAppearance
 import ru.nlpproject.omnio.R
 
@@ -97,6 +96,6 @@ class GraphKeyFragment : Fragment() {
         }
 
 
-        binding.layoutLegend.setOnClickListener { MarkActivity.start(this@GraphKeyFragment) }
+        binding.layoutLegend.setOnClickListener(activity as? View.OnClickListener)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -16,6 +17,18 @@ import ru.nlpproject.omnio.R
 import timber.log.Timber
 
 class GraphicKeyErrorFragment : Fragment(), View.OnClickListener {
+
+    companion object {
+        /**
+         * The stub for a result the server could not calculate; isHistory tells it the result was
+         * opened from the history.
+         */
+        @JvmStatic
+        fun createInstance(resultId: Long, isHistory: Boolean): GraphicKeyErrorFragment =
+            GraphicKeyErrorFragment().apply {
+                arguments = bundleOf(ExtraKey.RESULT_ID.name to resultId, "history_flag" to isHistory)
+            }
+    }
 
     lateinit var binding: FragmentGraphicKeyErrorBinding
     var dialog: AlertDialog? = null
@@ -98,6 +111,7 @@ class GraphicKeyErrorFragment : Fragment(), View.OnClickListener {
                         .setMessage(R.string.result_error_dialog)
                         .setNegativeButton(R.string.no) { _, _ -> }
                         .setPositiveButton(R.string.yes) { _, _ ->
+                            (activity as? BaseResultsView)?.sendAnalysisForced()
                         }
                         .setOnDismissListener { dialog = null }
                         .create()
