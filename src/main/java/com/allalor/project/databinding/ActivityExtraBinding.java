@@ -81,4 +81,14 @@ public abstract class ActivityExtraBinding extends androidx.databinding.ViewData
   public abstract void setModel(@Nullable ExtraModel model);
 
   public abstract void setOnClickListener(@Nullable android.view.View.OnClickListener onClickListener);
+
+  @Nullable
+  public ExtraModel getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnClickListener() {
+    return mOnClickListener;
+  }
 }

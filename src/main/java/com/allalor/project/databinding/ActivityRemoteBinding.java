@@ -95,4 +95,14 @@ public abstract class ActivityRemoteBinding extends ViewDataBinding {
   public abstract void setModel(@Nullable RemoteModel model);
 
   public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
+
+  @Nullable
+  public RemoteModel getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnClickListener() {
+    return mOnClickListener;
+  }
 }

@@ -87,4 +87,14 @@ public abstract class ActivityRisksBinding extends ViewDataBinding {
   public abstract void setModel(@Nullable RisksModel model);
 
   public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
+
+  @Nullable
+  public RisksModel getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnClickListener() {
+    return mOnClickListener;
+  }
 }

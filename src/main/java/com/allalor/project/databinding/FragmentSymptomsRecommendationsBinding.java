@@ -21,6 +21,9 @@ public abstract class FragmentSymptomsRecommendationsBinding extends ViewDataBin
   @NonNull
   public final AppCompatImageView imageView;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Holds the model passed to setOrganItemModel, which concrete subclasses implement.
    */
@@ -30,6 +33,7 @@ public abstract class FragmentSymptomsRecommendationsBinding extends ViewDataBin
       int _localFieldCount, AppCompatImageView imageView, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
+    this.recyclerView = recyclerView;
   }
 
   public abstract void setOrganItemModel(@Nullable OrganItemModel OrganItemModel);

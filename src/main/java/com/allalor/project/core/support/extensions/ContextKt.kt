@@ -18,7 +18,7 @@ fun Context.showToast(
 }
 
 fun Context.showToast(
-    text: String,
+    text: String?,
     duration: Int = Toast.LENGTH_LONG
 ) {
     Toast.makeText(this, text, duration).show()

@@ -30,7 +30,7 @@ abstract class BaseRepository {
         return try {
             // The error body stream can be read only once, so it is consumed here alone.
             val errorDetails = gson.fromJson(errorBody?.string(), ErrorDetails::class.java)
-            error(Failure.ServerError(httpCode, errorDetails))
+            error(Failure.ServerError(httpCode, errorDetails ?: ErrorDetails()))
         } catch (parseException: JsonSyntaxException) {
             // Falls back to the HTTP status message when the error body is not valid JSON.
             error(Failure.UnknownServerError(httpCode, ErrorDetails(message = response.raw().message)))

@@ -24,7 +24,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
 
 
     var internetRequest : (()-> Unit)? = null
-    private var language: String? = null
+    var language: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is called before super.onCreate, ahead of any layout that subclasses set.
         TextResizeHelper.adjustFontScale(this);

@@ -34,7 +34,7 @@ import com.allalor.bodysystemsview.OrganPointView
 import com.allalor.bodysystemsview.OrganState
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.result.ResultEvent
-import com.allalor.project.core.support.extensions.FileExtensions
+import com.allalor.project.core.support.extensions.FileExtensions.getShareIntent
 import com.allalor.project.core.support.extensions.changeAppearance
 import com.allalor.project.core.support.helpers.MessageHelper
 import com.allalor.project.core.system.EventArgs
@@ -438,7 +438,7 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                startActivity(Intent.createChooser(FileExtensions.getShareIntent(file, this, null), getText(R.string.share_measurement)))
+                startActivity(Intent.createChooser(file.getShareIntent(this, null), getText(R.string.share_measurement)))
                 true
             }
             else -> super.onOptionsItemSelected(item)

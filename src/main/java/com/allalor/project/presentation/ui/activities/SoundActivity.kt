@@ -18,16 +18,19 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
+import com.gauravk.audiovisualizer.visualizer.BarVisualizer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.core.rx.PulseValidation
-import com.allalor.project.core.support.extensions.FileExtensions
+import com.allalor.project.core.support.extensions.FileExtensions.getShareIntent
 import com.allalor.project.core.support.extensions.changeAppearance
 import com.allalor.project.core.support.helpers.MessageHelper
 import com.allalor.project.core.system.EventArgs
@@ -51,8 +54,6 @@ import java.io.InputStream
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-import kotlinx.android.synthetic.main.activity_sound.*
-
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset.UTC
@@ -74,6 +75,22 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
     private lateinit var audioManager: AudioManager
     private var downloadDialog: AlertDialog? = null
     lateinit var runnable: Runnable
+
+    // The views of activity_sound, looked up under their ids
+    private val btn_download: View get() = findViewById(R.id.btn_download)
+    private val btn_play: View get() = findViewById(R.id.btn_play)
+    private val btn_share: View get() = findViewById(R.id.btn_share)
+    private val btn_stop: View get() = findViewById(R.id.btn_stop)
+    private val iv_visualizer: View get() = findViewById(R.id.iv_visualizer)
+    private val pb_loading_layout: View get() = findViewById(R.id.pb_loading_layout)
+    private val sb_position: SeekBar get() = findViewById(R.id.sb_position)
+    private val sb_volume: SeekBar get() = findViewById(R.id.sb_volume)
+    private val tv_date: TextView get() = findViewById(R.id.tv_date)
+    private val tv_duration: TextView get() = findViewById(R.id.tv_duration)
+    private val tv_position: TextView get() = findViewById(R.id.tv_position)
+    private val visualizer: BarVisualizer get() = findViewById(R.id.visualizer)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val toolbar_title: TextView get() = findViewById(R.id.toolbar_title)
 
     private var resultId = -1L
 
@@ -209,16 +226,15 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
                 // The previous subscription is dropped first, so repeated calls never leave two
                 // requests feeding the same observer.
                 sendPulseWavesObserver.unsubscribe(false)
-                useCase.sendPulseWavesForSound(isLastResearch, researchId)
-                    .subscribe(sendPulseWavesObserver)
+                sendPulseWavesObserver.subscribe(useCase.sendPulseWavesForSound(isLastResearch, researchId), true)
             }
         } else {
             viewModel.run {
                 getPulseWaveByIdObserver.unsubscribe(false)
-                useCase.run {
+                getPulseWaveByIdObserver.subscribe(useCase.run {
                     serverBoundary.getPulseWaveById(researchId)
                         .compose(pulseWaveTransformer)
-                }.subscribe(getPulseWaveByIdObserver)
+                }, true)
             }
         }
     }
@@ -394,8 +410,7 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
                 // The copy is made under saveFileName, so the shared file carries the readable
                 // name.
                 appsDirectory.copyTo(sendFile, true) // заменит файл saveFileName при наличии
-                val intent = FileExtensions.getShareIntent(
-                    sendFile,
+                val intent = sendFile.getShareIntent(
                     this@SoundActivity,
                     getString(R.string.result_activity_title)
                 )

@@ -24,6 +24,7 @@ import com.allalor.project.domain.exceptions.FailureException
 import com.allalor.project.presentation.OrganItemModel
 import com.allalor.project.presentation.ui.fragments.SymptomsRecommendationsFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
+import com.allalor.project.presentation.ui.viewmodels.SymptomsRecommendationsViewModel
 
 import java.io.IOException
 
@@ -34,7 +35,7 @@ class SymptomsRecommendationsActivity : DaggerInternetActivity(), AsyncOperation
     private var resultId = -1L
     private lateinit var organs: List<OrganItem>
     private lateinit var dataSource: List<Pair<Int, SymptomsRecommendationsFragment>>
-    private lateinit var viewModel: PulseViewModel
+    private lateinit var viewModel: SymptomsRecommendationsViewModel
 
     /**
      * Orders tabs by severity first, with HIGH before MEDIUM before LOW and POOR before EXCESS at

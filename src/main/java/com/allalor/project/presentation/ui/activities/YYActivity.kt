@@ -18,7 +18,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 
+import com.google.android.material.tabs.TabLayout
 import com.allalor.project.core.adapters.ViewPagerAdapter
 import com.allalor.project.core.support.extensions.FileExtensions.getShareIntent
 import com.allalor.project.core.support.helpers.MessageHelper
@@ -41,6 +43,7 @@ import com.allalor.project.presentation.ui.fragments.YYFragment
 import com.allalor.project.presentation.ui.viewmodels.YinYangViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import com.allalor.project.presentation.ui.views.YinYangView
+import com.allalor.project.yyview.YYView
 
 import io.reactivex.rxkotlin.Singles
 
@@ -49,8 +52,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.activity_y_y.*
 
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
@@ -71,6 +72,13 @@ class YYActivity : DaggerInternetActivity(), AsyncOperationView, YinYangView {
     var currentTab: Int = 0
     var tmpFeedback: OrganFeedback? = null
     var optionsMenu: Menu? = null
+
+    // The views of activity_y_y, looked up under their ids
+    private val layout: View get() = findViewById(R.id.layout)
+    private val pb_loading_layout: View get() = findViewById(R.id.pb_loading_layout)
+    private val tab_layout: TabLayout get() = findViewById(R.id.tab_layout)
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val yin_yang_view: YYView get() = findViewById(R.id.yin_yang_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

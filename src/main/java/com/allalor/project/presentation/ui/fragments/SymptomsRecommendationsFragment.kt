@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.allalor.project.core.decorations.HorizontalLineDecoration
 import com.allalor.project.databinding.FragmentSymptomsRecommendationsBinding
@@ -18,7 +19,6 @@ import com.allalor.project.domain.entities.remotes.pulse.SymptomRecommendation
 import com.allalor.project.presentation.OrganItemModel
 import com.allalor.project.presentation.adapters.BindingAdapter
 
-import kotlinx.android.synthetic.main.fragment_symptoms_recommendations.*
 
 import ru.nlpproject.omnio.R
 
@@ -31,6 +31,9 @@ class SymptomsRecommendationsFragment : Fragment() {
     lateinit var model: OrganItemModel
 
     private var binding: FragmentSymptomsRecommendationsBinding? = null
+
+    // The list of fragment_symptoms_recommendations, from the binding
+    private val recycler_view: RecyclerView get() = binding!!.recyclerView
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 
 import com.allalor.project.databinding.FragmentYYBinding
+import com.allalor.project.domain.entities.enums.FeedbackState
 import com.allalor.project.domain.entities.remotes.pulse.Feedback
 import com.allalor.project.domain.entities.remotes.pulse.SymptomRecommendation
 
@@ -77,11 +78,14 @@ class YYFragment : Fragment() {
         binding?.apply {
             // If the activity is not a Listener, no feedback is sent, but the panels still switch.
             btnSendFeedback.setOnClickListener {
-                (activity as? Listener)?.sendYinYangFeedback(Feedback().also { e ->
-                    e.recommendationId = symptomRecommendation.id
-                    e.agree = cbYinYangAdequate.isChecked
-                    e.otherCausesResponsible = cbOtherCausesResponsible.isChecked
-                })
+                (activity as? Listener)?.sendYinYangFeedback(Feedback(
+                    code = this@YYFragment.symptomRecommendation.code,
+                    confirmed = when {
+                        cbOtherCausesResponsible.isChecked -> FeedbackState.OTHER_CAUSES
+                        cbYinYangAdequate.isChecked -> FeedbackState.CONFIRMED
+                        else -> FeedbackState.NOT_CONFIRMED
+                    }
+                ))
 
                 // After sending, the feedback panel is replaced by the care and diet panel.
                 llReportFeedback.visibility = View.GONE

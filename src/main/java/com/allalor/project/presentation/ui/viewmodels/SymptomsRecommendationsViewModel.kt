@@ -10,4 +10,11 @@ class SymptomsRecommendationsViewModel(app: Application, val useCase: PulseUseCa
      * Receives the CalcResult; progress and errors go to the base handlers.
      */
     val observer = RxSingleObserver<CalcResult>(progressFunc, errorFunc)
+
+    /**
+     * Loads the result with its organs into the observer.
+     */
+    fun getRecommendation(resultId: Long) {
+        observer.subscribe(useCase.serverBoundary.getPulseResultById(resultId, null).compose(useCase.calcResultTransformer), true)
+    }
 }

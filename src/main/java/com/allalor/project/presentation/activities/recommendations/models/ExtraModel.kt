@@ -9,8 +9,8 @@ class ExtraModel(
     hasTariff: Boolean,
     isReady: Boolean,
     hasProblem: Boolean,
-    cnt: Long,
-    isPro: Boolean
+    cnt: Long = 0L,
+    isPro: Boolean = false
 ) : BaseObservable() {
 
     val recommendationType: RecommendationType

@@ -38,7 +38,7 @@ class AcupunctureViewModel(
     override val interactors: List<BaseInteractor<*, *>> =
         listOf(getUserRecommendationsInteractor, getAcupunctureInteractor)
 
-    fun getUserRecommendations(id: Long, reportId: String) {
+    fun getUserRecommendations(id: Long, reportId: String?) {
         // Lambdas are positional: subscribe, finally, success, error; reordering them sends
         // results to the wrong handler.
         getUserRecommendationsInteractor.invoke(GetUserRecommendationsInteractor.Params(id, reportId), {
@@ -54,7 +54,7 @@ class AcupunctureViewModel(
         interactor = getUserRecommendationsInteractor
     }
 
-    fun getAcupuncture(id: Long, code: String) {
+    fun getAcupuncture(id: Long, code: String?) {
         getAcupunctureInteractor.invoke(GetAcupunctureInteractor.Params(id, code), {
             onSubscribe(it)
         }, {

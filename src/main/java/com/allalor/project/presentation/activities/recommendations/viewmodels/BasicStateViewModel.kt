@@ -28,7 +28,7 @@ class BasicStateViewModel(
      * Each call starts a new request. A successful result is wrapped in EventArgs, and failures go
      * to onError.
      */
-    fun getResult(resultId: Long, purchaseReceipt: String) {
+    fun getResult(resultId: Long, purchaseReceipt: String?) {
         val params = GetYYResultInteractor.Params(resultId, purchaseReceipt)
 
         getResultInteractor(params, ::onSubscribe, ::onFinally, {

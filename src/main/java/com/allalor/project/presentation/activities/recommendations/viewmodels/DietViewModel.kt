@@ -63,7 +63,7 @@ class DietViewModel(
     /**
      * Emits the user together with the result and leaves the cache untouched.
      */
-    fun getUserRecommendations(resultId: Long, purchaseReceipt: String) {
+    fun getUserRecommendations(resultId: Long, purchaseReceipt: String?) {
         val params = GetUserRecommendationsInteractor.Params(resultId, purchaseReceipt)
 
         getUserRecommendationsInteractor(params, ::onSubscribe, ::onFinally, {

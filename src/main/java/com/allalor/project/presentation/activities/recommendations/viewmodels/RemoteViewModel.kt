@@ -28,7 +28,7 @@ class RemoteViewModel(
     private val _postReportRawLiveData = PendingLiveData<EventArgs<String>>()
     val postReportRawLiveData: LiveData<EventArgs<String>> = _postReportRawLiveData
 
-    fun getUserRecommendations(id: Long, value: String) {
+    fun getUserRecommendations(id: Long, value: String?) {
         val params = GetUserRecommendationsInteractor.Params(id, value)
 
         getUserRecommendationsInteractor(params, ::onSubscribe, ::onFinally, ::onGetUserRecommendations, ::onError)

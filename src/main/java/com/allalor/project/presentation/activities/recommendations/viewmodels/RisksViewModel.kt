@@ -47,7 +47,7 @@ class RisksViewModel(
         interactor = getPrecriticalInteractor
     }
 
-    fun getUserRecommendations(id: Long, value: String) {
+    fun getUserRecommendations(id: Long, value: String?) {
         val params = GetUserRecommendationsInteractor.Params(id, value)
 
         getUserRecommendationsInteractor(

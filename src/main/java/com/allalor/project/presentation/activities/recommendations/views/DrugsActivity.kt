@@ -144,7 +144,7 @@ class DrugsActivity : DaggerInternetActivity(), View.OnClickListener, AsyncOpera
         })
         success(viewModel.getUserRecommendationsLiveData, { drugsArgs ->
             val user = drugsArgs.content.first
-            val recommendation = drugsArgs.content.second
+            val recommendation = drugsArgs.content.second!!
 
             var drugs =
                 recommendation.chineseDrugs?.map { DrugModel(it.title, it.titleOriginal, it.description, baseContext) }

@@ -210,7 +210,7 @@ class HerbalActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
         }
         success(viewModel.getUserRecommendationsLiveData) {
             val user = it.content.first
-            val recommends = it.content.second
+            val recommends = it.content.second!!
             val herbs = recommends.herbs
 
             // isPro is stored here so the later getHerbs result builds its model with the same

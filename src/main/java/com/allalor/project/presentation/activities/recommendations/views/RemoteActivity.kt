@@ -122,7 +122,7 @@ class RemoteActivity : DaggerInternetActivity(), AsyncOperationView, View.OnClic
         )
         binding.onClickListener = this
 
-        binding.etCode.setValidationFunction(PromoValidationFunction())
+        binding.etCode.validationFunction = PromoValidationFunction()
 
         viewModel.getUserRecommendations(resultId, language)
 

@@ -221,8 +221,8 @@ class ResultsActivity : DaggerInternetActivity(), View.OnClickListener, OnTabSel
             replaceStubFragment(resultId)
         } else {
             binding.tabLayout.apply {
-                // Guards against registering the listener twice on the same tab layout.
-                if (!selectedListeners.contains(this@ResultsActivity)) selectedListeners.add(this@ResultsActivity)
+                // The tab layout registers the listener only once, whatever the number of calls.
+                addOnTabSelectedListener(this@ResultsActivity)
             }
             Metrics.send(baseContext, ResultEvent.SHOW)
         }

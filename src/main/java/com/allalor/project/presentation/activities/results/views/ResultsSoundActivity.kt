@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 
+import com.gauravk.audiovisualizer.visualizer.BarVisualizer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.core.rx.PulseValidation
 import com.allalor.project.core.support.extensions.changeAppearance
@@ -54,8 +55,6 @@ import java.io.IOException
 import java.io.InputStream
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.activity_sound.*
 
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
@@ -102,6 +101,20 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
     private lateinit var audioManager: AudioManager
 
     private var downloadDialog: AlertDialog? = null
+
+    // The views of activity_sound, looked up under their ids
+    private val btn_download: View get() = findViewById(R.id.btn_download)
+    private val btn_play: View get() = findViewById(R.id.btn_play)
+    private val btn_share: View get() = findViewById(R.id.btn_share)
+    private val btn_stop: View get() = findViewById(R.id.btn_stop)
+    private val iv_visualizer: View get() = findViewById(R.id.iv_visualizer)
+    private val pb_loading_layout: View get() = findViewById(R.id.pb_loading_layout)
+    private val sb_position: SeekBar get() = findViewById(R.id.sb_position)
+    private val sb_volume: SeekBar get() = findViewById(R.id.sb_volume)
+    private val tv_date: TextView get() = findViewById(R.id.tv_date)
+    private val tv_duration: TextView get() = findViewById(R.id.tv_duration)
+    private val tv_position: TextView get() = findViewById(R.id.tv_position)
+    private val visualizer: BarVisualizer get() = findViewById(R.id.visualizer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

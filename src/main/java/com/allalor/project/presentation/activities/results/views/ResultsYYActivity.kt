@@ -300,9 +300,9 @@ class ResultsYYActivity :
         optionsMenu?.setGroupVisible(R.id.group_share, false)
 
         if (isServerError) {
-            super.replaceServerErrorFragment(R.id.container)
+            replaceServerErrorFragment(R.id.container)
         } else {
-            super.replaceConnectionErrorFragment(R.id.container)
+            replaceConnectionErrorFragment(R.id.container)
         }
     }
 
@@ -341,10 +341,10 @@ class ResultsYYActivity :
             currentTab = 1
         }
         val tmpFeedback = OrganFeedback(
-            category = currentCategory,
-            feedbackOptions = mutableListOf(feedback),
-            complaints = emptyList(),
-            language = language
+            organ = currentCategory,
+            symptoms = mutableListOf(feedback),
+            recommendations = emptyList(),
+            locale = language
         )
 
         this.tmpFeedback = tmpFeedback
@@ -493,8 +493,8 @@ class ResultsYYActivity :
         // select.
         findViewById<ResizesViewPager>(R.id.view_pager).currentItem = currentTab
 
-        val bodyStateValue = args.content.second.organs!!.first { it.organ == Organ.BODY }.getOrganStateValue()
-        val spiritStateValue = args.content.second.organs!!.first { it.organ == Organ.SPIRIT }.getOrganStateValue()
+        val bodyStateValue = args.content.second.organs!!.first { it.organ == Organ.BODY }.state.value
+        val spiritStateValue = args.content.second.organs!!.first { it.organ == Organ.SPIRIT }.state.value
 
         // Both state values must lie in 0..3, giving 16 drawables named by body and spirit value
         // (body 2, spirit 3 gives ic_b2_s3). Any other pair throws IllegalArgumentException.

@@ -27,7 +27,7 @@ class SymptomsViewModel(
     private val _getUserRecommendationsLiveData = PendingLiveData<EventArgs<Pair<User?, CalcResult?>>>()
     val getUserRecommendationsLiveData : LiveData<EventArgs<Pair<User?, CalcResult?>>> = _getUserRecommendationsLiveData
 
-    fun getUserRecommendations(userId: Long, password: String) {
+    fun getUserRecommendations(userId: Long, password: String?) {
         // Callbacks are passed in this order: subscribe, finally, success, error. The interactor
         // is assigned to interactor only after the call has been started.
         getUserRecommendationsInteractor(GetUserRecommendationsInteractor.Params(userId, password), ::onSubscribe, ::onFinally, ::onGetUserRecommendations, ::onError)

@@ -12,7 +12,7 @@ internal class OrganItemToModelMapper(private val activity: SymptomsActivity) : 
         return OrganItemModel(
             organ = it.organ,
             state = it.state,
-            symptoms = it.symptoms!!,
+            symptomsRecommendations = it.symptoms!!,
             isManyOrgans = activity.isManyOrgans
         )
     }

@@ -104,8 +104,8 @@ class SymptomsActivity : DaggerInternetActivity(), AsyncOperationView, OnTabSele
 
             val data = it.content
             // The response must carry an organ list; a null list throws here.
-            organs = data.second.organs!!
-            val risk = data.second.risk
+            organs = data.second!!.organs!!
+            val risk = data.second!!.risk
             // OrganItemToModelMapper reads this flag during the mapping below, so it has to be set
             // first.
             isManyOrgans = organs.size == 12
