@@ -257,7 +257,7 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
         }
     }
 
-    override fun onAsyncOperationError(data: EventArgs<Throwable>) {
+    fun onAsyncOperationError(data: EventArgs<Throwable>) {
         when (val error = data.content) {
             is ConnectionException -> when (error.code) {
                 500, 502 -> replaceServerErrorFragment(R.id.container)

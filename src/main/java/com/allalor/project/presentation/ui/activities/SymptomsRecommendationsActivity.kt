@@ -102,7 +102,7 @@ class SymptomsRecommendationsActivity : DaggerInternetActivity(), AsyncOperation
         }
     }
 
-    override fun onAsyncOperationError(args: EventArgs<out Throwable>) {
+    fun onAsyncOperationError(args: EventArgs<out Throwable>) {
         val exceptionContent = args.content
         when (exceptionContent) {
             is ConnectionException -> {

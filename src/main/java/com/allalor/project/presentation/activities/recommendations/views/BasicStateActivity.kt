@@ -118,7 +118,7 @@ class BasicStateActivity : DaggerInternetActivity(), AsyncOperationView {
         binding.pbLoadingLayout.changeAppearance(args.content)
     }
 
-    override fun onAsyncOperationError(args: EventArgs<Throwable>) = when (val error = args.content) {
+    fun onAsyncOperationError(args: EventArgs<Throwable>) = when (val error = args.content) {
         is NoInternetConnectionException -> replaceConnectionErrorFragment(R.id.inner_container)
         is FailureException -> when (val failure = error.failure) {
             is Failure.ServerError -> when (failure.code) {
