@@ -166,13 +166,13 @@ class RowDietBindingImpl : RowDietBinding {
      * mapBindings fills 6 slots. Views listed in sViewsWithIds go to slots 4 and 5, and the bound
      * views go to slots 0 to 3.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)) {
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)) {
     }
     /**
      * The 1 is the number of observed local fields, which matches registration slot 0 used in
      * setVariable.
      */
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root,
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root,
             1
             , bindings[5] as View
             , bindings[4] as LinearLayout

@@ -172,12 +172,12 @@ class RowDrugBindingImpl : RowDrugBinding {
      * mapBindings fills 7 slots. Slots 5 and 6 come from sViewsWithIds, and slots 0 to 4 hold the
      * bound views.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)) {
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)) {
     }
     /**
      * The 1 is the number of observed local fields, which matches registration slot 0.
      */
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root,
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root,
             1
             , bindings[6] as View
             , bindings[5] as LinearLayout
