@@ -34,7 +34,7 @@ import com.allalor.bodysystemsview.OrganPointView
 import com.allalor.bodysystemsview.OrganState
 import com.allalor.project.core.metrics.Metrics
 import com.allalor.project.core.metrics.entities.result.ResultEvent
-import com.allalor.project.core.support.extensions.FileExtensions
+import com.allalor.project.core.support.extensions.FileExtensions.getShareIntent
 import com.allalor.project.core.support.extensions.changeAppearance
 import com.allalor.project.core.support.helpers.MessageHelper
 import com.allalor.project.core.system.EventArgs
@@ -48,7 +48,7 @@ import com.allalor.project.domain.entities.remotes.pulse.OrganItem
 import com.allalor.project.domain.entities.remotes.user.User
 import com.allalor.project.domain.exceptions.Failure
 import com.allalor.project.domain.exceptions.FailureException
-import com.allalor.project.presentation.ui.fragments.GraphicKeyStubFragment
+import com.allalor.project.presentation.fragments.graphkey.views.GraphicKeyErrorFragment
 import com.allalor.project.presentation.ui.fragments.NoInternetConnectionFragment
 import com.allalor.project.presentation.ui.viewmodels.GraphicKeyViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
@@ -438,7 +438,7 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                startActivity(Intent.createChooser(FileExtensions.getShareIntent(file, this, null), getText(R.string.share_measurement)))
+                startActivity(Intent.createChooser(file.getShareIntent(this, null), getText(R.string.share_measurement)))
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -474,7 +474,7 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
         findViewById<ImageView>(R.id.btn_resize).visibility = View.INVISIBLE
         organGraphKey?.changeAppearance(false)
         // The second argument is true only when a researchId was passed.
-        val fragment = GraphicKeyStubFragment.createInstance(entityId, researchId != -1L)
+        val fragment = GraphicKeyErrorFragment.createInstance(entityId, researchId != -1L)
         // reuse an already added stub fragment if there is one
         val tag = fragment.javaClass.simpleName
         val foundFragment = supportFragmentManager.findFragmentByTag(tag)
