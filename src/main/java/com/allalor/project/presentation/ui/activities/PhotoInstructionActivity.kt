@@ -28,7 +28,7 @@ import ru.nlpproject.omnio.R
 class PhotoInstructionActivity : TextResizeAppCompatActivity(),
     View.OnClickListener {
 
-    private var photoType = PhotoType.LHAND
+    var photoType = PhotoType.LHAND
 
     /**
      * Advances photoType to the next constant in PhotoType declaration order and returns true. On

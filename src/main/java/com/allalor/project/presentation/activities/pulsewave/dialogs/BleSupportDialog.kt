@@ -20,7 +20,7 @@ import timber.log.Timber
  * disconnected, 4 connecting, 5/6 BleAlertDialog. Button actions go to the activity if it
  * implements BleSupportDialogListener.
  */
-class BleSupportDialog(private val activity: Activity, private val fManager: FragmentManager) {
+class BleSupportDialog(val activity: Activity, private val fManager: FragmentManager) {
     /**
      * Preferences and strings come from the base context; dialogs are built with the activity so
      * they get its theme.

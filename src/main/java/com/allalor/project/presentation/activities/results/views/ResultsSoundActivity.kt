@@ -100,7 +100,7 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
 
     private lateinit var audioManager: AudioManager
 
-    private var downloadDialog: AlertDialog? = null
+    var downloadDialog: AlertDialog? = null
 
     // The views of activity_sound, looked up under their ids
     private val btn_download: View get() = findViewById(R.id.btn_download)
