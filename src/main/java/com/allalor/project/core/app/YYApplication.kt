@@ -6,7 +6,6 @@ import android.hardware.camera2.CameraManager
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.CoroutineWorker
-import androidx.work.WorkManager
 import com.allalor.project.core.di.components.DaggerAppComponent
 import com.allalor.project.core.di.modules.PlatformModule
 import com.allalor.project.core.di.modules.SchedulersModule
@@ -28,10 +27,10 @@ import timber.log.Timber
 
 /**
  * The application: builds the Dagger component and injects itself, and sets up what the rest of
- * the code uses but starts nowhere else (the database, Paper, logging, WorkManager with the
- * Dagger worker factory, metrics).
+ * the code uses but starts nowhere else (the database, Paper, logging, WorkManager's Dagger worker
+ * factory, metrics).
  */
-class YYApplication : Application(), HasAndroidInjector, HasCoroutineWorkerInjector {
+class YYApplication : Application(), HasAndroidInjector, HasCoroutineWorkerInjector, Configuration.Provider {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -54,11 +53,16 @@ class YYApplication : Application(), HasAndroidInjector, HasCoroutineWorkerInjec
         RxPaperBook.init(this)
         DaggerAppComponent(AppModule(), CacheModule(), BleModule(), TransformModule(), DatabaseModule(),
             NetworkModule(), PlatformModule(), SchedulersModule(), this).inject(this)
-        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(DaggerWorkerFactory()).build())
         Metrics.enable = true
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /**
+     * WorkManager starts on first use with the Dagger worker factory, which injects each worker.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(DaggerWorkerFactory()).build()
 
     override fun coroutineWorkerInjector(): AndroidInjector<CoroutineWorker> = coroutineWorkerInjector
 }

@@ -4,11 +4,7 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.telephony.TelephonyManager
-
 import androidx.lifecycle.ViewModel
-
-import com.google.common.collect.ImmutableMap
-import com.google.gson.Gson
 import com.allalor.project.background.workers.CheckNotificationWorker
 import com.allalor.project.core.app.YYApplication
 import com.allalor.project.core.di.modules.PlatformModule
@@ -88,41 +84,62 @@ import com.allalor.project.domain.boundaries.DatabaseBoundary
 import com.allalor.project.domain.boundaries.HelpBoundary
 import com.allalor.project.domain.boundaries.ServerBoundary
 import com.allalor.project.domain.boundaries.TransformBoundary
+import com.allalor.project.domain.boundaries.UserBoundary
+import com.allalor.project.domain.interactors.DeleteDeviceInteractor
 import com.allalor.project.domain.interactors.DeleteDeviceUseCase
+import com.allalor.project.domain.interactors.DeleteFromDBInteractor
 import com.allalor.project.domain.interactors.DeleteFromDBUseCase
 import com.allalor.project.domain.interactors.GetAcupunctureUseCase
 import com.allalor.project.domain.interactors.GetDrugsUseCase
 import com.allalor.project.domain.interactors.GetDrugsUseCase_Factory
 import com.allalor.project.domain.interactors.GetHerbsUseCase
 import com.allalor.project.domain.interactors.GetPrecriticalUseCase
+import com.allalor.project.domain.interactors.GetPromocodesInteractor
 import com.allalor.project.domain.interactors.GetPromocodesUseCase
 import com.allalor.project.domain.interactors.GetPulseResultUseCase
 import com.allalor.project.domain.interactors.GetPulseResultUseCase_Factory
+import com.allalor.project.domain.interactors.GetPulseWaveInteractor
 import com.allalor.project.domain.interactors.GetPulseWaveUseCase
+import com.allalor.project.domain.interactors.GetRecommendationsInteractor
 import com.allalor.project.domain.interactors.GetRecommendationsUseCase
 import com.allalor.project.domain.interactors.GetReportUseCase
+import com.allalor.project.domain.interactors.GetUserDevicesInteractor
 import com.allalor.project.domain.interactors.GetUserDevicesUseCase
+import com.allalor.project.domain.interactors.GetUserInteractor
+import com.allalor.project.domain.interactors.GetUserRecommendationsInteractor
 import com.allalor.project.domain.interactors.GetUserRecommendationsUseCase
+import com.allalor.project.domain.interactors.GetUserResearchesInteractor
 import com.allalor.project.domain.interactors.GetUserResearchesUseCase
+import com.allalor.project.domain.interactors.GetUserTariffsInteractor
 import com.allalor.project.domain.interactors.GetUserTariffsUseCase
 import com.allalor.project.domain.interactors.GetUserUseCase
 import com.allalor.project.domain.interactors.GetUserUseCase_Factory
+import com.allalor.project.domain.interactors.GetVersionInteractor
 import com.allalor.project.domain.interactors.GetVersionUseCase
+import com.allalor.project.domain.interactors.GetYYResultInteractor
 import com.allalor.project.domain.interactors.GetYYResultUseCase
 import com.allalor.project.domain.interactors.HelpUseCase
 import com.allalor.project.domain.interactors.HelpUseCase_Factory
+import com.allalor.project.domain.interactors.PostPaymentInteractor
 import com.allalor.project.domain.interactors.PostPaymentUseCase
+import com.allalor.project.domain.interactors.PostPromocodeInteractor
 import com.allalor.project.domain.interactors.PostPromocodeUseCase
+import com.allalor.project.domain.interactors.PostPulseWaveSoundInteractor
 import com.allalor.project.domain.interactors.PostPulseWaveSoundUseCase
 import com.allalor.project.domain.interactors.PostPulseWaveUseCase
 import com.allalor.project.domain.interactors.PostPulseWaveUseCase_Factory
+import com.allalor.project.domain.interactors.PostPurchaseMeasurementsInteractor
 import com.allalor.project.domain.interactors.PostPurchaseMeasurementsUseCase
 import com.allalor.project.domain.interactors.PostReportRawUseCase
 import com.allalor.project.domain.interactors.PostValidationErrorUseCase
 import com.allalor.project.domain.interactors.PostYYFeedbackUseCase
+import com.allalor.project.domain.interactors.PutGoogleTokenInteractor
 import com.allalor.project.domain.interactors.PutGoogleTokenUseCase
+import com.allalor.project.domain.interactors.ResumeSubscriptionInteractor
 import com.allalor.project.domain.interactors.ResumeSubscriptionUseCase
+import com.allalor.project.domain.interactors.UpdateResearchUserDataInteractor
 import com.allalor.project.domain.interactors.UpdateResearchUserDataUseCase
+import com.allalor.project.domain.interactors.UpdateUserInteractor
 import com.allalor.project.domain.interactors.UpdateUserUseCase
 import com.allalor.project.domain.interactors.UserProfileUseCase
 import com.allalor.project.domain.interactors.UserProfileUseCase_Factory
@@ -136,6 +153,7 @@ import com.allalor.project.domain.usecases.UserUseCase_Factory
 import com.allalor.project.presentation.activities.blescanactivity.viewmodels.BleScanViewModel
 import com.allalor.project.presentation.activities.blescanactivity.viewmodels.BleScanViewModel_Factory
 import com.allalor.project.presentation.activities.blescanactivity.views.BleScanActivity
+import com.allalor.project.presentation.activities.history.mappers.ResearchModelMapper
 import com.allalor.project.presentation.activities.history.mappers.ResearchModelMapperImpl_Factory
 import com.allalor.project.presentation.activities.history.viewmodels.HistoryViewModel
 import com.allalor.project.presentation.activities.history.viewmodels.HistoryViewModel_Factory
@@ -146,6 +164,7 @@ import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.activities.payment.viewmodels.PaymentViewModel
 import com.allalor.project.presentation.activities.payment.viewmodels.PaymentViewModel_Factory
 import com.allalor.project.presentation.activities.payment.views.PaymentActivity
+import com.allalor.project.presentation.activities.promocodes.mappers.PromocodeModelMapper
 import com.allalor.project.presentation.activities.promocodes.mappers.PromocodeModelMapperImpl_Factory
 import com.allalor.project.presentation.activities.promocodes.viewmodels.PromocodeApplyViewModel
 import com.allalor.project.presentation.activities.promocodes.viewmodels.PromocodeApplyViewModel_Factory
@@ -192,7 +211,9 @@ import com.allalor.project.presentation.activities.subscriptions.views.Subscript
 import com.allalor.project.presentation.activities.symptoms.viewmodels.SymptomsViewModel
 import com.allalor.project.presentation.activities.symptoms.viewmodels.SymptomsViewModel_Factory
 import com.allalor.project.presentation.activities.symptoms.views.SymptomsActivity
+import com.allalor.project.presentation.activities.userdevices.mappers.DeviceModelMapper
 import com.allalor.project.presentation.activities.userdevices.mappers.DeviceModelMapperImpl_Factory
+import com.allalor.project.presentation.activities.userdevices.mappers.UserModelMapper
 import com.allalor.project.presentation.activities.userdevices.mappers.UserModelMapperImpl_Factory
 import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDevicesViewModel
 import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDevicesViewModel_Factory
@@ -227,20 +248,18 @@ import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewMo
 import com.allalor.project.presentation.ui.viewmodels.SymptomsRecommendationsViewModel
 import com.allalor.project.presentation.ui.viewmodels.SymptomsRecommendationsViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.ViewModelFactory
-
+import com.google.common.collect.ImmutableMap
+import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-
 import io.reactivex.Scheduler
-
 import javax.inject.Provider
-
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
-
 import retrofit2.Retrofit
 
 /**
@@ -1725,7 +1744,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: PulseUserActivity) {
             this.pulseUserViewModelProvider =
                 PulseUserViewModel_Factory.create(appComponent.applicationProvider,
-                    appComponent.updateResearchUserDataUseCaseProvider
+                    (appComponent.updateResearchUserDataUseCaseProvider as Provider<UpdateResearchUserDataInteractor>)
                 )
         }
 
@@ -1738,9 +1757,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
          * factory holds a single entry.
          */
         private fun injectPulseUserActivity(instance: PulseUserActivity): PulseUserActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             // A single-entry map, so this activity's factory knows only PulseUserViewModel.
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PulseUserViewModel::class.java,
@@ -1782,9 +1801,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: HistoryActivity) {
             this.historyViewModelProvider = HistoryViewModel_Factory.create(
                 appComponent.applicationProvider,
-                appComponent.getUserResearchesUseCaseProvider,
-                appComponent.deleteFromDBUseCaseProvider,
-                ResearchModelMapperImpl_Factory.create()
+                (appComponent.getUserResearchesUseCaseProvider as Provider<GetUserResearchesInteractor>),
+                (appComponent.deleteFromDBUseCaseProvider as Provider<DeleteFromDBInteractor>),
+                (ResearchModelMapperImpl_Factory.create() as Provider<ResearchModelMapper>)
             )
         }
 
@@ -1793,9 +1812,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHistoryActivity(instance: HistoryActivity): HistoryActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 HistoryViewModel::class.java,
                 historyViewModelProvider as Provider<ViewModel>
@@ -1835,8 +1854,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
 
         private fun initialize(activity: ResultsSoundActivity) {
             this.resultsSoundViewModelProvider = ResultsSoundViewModel_Factory.create(
-                appComponent.postPulseWaveSoundUseCaseProvider,
-                appComponent.getPulseWaveUseCaseProvider,
+                (appComponent.postPulseWaveSoundUseCaseProvider as Provider<PostPulseWaveSoundInteractor>),
+                (appComponent.getPulseWaveUseCaseProvider as Provider<GetPulseWaveInteractor>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.applicationProvider
             )
@@ -1847,9 +1866,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsSoundActivity(instance: ResultsSoundActivity): ResultsSoundActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 ResultsSoundViewModel::class.java,
                 resultsSoundViewModelProvider as Provider<ViewModel>
@@ -1902,9 +1921,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsYYActivity(instance: ResultsYYActivity): ResultsYYActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 ResultsYYViewModel::class.java,
                 resultsYYViewModelProvider as Provider<ViewModel>
@@ -1948,7 +1967,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.applicationProvider,
                 0
-            )
+            ) as Provider<ResultsViewModel>
         }
 
         override fun inject(instance: ResultsActivity) {
@@ -1956,9 +1975,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectResultsActivity(instance: ResultsActivity): ResultsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 ResultsViewModel::class.java,
                 resultsViewModelProvider as Provider<ViewModel>
@@ -1995,7 +2014,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: SettingsActivity) {
             // The version use case behind this view model reads the balancer repository.
             this.settingsViewModelProvider = SettingsViewModel_Factory.create(
-                appComponent.getVersionUseCaseProvider,
+                (appComponent.getVersionUseCaseProvider as Provider<GetVersionInteractor>),
                 appComponent.applicationProvider
             )
         }
@@ -2005,9 +2024,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSettingsActivity(instance: SettingsActivity): SettingsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SettingsViewModel::class.java,
                 settingsViewModelProvider as Provider<ViewModel>
@@ -2045,7 +2064,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Takes the YY result use case, selector 4 of the GetDrugsUseCase factory.
             this.basicStateViewModelProvider = BasicStateViewModel_Factory.create(
                 appComponent.applicationProvider,
-                appComponent.getYYResultUseCaseProvider
+                (appComponent.getYYResultUseCaseProvider as Provider<GetYYResultInteractor>)
             )
         }
 
@@ -2054,9 +2073,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectBasicStateActivity(instance: BasicStateActivity): BasicStateActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 BasicStateViewModel::class.java,
                 basicStateViewModelProvider as Provider<ViewModel>
@@ -2094,7 +2113,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Takes the user recommendations use case only.
             this.symptomsViewModelProvider = SymptomsViewModel_Factory.create(
                 appComponent.applicationProvider,
-                appComponent.getUserRecommendationsUseCaseProvider
+                (appComponent.getUserRecommendationsUseCaseProvider as Provider<GetUserRecommendationsInteractor>)
             )
         }
 
@@ -2103,9 +2122,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSymptomsActivity(instance: SymptomsActivity): SymptomsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SymptomsViewModel::class.java,
                 symptomsViewModelProvider as Provider<ViewModel>
@@ -2146,7 +2165,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.getUserRecommendationsUseCaseProvider,
                 appComponent.getPrecriticalUseCaseProvider,
                 0
-            )
+            ) as Provider<RisksViewModel>
         }
 
         override fun inject(instance: RisksActivity) {
@@ -2154,9 +2173,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRisksActivity(instance: RisksActivity): RisksActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 RisksViewModel::class.java,
                 risksViewModelProvider as Provider<ViewModel>
@@ -2206,9 +2225,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRemoteActivity(instance: RemoteActivity): RemoteActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 RemoteViewModel::class.java,
                 remoteViewModelProvider as Provider<ViewModel>
@@ -2261,9 +2280,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectAcupunctureActivity(instance: AcupunctureActivity): AcupunctureActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 AcupunctureViewModel::class.java,
                 acupunctureViewModelProvider as Provider<ViewModel>
@@ -2304,7 +2323,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.getUserRecommendationsUseCaseProvider,
                 appComponent.getDrugsUseCaseProvider,
                 0
-            )
+            ) as Provider<DrugsViewModel>
         }
 
         override fun inject(instance: DrugsActivity) {
@@ -2312,9 +2331,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectDrugsActivity(instance: DrugsActivity): DrugsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 DrugsViewModel::class.java,
                 drugsViewModelProvider as Provider<ViewModel>
@@ -2364,9 +2383,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHerbalActivity(instance: HerbalActivity): HerbalActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 HerbalViewModel::class.java,
                 herbalViewModelProvider as Provider<ViewModel>
@@ -2405,8 +2424,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // repository.
             this.dietViewModelProvider = DietViewModel_Factory.create(
                 appComponent.applicationProvider,
-                appComponent.getRecommendationsUseCaseProvider,
-                appComponent.getUserRecommendationsUseCaseProvider,
+                (appComponent.getRecommendationsUseCaseProvider as Provider<GetRecommendationsInteractor>),
+                (appComponent.getUserRecommendationsUseCaseProvider as Provider<GetUserRecommendationsInteractor>),
                 appComponent.provideCacheRepositoryProvider
             )
         }
@@ -2416,9 +2435,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectDietActivity(instance: DietActivity): DietActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 DietViewModel::class.java,
                 dietViewModelProvider as Provider<ViewModel>
@@ -2465,9 +2484,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectBleScanActivity(instance: BleScanActivity): BleScanActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 BleScanViewModel::class.java,
                 bleScanViewModelProvider as Provider<ViewModel>
@@ -2509,7 +2528,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.userProfileUseCaseProvider,
                 appComponent.applicationProvider,
                 0
-            )
+            ) as Provider<HelpViewModel>
         }
 
         override fun inject(instance: HelpActivity) {
@@ -2517,9 +2536,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHelpActivity(instance: HelpActivity): HelpActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 HelpViewModel::class.java,
                 helpViewModelProvider as Provider<ViewModel>
@@ -2557,8 +2576,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: PromocodesActivity) {
             // Gets a new promocode mapper factory for each subcomponent.
             this.promocodesViewModelProvider = PromocodesViewModel_Factory.create(
-                appComponent.getPromocodesUseCaseProvider,
-                PromocodeModelMapperImpl_Factory.create(),
+                (appComponent.getPromocodesUseCaseProvider as Provider<GetPromocodesInteractor>),
+                (PromocodeModelMapperImpl_Factory.create() as Provider<PromocodeModelMapper>),
                 appComponent.applicationProvider
             )
         }
@@ -2568,9 +2587,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPromocodesActivity(instance: PromocodesActivity): PromocodesActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PromocodesViewModel::class.java,
                 promocodesViewModelProvider as Provider<ViewModel>
@@ -2612,7 +2631,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: PromocodeApplyActivity) {
             // Takes the promocode post use case, selector 5 of the GetDrugsUseCase factory.
             this.promocodeApplyViewModelProvider = PromocodeApplyViewModel_Factory.create(
-                appComponent.postPromocodeUseCaseProvider,
+                (appComponent.postPromocodeUseCaseProvider as Provider<PostPromocodeInteractor>),
                 appComponent.applicationProvider
             )
         }
@@ -2622,9 +2641,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPromocodeApplyActivity(instance: PromocodeApplyActivity): PromocodeApplyActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PromocodeApplyViewModel::class.java,
                 promocodeApplyViewModelProvider as Provider<ViewModel>
@@ -2662,8 +2681,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: SubscriptionsActivity) {
             // Shares the tariffs and resume-subscription providers with PaymentActivity.
             this.subscriptionsViewModelProvider = SubscriptionsViewModel_Factory.create(
-                appComponent.getUserTariffsUseCaseProvider,
-                appComponent.resumeSubscriptionUseCaseProvider,
+                (appComponent.getUserTariffsUseCaseProvider as Provider<GetUserTariffsInteractor>),
+                (appComponent.resumeSubscriptionUseCaseProvider as Provider<ResumeSubscriptionInteractor>),
                 appComponent.applicationProvider
             )
         }
@@ -2673,9 +2692,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSubscriptionsActivity(instance: SubscriptionsActivity): SubscriptionsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SubscriptionsViewModel::class.java,
                 subscriptionsViewModelProvider as Provider<ViewModel>
@@ -2713,11 +2732,12 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Five component-level use cases: tariffs, payment, Google token, purchase
             // measurements and resume subscription.
             this.paymentViewModelProvider = PaymentViewModel_Factory.create(
-                appComponent.getUserTariffsUseCaseProvider,
-                appComponent.postPaymentUseCaseProvider,
-                appComponent.putGoogleTokenUseCaseProvider,
-                appComponent.postPurchaseMeasurementsUseCaseProvider,
-                appComponent.resumeSubscriptionUseCaseProvider,
+                (appComponent.getUserTariffsUseCaseProvider as Provider<GetUserTariffsInteractor>),
+                (appComponent.postPaymentUseCaseProvider as Provider<PostPaymentInteractor>),
+                (appComponent.putGoogleTokenUseCaseProvider as Provider<PutGoogleTokenInteractor>),
+                (appComponent.postPurchaseMeasurementsUseCaseProvider as Provider<PostPurchaseMeasurementsInteractor>),
+                (appComponent.resumeSubscriptionUseCaseProvider as Provider<ResumeSubscriptionInteractor>),
+                (appComponent.postPromocodeUseCaseProvider as Provider<PostPromocodeInteractor>),
                 appComponent.applicationProvider
             )
         }
@@ -2727,9 +2747,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPaymentActivity(instance: PaymentActivity): PaymentActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PaymentViewModel::class.java,
                 paymentViewModelProvider as Provider<ViewModel>
@@ -2768,13 +2788,13 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Takes three use cases, two mapper factories, device utils and the cache repository.
             // Both mappers are new per subcomponent.
             this.userDevicesViewModelProvider = UserDevicesViewModel_Factory.create(
-                appComponent.getUserDevicesUseCaseProvider,
-                appComponent.updateUserUseCaseProvider,
-                appComponent.deleteDeviceUseCaseProvider,
-                UserModelMapperImpl_Factory.create(),
+                (appComponent.getUserDevicesUseCaseProvider as Provider<GetUserDevicesInteractor>),
+                (appComponent.updateUserUseCaseProvider as Provider<UpdateUserInteractor>),
+                (appComponent.deleteDeviceUseCaseProvider as Provider<DeleteDeviceInteractor>),
+                (UserModelMapperImpl_Factory.create() as Provider<UserModelMapper>),
                 appComponent.deviceUtilsProvider,
                 appComponent.provideCacheRepositoryProvider,
-                DeviceModelMapperImpl_Factory.create(),
+                (DeviceModelMapperImpl_Factory.create() as Provider<DeviceModelMapper>),
                 appComponent.applicationProvider
             )
         }
@@ -2784,9 +2804,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectUserDevicesActivity(instance: UserDevicesActivity): UserDevicesActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 UserDevicesViewModel::class.java,
                 userDevicesViewModelProvider as Provider<ViewModel>
@@ -2944,17 +2964,17 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // SubscriptionPayments repeat the same recipe; keep all four in step.
             this.userUseCaseProvider = UserUseCase_Factory.create(
                 appComponent.provideServerRepositoryProvider,
-                appComponent.userRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.provideTransformerRepositoryProvider,
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create()
-            )
+            ) as Provider<UserUseCase>
             this.paymentSettingsViewModelProvider = PaymentSettingsViewModel_Factory.create(
                 appComponent.applicationProvider, userUseCaseProvider
-            )
+            ) as Provider<PaymentSettingsViewModel>
         }
 
         override fun inject(instance: PaymentSettingsActivity) {
@@ -2962,9 +2982,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPaymentSettingsActivity(instance: PaymentSettingsActivity): PaymentSettingsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PaymentSettingsViewModel::class.java,
                 paymentSettingsViewModelProvider as Provider<ViewModel>
@@ -3005,17 +3025,17 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Same UserUseCase recipe as PaymentSettingsActivity.
             this.userUseCaseProvider = UserUseCase_Factory.create(
                 appComponent.provideServerRepositoryProvider,
-                appComponent.userRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.provideTransformerRepositoryProvider,
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create()
-            )
+            ) as Provider<UserUseCase>
             this.purchaseViewModelProvider = PurchaseViewModel_Factory.create(
                 appComponent.applicationProvider, userUseCaseProvider
-            )
+            ) as Provider<PurchaseViewModel>
         }
 
         override fun inject(instance: PurchaseActivity) {
@@ -3023,9 +3043,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPurchaseActivity(instance: PurchaseActivity): PurchaseActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 PurchaseViewModel::class.java,
                 purchaseViewModelProvider as Provider<ViewModel>
@@ -3062,7 +3082,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         private fun initialize(activity: HomeActivity) {
             // Takes the user use case (selector 0), the cache repository and the application.
             this.homeViewModelProvider = HomeViewModel_Factory.create(
-                appComponent.getUserUseCaseProvider,
+                (appComponent.getUserUseCaseProvider as Provider<GetUserInteractor>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.applicationProvider
             )
@@ -3073,9 +3093,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectHomeActivity(instance: HomeActivity): HomeActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 HomeViewModel::class.java, homeViewModelProvider as Provider<ViewModel>
             )
@@ -3119,18 +3139,18 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Same UserUseCase recipe as PaymentSettingsActivity.
             this.userUseCaseProvider = UserUseCase_Factory.create(
                 appComponent.provideServerRepositoryProvider,
-                appComponent.userRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.provideTransformerRepositoryProvider,
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create()
-            )
+            ) as Provider<UserUseCase>
             this.subscriptionPaymentsViewModelProvider =
                 SubscriptionPaymentsViewModel_Factory.create(
                     appComponent.applicationProvider, userUseCaseProvider
-                )
+                ) as Provider<SubscriptionPaymentsViewModel>
         }
 
         override fun inject(instance: SubscriptionPaymentsActivity) {
@@ -3138,9 +3158,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSubscriptionPaymentsActivity(instance: SubscriptionPaymentsActivity): SubscriptionPaymentsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SubscriptionPaymentsViewModel::class.java,
                 subscriptionPaymentsViewModelProvider as Provider<ViewModel>
@@ -3188,7 +3208,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             this.pulseUseCaseProvider = PulseUseCase_Factory.create(
                 appComponent.provideServerRepositoryProvider,
                 appComponent.provideDatabaseRepositoryProvider,
-                appComponent.userRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
                 appComponent.provideTransformerRepositoryProvider,
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
@@ -3198,11 +3218,11 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create()
-            )
+            ) as Provider<PulseUseCase>
             this.symptomsRecommendationsViewModelProvider =
                 SymptomsRecommendationsViewModel_Factory.create(
                     appComponent.applicationProvider, pulseUseCaseProvider
-                )
+                ) as Provider<SymptomsRecommendationsViewModel>
         }
 
         override fun inject(instance: SymptomsRecommendationsActivity) {
@@ -3210,9 +3230,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSymptomsRecommendationsActivity(instance: SymptomsRecommendationsActivity): SymptomsRecommendationsActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             // The view model map is built, but no factory is set on this activity
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 SymptomsRecommendationsViewModel::class.java,
@@ -3252,17 +3272,17 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             // Same UserUseCase recipe as PaymentSettingsActivity.
             this.userUseCaseProvider = UserUseCase_Factory.create(
                 appComponent.provideServerRepositoryProvider,
-                appComponent.userRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
                 appComponent.provideCacheRepositoryProvider,
                 appComponent.provideTransformerRepositoryProvider,
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create(),
                 AsyncSingleTransformer_Factory.create()
-            )
+            ) as Provider<UserUseCase>
             this.profileViewModelProvider = ProfileViewModel_Factory.create(
                 appComponent.applicationProvider, userUseCaseProvider
-            )
+            ) as Provider<ProfileViewModel>
         }
 
         override fun inject(instance: ProfileActivity) {
@@ -3270,9 +3290,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectProfileActivity(instance: ProfileActivity): ProfileActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 ProfileViewModel::class.java, profileViewModelProvider as Provider<ViewModel>
             )
@@ -3322,7 +3342,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 appComponent.applicationProvider,
                 databaseUseCaseProvider,
                 appComponent.provideCacheRepositoryProvider
-            )
+            ) as Provider<MarkViewModel>
         }
 
         override fun inject(instance: MarkActivity) {
@@ -3330,9 +3350,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectMarkActivity(instance: MarkActivity): MarkActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 MarkViewModel::class.java, markViewModelProvider as Provider<ViewModel>
             )
@@ -3393,9 +3413,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectPulseWaveActivity(instance: PulseWaveActivity): PulseWaveActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             // Read at inject time, so the Bluetooth manager is built here if it does not exist
             // yet.
             instance.mBluetoothManager = appComponent.provideBluetoothManagerProvider.get()
@@ -3443,12 +3463,12 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 AsyncSingleTransformer_Factory.create<Any>(),
                 AsyncSingleTransformer_Factory.create<Any>(),
                 0
-            )
+            ) as Provider<AuthUseCase>
             this.registrationViewModelProvider =
                 RegistrationViewModel_Factory.create(
                     appComponent.applicationProvider,
                     authUseCaseProvider
-                )
+                ) as Provider<RegistrationViewModel>
         }
 
         override fun inject(instance: RegistrationActivity) {
@@ -3456,9 +3476,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectRegistrationActivity(instance: RegistrationActivity): RegistrationActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 RegistrationViewModel::class.java,
                 registrationViewModelProvider as Provider<ViewModel>
@@ -3498,9 +3518,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectAgreementActivity(instance: AgreementActivity): AgreementActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             return instance
         }
     }
@@ -3540,10 +3560,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 AsyncSingleTransformer_Factory.create<Any>(),
                 AsyncSingleTransformer_Factory.create<Any>(),
                 0
-            )
+            ) as Provider<AuthUseCase>
             this.loginViewModelProvider = LoginViewModel_Factory.create(
                 appComponent.applicationProvider, authUseCaseProvider
-            )
+            ) as Provider<LoginViewModel>
         }
 
         override fun inject(instance: SigninActivity) {
@@ -3551,9 +3571,9 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun injectSigninActivity(instance: SigninActivity): SigninActivity {
-            instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
                 appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
-            )
+            ))
             val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
                 LoginViewModel::class.java, loginViewModelProvider as Provider<ViewModel>
             )
