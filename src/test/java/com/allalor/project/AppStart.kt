@@ -12,19 +12,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import stubserver.StubServer
 import java.io.File
 
 /**
  * The start command of the README (not part of the test run): starts the app as Android does, from
  * the MAIN/LAUNCHER activity of the manifest, and writes what its window shows under target/start/.
+ * An activity that forwards at once (finishing and starting the next) hands the screen on to the one
+ * it starts. The backend is the stand-in of stubs/server; the device speaks German, a language the
+ * app doesn't list, as on a first start where it asks for one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "de")
 class AppStart {
     @Test
-    fun start() {
+    fun start() = StubServer().start().install().use { startApp() }
+
+    private fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
@@ -38,8 +46,13 @@ class AppStart {
             println("[start] the launcher $name does not compile yet (see excluded-sources.txt): nothing to start")
             return
         }
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        var activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         val out = File("target/start").apply { mkdirs() }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
