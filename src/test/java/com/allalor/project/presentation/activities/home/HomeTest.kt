@@ -129,7 +129,7 @@ class HomeTest : HomeHost() {
     }
 
     @Test
-    fun supportWritesToTheSupportAddressOrTelegramAndStaysShownWithTheFlagResourcesEmpty() {
+    fun supportWritesToTheSupportAddressOrTelegramAndIsHiddenForTheFlaggedAccount() {
         user()
         val home = home()
         assertFalse(prefs.getBoolean("badGuys", false))
