@@ -1,5 +1,6 @@
 package com.allalor.project
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -9,6 +10,7 @@ import com.allalor.project.presentation.activities.home.views.HomeActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 import stubserver.Account
 import java.time.Duration
@@ -28,6 +30,12 @@ abstract class HomeHost : JobHost() {
                 Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, account.devices.single().deviceId)
             }
         }
+    }
+
+    /** Takes the internet away from the device's network, as [online] gave it. */
+    fun offline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     /** Home once its profile has come, with the drawer's [item] clicked when one is given. */

@@ -93,6 +93,20 @@ class HomeTest : HomeHost() {
     }
 
     @Test
+    fun offlineTheButtonOffersAMeasurementWithoutTheServer() {
+        user()
+        offline()
+        prefs.edit { putBoolean("pref_offline_mode", true) }
+        val home = start(HomeActivity::class.java)
+        measure(home)
+        assertEquals(app.getString(R.string.offline_dialog_message), message())
+        press(DialogInterface.BUTTON_POSITIVE)
+        val instructions = started(home)
+        assertEquals(MeasurementInstructionActivity::class.java.name, instructions.component!!.className)
+        assertFalse(instructions.hasExtra(ExtraKey.IS_LOCAL_RESEARCH.name))
+    }
+
+    @Test
     fun theDrawerOpensEachScreen() {
         user()
         val home = home()

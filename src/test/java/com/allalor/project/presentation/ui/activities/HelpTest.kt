@@ -111,6 +111,20 @@ class HelpTest : HomeHost() {
     }
 
     @Test
+    fun withoutAConnectionTheMeasurementIsOfferedOffline() {
+        user()
+        val help = open()
+        offline()
+        startMeasurement(help)
+        assertTrue(prefs.getBoolean("pref_offline_mode", false))
+        assertEquals(app.getString(R.string.offline_dialog_message), message())
+        press(DialogInterface.BUTTON_POSITIVE)
+        val research = shadowOf(help).nextStartedActivity
+        assertEquals(MeasurementInstructionActivity::class.java.name, research.component!!.className)
+        assertTrue(research.getBooleanExtra(ExtraKey.USE_RESEARCH.name, false))
+    }
+
+    @Test
     fun aPaidUserWithMeasurementsLeftStartsAResearch() {
         val account = user()
         server.store.setPlanForTest(account.email, Wire.Plan.STANDARD)
