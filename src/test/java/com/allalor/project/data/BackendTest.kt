@@ -1,7 +1,7 @@
 package com.allalor.project.data
 
 import android.content.Context
-import android.content.Intent
+import okhttp3.OkHttpClient
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.allalor.project.core.di.modules.logic.AppModule
@@ -10,7 +10,6 @@ import com.allalor.project.core.di.modules.logic.CacheModule
 import com.allalor.project.core.di.modules.logic.CacheModule_ProvideCacheRepositoryFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideBalancerApiFactory
-import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideBalancerClientFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideBalancerGsonFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideBalancerRepositoryFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideConnectionSpecsFactory
@@ -24,6 +23,7 @@ import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideServerRequ
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideServerResponseInterceptorFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideServerRetrofitFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideTokenApiFactory
+import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideTokenClientFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideTokenGsonFactory
 import com.allalor.project.core.di.modules.logic.NetworkModule_ProvideTokenRetrofitFactory
 import com.allalor.project.core.platform.NetworkUtils
@@ -87,21 +87,20 @@ class BackendTest {
         cache.writeData(CacheKey.DEVICE_ID.name, "device-1")
     }
 
-    // The graph DaggerAppComponent wires. Its merged client factory (selector 1 balancer, 0 token
-    // client, 3 authenticator) waits for SigninActivity, so the balancer client factory builds both
-    // clients (the token client is built the same way) and the authenticator is made as selector 3
-    // makes it, with an empty sign-in intent.
+    // The graph DaggerAppComponent wires: its merged client factory builds the balancer client
+    // (selector 1), the token client (0) and the authenticator (3).
     private val connection = NetworkModule_ProvideInternetConnectionInterceptorFactory.create(module, context)
     private val specs = NetworkModule_ProvideConnectionSpecsFactory.create(module)
     private val response = NetworkModule_ProvideServerResponseInterceptorFactory.create(module, cacheProvider)
     private val balancerApi = NetworkModule_ProvideBalancerApiFactory.create(module,
-        NetworkModule_ProvideTokenRetrofitFactory(module, NetworkModule_ProvideBalancerClientFactory(module, connection, specs, response),
-            NetworkModule_ProvideBalancerGsonFactory.create(module), 1))
+        NetworkModule_ProvideTokenRetrofitFactory(module, NetworkModule_ProvideTokenClientFactory(module, connection, specs, response, 1)
+            as Provider<OkHttpClient>, NetworkModule_ProvideBalancerGsonFactory.create(module), 1))
     private val balancer = NetworkModule_ProvideBalancerRepositoryFactory.create(module, balancerApi)
     private val tokenApi = NetworkModule_ProvideTokenApiFactory.create(module,
-        NetworkModule_ProvideTokenRetrofitFactory(module, NetworkModule_ProvideBalancerClientFactory(module, connection, specs, response),
-            NetworkModule_ProvideTokenGsonFactory.create(module), 0))
-    private val authenticator = Provider { TokenAuthenticator(app, tokenApi.get(), cache, "https://back.backend.example:21784", Intent()) }
+        NetworkModule_ProvideTokenRetrofitFactory(module, NetworkModule_ProvideTokenClientFactory(module, specs, connection, response, 0)
+            as Provider<OkHttpClient>, NetworkModule_ProvideTokenGsonFactory.create(module), 0))
+    private val authenticator = NetworkModule_ProvideTokenClientFactory(module, context, tokenApi, cacheProvider, 3)
+        as Provider<TokenAuthenticator>
     private val serverApi = NetworkModule_ProvideServerApiFactory.create(module, NetworkModule_ProvideServerRetrofitFactory.create(module,
         NetworkModule_ProvideServerClientFactory.create(module,
             NetworkModule_ProvideDnsResolverFactory.create(module,
