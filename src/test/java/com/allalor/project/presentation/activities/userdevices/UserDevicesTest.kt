@@ -13,6 +13,7 @@ import com.allalor.project.presentation.activities.userdevices.views.UserDevices
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +65,18 @@ class UserDevicesTest : HomeHost() {
             assertEquals("Anna Berg", account.fullName)
             assertEquals(34, account.age)
         }
+    }
+
+    @Test
+    fun anAgeOutOfRangeIsNotSent() {
+        account = user()
+        val screen = open()
+        screen.findViewById<TextView>(R.id.et_age).text = "12"
+        screen.onBackPressed()
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(app.getString(R.string.error_incorrect_age), (screen.findViewById<View>(R.id.et_age).parent.parent as TextInputLayout).error.toString())
+        assertFalse(screen.isFinishing)
+        synchronized(server.store) { assertEquals(null, account.age) }
     }
 
     @Test
