@@ -16,6 +16,7 @@ import com.allalor.project.HomeHost
 import com.allalor.project.domain.entities.cache.PrefKey
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.activities.settings.views.SettingsActivity
+import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.allalor.project.presentation.ui.fragments.SettingsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,6 +94,16 @@ class SettingsTest : SettingsHost() {
         validation.performClick()
         assertTrue("turning it on asks nothing", prefs.getBoolean("validation", false))
         assertTrue(pref<Preference>("validation_rescale").isEnabled)
+    }
+
+    @Test
+    fun autoSignInTakesTheNextStartPastSignIn() {
+        open()
+        pref<SwitchPreferenceCompat>("auto_auth").performClick()
+        assertTrue(prefs.getBoolean("auto_auth", false))
+        val signin = start(SigninActivity::class.java)
+        assertTrue(signin.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(signin).nextStartedActivity.component!!.className)
     }
 
     @Test
