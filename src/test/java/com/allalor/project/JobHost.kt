@@ -3,8 +3,12 @@ package com.allalor.project
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.core.content.edit
 import androidx.preference.PreferenceManager
+import com.allalor.project.domain.entities.cache.CacheKey
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
@@ -12,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
 /**
@@ -30,6 +35,30 @@ abstract class JobHost {
 
     fun <T : Activity> start(activity: Class<T>, intent: Intent = Intent(app, activity)): T =
         Robolectric.buildActivity(activity, intent).setup().get().also { settle() }
+
+    /** Gives the device a network with internet, which the app checks before each call. */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    /**
+     * Signs [email] in, online, as the app's sign-in leaves a user (an account on the stand-in, its
+     * refresh token and the server's address stored); the first call takes its access token by /refresh.
+     */
+    fun signIn(email: String = "user@example.com") {
+        online()
+        val session = synchronized(server.store) {
+            server.store.signIn(server.store.account(email) ?: server.store.register(email, null), "device-1", null, null)
+        }
+        prefs.edit {
+            putString(CacheKey.DEVICE_ID.name, session.deviceId)
+            putString(CacheKey.REFRESH_TOKEN.name, session.refresh)
+            putString(CacheKey.BACK_URL.name, server.settings.back)
+        }
+    }
 
     /** The activity that [from] started last, started as Android would. */
     fun follow(from: Activity): Activity {
