@@ -45,8 +45,9 @@ abstract class JobHost {
     }
 
     /**
-     * Signs [email] in, online, as the app's sign-in leaves a user (an account on the stand-in, its
-     * refresh token and the server's address stored); the first call takes its access token by /refresh.
+     * Signs [email] in, online, as the language choice and the app's sign-in leave a user (the
+     * device's language kept, an account on the stand-in, its refresh token and the server's address
+     * stored); the first call takes its access token by /refresh.
      */
     fun signIn(email: String = "user@example.com") {
         online()
@@ -54,6 +55,7 @@ abstract class JobHost {
             server.store.signIn(server.store.account(email) ?: server.store.register(email, null), "device-1", null, null)
         }
         prefs.edit {
+            putString("pref_locale", app.resources.configuration.locales[0].language)
             putString(CacheKey.DEVICE_ID.name, session.deviceId)
             putString(CacheKey.REFRESH_TOKEN.name, session.refresh)
             putString(CacheKey.BACK_URL.name, server.settings.back)

@@ -1,0 +1,93 @@
+package com.allalor.project.presentation.activities.history
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+import com.allalor.project.JobHost
+import com.allalor.project.data.db.AppDatabase
+import com.allalor.project.data.db.entities.ResearchEntity
+import com.allalor.project.domain.entities.ExtraKey
+import com.allalor.project.domain.entities.SignalSample
+import com.allalor.project.domain.entities.enums.Mark
+import com.allalor.project.domain.entities.remotes.pulse.PulseItems
+import com.allalor.project.presentation.activities.history.entities.ResearchType
+import com.allalor.project.presentation.activities.history.models.ResearchModel
+import com.allalor.project.presentation.activities.history.views.HistoryActivity
+import com.allalor.project.presentation.activities.results.views.ResultsActivity
+import com.google.gson.JsonObject
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.nlpproject.omnio.R
+import stubserver.Analyzer
+import stubserver.Result
+import stubserver.Wave
+import stubserver.Wire
+import org.threeten.bp.OffsetDateTime
+import kotlin.math.sin
+
+/** J35 history: the stand-in's results and the researches kept on the phone, newest first. */
+class HistoryTest : JobHost() {
+
+    /** A result the stand-in holds for the user, made from a wave a day old. */
+    private fun remoteResult(): Long = synchronized(server.store) {
+        val store = server.store
+        val hand = Analyzer.Hand(DoubleArray(256) { sin(it / 6.0) + it % 5 })
+        val time = store.now().minusDays(1)
+        val wave = Wave(store.nextWaveId(), store.account("user@example.com")!!, JsonObject(), time, null)
+        Result(store.nextId(), wave, time, false, Analyzer.analyze(hand, hand), false).also { store.results[it.id] = it }.id
+    }
+
+    private fun rows(screen: HistoryActivity): List<ResearchModel> = screen.adapter.originalDataSource.toList()
+
+    private fun click(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        settle()
+    }
+
+    @Test
+    fun listsBothNewestFirstOpensResultsAndGatesSendingALocalOne() {
+        signIn()
+        val resultId = remoteResult()
+        val samples = PulseItems(List(128) { SignalSample(it * 10.0, sin(it / 5.0)) })
+        val localId = AppDatabase.instance!!.researchDao().insertReplace(
+            ResearchEntity(pulseItemsLeft = samples, pulseItemsRight = samples, mark = Mark.AFTER_WAKE_UP, timestamp = OffsetDateTime.now())
+        ).subscribeOn(Schedulers.io()).blockingGet()
+
+        val screen = start(HistoryActivity::class.java)
+        settle { screen.adapter.itemCount == 2 }
+        assertEquals(listOf(ResearchType.LOCAL_DATABASE, ResearchType.REMOTE_DATABASE_SUCCESS), rows(screen).map { it.type })
+        assertEquals(listOf(localId, resultId), rows(screen).map { it.id })
+
+        screen.onItemClick(rows(screen)[1], null)
+        val results = shadowOf(screen).nextStartedActivity
+        assertEquals(ResultsActivity::class.java.name, results.component!!.className)
+        assertEquals(resultId, results.getLongExtra(ExtraKey.RESULT_ID.name, 0))
+
+        // a free user is sent to the plans instead
+        screen.onItemClick(rows(screen)[0], null)
+        click(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(app.getString(R.string.dialog_inappropriate_tariff_message_short),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        click(DialogInterface.BUTTON_NEGATIVE)
+
+        // with a plan's measurements the stored one is sent after the user agrees to spend one
+        server.store.setPlanForTest("user@example.com", Wire.Plan.STANDARD)
+        screen.getUserResearches()
+        settle { screen.user.subscription?.measurementsLeft == 10L }
+        screen.onItemClick(rows(screen)[0], null)
+        click(DialogInterface.BUTTON_POSITIVE)
+        click(DialogInterface.BUTTON_POSITIVE)
+        val send = shadowOf(screen).nextStartedActivity
+        assertEquals(ResultsActivity::class.java.name, send.component!!.className)
+        assertEquals(localId, send.getLongExtra(ExtraKey.RESEARCH_ID.name, 0))
+
+        screen.onItemClick(rows(screen)[0], null)
+        click(DialogInterface.BUTTON_NEUTRAL)
+        click(DialogInterface.BUTTON_POSITIVE)
+        settle { screen.adapter.itemCount == 1 }
+        assertEquals(0, AppDatabase.instance!!.researchDao().select().subscribeOn(Schedulers.io()).blockingGet().size)
+    }
+}
