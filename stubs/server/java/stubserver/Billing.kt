@@ -221,14 +221,18 @@ object Billing {
     fun paymentJson(payment: Payment) = obj(
         "amount" to payment.amount,
         "canceled" to false,
-        "check_url" to "",
+        "check_url" to if (payment.gateway == "TINKOFF") "https://pay.gateway.example/form/${payment.orderId}" else "",
         "classifier" to payment.type,
         "confirmed" to Wire.time(payment.confirmed),
         "id" to payment.id,
         "order_id" to payment.orderId,
         "status" to if (payment.confirmed != null) "CONFIRMED" else "NEW",
         "time" to Wire.time(payment.time),
-        "system" to payment.gateway.ifEmpty { null }
+        "system" to payment.gateway.ifEmpty { null },
+        // What each gateway's client needs to take the payment: no gateway answers here, so it stays unpaid.
+        "qr_url" to if (payment.gateway == "SBP") "https://qr.gateway.example/${payment.orderId}" else null,
+        "public_key" to if (payment.gateway == "STRIPE") "pk_test_stand_in" else null,
+        "payment_intent_client_secret" to if (payment.gateway == "STRIPE") "pi_${payment.orderId}_secret_${payment.id}" else null
     )
 
     /** PUT /user/payments/{id} ({"token"}): a Google Pay token for a payment; kept, while the payment waits. */

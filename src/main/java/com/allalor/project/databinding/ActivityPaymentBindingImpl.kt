@@ -26,13 +26,13 @@ import ru.nlpproject.omnio.R
 /**
  * 1 is the number of observable locals; only payment is registered, in slot 0.
  */
-class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindingComponent, root: View, os: Array<Any?>) : ActivityPaymentBinding(bindingComponent, root, 1, os[27] as androidx.appcompat.widget.AppCompatTextView, os[25] as androidx.core.widget.NestedScrollView, os[14] as com.google.android.material.button.MaterialButton, os[30] as com.google.android.material.card.MaterialCardView, os[22] as com.google.android.material.button.MaterialButton, os[29] as com.google.android.material.button.MaterialButton, os[0] as android.widget.LinearLayout, os[26] as com.google.android.material.card.MaterialCardView, os[4] as com.allalor.project.validatedtextview.ValidatedTextInputEditText, os[1] as android.widget.FrameLayout, os[28] as com.google.android.material.textfield.TextInputLayout, os[23] as android.view.View, os[6] as com.google.android.material.switchmaterial.SwitchMaterial, os[2] as androidx.appcompat.widget.AppCompatTextView, os[31] as com.google.android.material.textfield.TextInputEditText) {
+class ActivityPaymentBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : ActivityPaymentBinding(bindingComponent, root, 1, os[27] as androidx.appcompat.widget.AppCompatTextView, os[25] as androidx.core.widget.NestedScrollView, os[14] as com.google.android.material.button.MaterialButton, os[30] as com.google.android.material.card.MaterialCardView, os[22] as com.google.android.material.button.MaterialButton, os[29] as com.google.android.material.button.MaterialButton, os[0] as android.widget.LinearLayout, os[26] as com.google.android.material.card.MaterialCardView, os[4] as com.allalor.project.validatedtextview.ValidatedTextInputEditText, os[1] as android.widget.FrameLayout, os[28] as com.google.android.material.textfield.TextInputLayout, os[23] as android.view.View, os[6] as com.google.android.material.switchmaterial.SwitchMaterial, os[2] as androidx.appcompat.widget.AppCompatTextView, os[31] as com.google.android.material.textfield.TextInputEditText) {
 
     /**
      * Indices in the mapped array match the casts in the primary constructor: 32 views, including
      * the included layout at 24.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(

@@ -18,7 +18,7 @@ import ru.nlpproject.omnio.R
  * first pass binds everything.
  */
 class RowBankBindingImpl(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View
 ) : RowBankBinding(bindingComponent, root, 1) {
 
