@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.nlpproject.omnio.R
 import stubserver.Analyzer
+import stubserver.Credit
 import stubserver.Result
 import stubserver.Wave
 import stubserver.Wire
@@ -47,14 +48,19 @@ class HistoryTest : JobHost() {
         settle()
     }
 
+    /** A measurement kept on the phone, taken now. */
+    private fun localResearch(): Long {
+        val samples = PulseItems(List(128) { SignalSample(it * 10.0, sin(it / 5.0)) })
+        return AppDatabase.instance!!.researchDao().insertReplace(
+            ResearchEntity(pulseItemsLeft = samples, pulseItemsRight = samples, mark = Mark.AFTER_WAKE_UP, timestamp = OffsetDateTime.now())
+        ).subscribeOn(Schedulers.io()).blockingGet()
+    }
+
     @Test
     fun listsBothNewestFirstOpensResultsAndGatesSendingALocalOne() {
         signIn()
         val resultId = remoteResult()
-        val samples = PulseItems(List(128) { SignalSample(it * 10.0, sin(it / 5.0)) })
-        val localId = AppDatabase.instance!!.researchDao().insertReplace(
-            ResearchEntity(pulseItemsLeft = samples, pulseItemsRight = samples, mark = Mark.AFTER_WAKE_UP, timestamp = OffsetDateTime.now())
-        ).subscribeOn(Schedulers.io()).blockingGet()
+        val localId = localResearch()
 
         val screen = start(HistoryActivity::class.java)
         settle { screen.adapter.itemCount == 2 }
@@ -73,21 +79,24 @@ class HistoryTest : JobHost() {
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
         click(DialogInterface.BUTTON_NEGATIVE)
 
-        // with a plan's measurements the stored one is sent after the user agrees to spend one
-        server.store.setPlanForTest("user@example.com", Wire.Plan.STANDARD)
-        screen.getUserResearches()
-        settle { screen.user.subscription?.measurementsLeft == 10L }
-        screen.onItemClick(rows(screen)[0], null)
-        click(DialogInterface.BUTTON_POSITIVE)
-        click(DialogInterface.BUTTON_POSITIVE)
-        val send = shadowOf(screen).nextStartedActivity
-        assertEquals(ResultsActivity::class.java.name, send.component!!.className)
-        assertEquals(localId, send.getLongExtra(ExtraKey.RESEARCH_ID.name, 0))
-
         screen.onItemClick(rows(screen)[0], null)
         click(DialogInterface.BUTTON_NEUTRAL)
         click(DialogInterface.BUTTON_POSITIVE)
         settle { screen.adapter.itemCount == 1 }
         assertEquals(0, AppDatabase.instance!!.researchDao().select().subscribeOn(Schedulers.io()).blockingGet().size)
+
+        // with a plan's measurements a stored one is sent after the user agrees to spend one
+        val nextId = localResearch()
+        server.store.setPlanForTest("user@example.com", Wire.Plan.STANDARD)
+        screen.getUserResearches()
+        settle { screen.adapter.itemCount == 2 && screen.user.subscription?.measurementsLeft == 10L }
+        screen.onItemClick(rows(screen)[0], null)
+        click(DialogInterface.BUTTON_POSITIVE)
+        click(DialogInterface.BUTTON_POSITIVE)
+        val send = shadowOf(screen).nextStartedActivity
+        assertEquals(nextId, send.getLongExtra(ExtraKey.RESEARCH_ID.name, 0))
+        start(ResultsActivity::class.java, send)
+        settle { server.store.results.size == 2 }
+        assertEquals(9L, server.store.account("user@example.com")!!.left.getValue(Credit.TESTS))
     }
 }
