@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.enums.BillType
-import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.presentation.activities.payment.viewmodels.PaymentViewModel
 import com.allalor.project.presentation.activities.payment.views.PaymentActivity
 import com.allalor.project.presentation.fragments.sbppayment.view.SbpWebPaymentFragment
@@ -63,8 +63,8 @@ class PaymentTest : JobHost() {
         server.store.addPromocodeForTest("SPRING", "ANALYSIS_DISCOUNT_STANDARD", 20, 30)
         val screen = pay(BillType.ANALYSIS)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.btn_google_pay).visibility)
-        screen.window.decorView.findViewWithTag<View>("plus").performClick()
-        total(screen, 1.99, "€")
+        repeat(2) { screen.window.decorView.findViewWithTag<View>("plus").performClick() }
+        total(screen, 3.98, "€")
 
         click(screen, R.id.btn_pay)
         settle { screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is StripePaymentFragment }
@@ -78,7 +78,7 @@ class PaymentTest : JobHost() {
         assertFalse(screen.isFinishing)
         server.store.account(email)!!.payments.single().let {
             assertEquals("STRIPE", it.gateway)
-            assertEquals(199L, it.amount)
+            assertEquals(398L, it.amount)
             assertNull(it.confirmed)
         }
         assertEquals(10L, server.store.account(email)!!.left.getValue(Credit.TESTS))
