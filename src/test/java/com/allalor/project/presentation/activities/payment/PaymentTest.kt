@@ -1,5 +1,6 @@
 package com.allalor.project.presentation.activities.payment
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.enums.BillType
+import com.allalor.project.domain.entities.enums.SubscriptionDuration
+import com.allalor.project.domain.entities.enums.SubscriptionType
+import com.allalor.project.domain.entities.remotes.user.ResumeSubscription
 import com.allalor.project.presentation.activities.payment.viewmodels.PaymentViewModel
 import com.allalor.project.presentation.activities.payment.views.PaymentActivity
 import com.allalor.project.presentation.fragments.sbppayment.view.SbpWebPaymentFragment
@@ -20,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.nlpproject.omnio.R
 import stubserver.Credit
@@ -125,6 +130,27 @@ class PaymentTest : JobHost() {
         server.store.account(email)!!.payments.last { it.gateway == "SBP" }.let {
             assertEquals(50000L, it.amount)
             assertNull(it.confirmed)
+        }
+    }
+
+    @Test
+    fun aPlanPaidFromTheBalanceStartsItRenewing() {
+        server.store.register(email, "ru")
+        signIn()
+        server.store.setBalanceForTest(email, 150000)
+        val intent = Intent(app, PaymentActivity::class.java).putExtra(ExtraKey.BILL_TYPE.name, BillType.PLAN)
+            .putExtra(ExtraKey.SUBSCRIPTION.name, ResumeSubscription(SubscriptionDuration.MONTH, SubscriptionType.STANDARD))
+        val screen = start(PaymentActivity::class.java, intent)
+        total(screen, 999.0, "₽")
+
+        click(screen, R.id.btn_pay)
+        click(screen, R.id.btn_pay_account)
+        settle { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        server.store.account(email)!!.let {
+            assertEquals(Wire.Plan.STANDARD, it.plan)
+            assertEquals(50100L, it.balance)
+            assertEquals(1, it.prolongStep)
         }
     }
 }

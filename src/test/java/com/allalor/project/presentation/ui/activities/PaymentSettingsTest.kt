@@ -8,6 +8,7 @@ import com.allalor.project.JobHost
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,5 +35,22 @@ class PaymentSettingsTest : JobHost() {
         settle { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, server.store.account("user@example.com")!!.prolongStep)
+    }
+
+    @Test
+    fun leavingUnchangedOrDecliningSavesNothing() {
+        signIn()
+        server.store.setPlanForTest("user@example.com", Wire.Plan.STANDARD)
+        var screen = start(PaymentSettingsActivity::class.java)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+
+        screen = start(PaymentSettingsActivity::class.java)
+        screen.findViewById<SwitchMaterial>(R.id.switch_auto).performClick()
+        screen.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(0, server.store.account("user@example.com")!!.prolongStep)
     }
 }
