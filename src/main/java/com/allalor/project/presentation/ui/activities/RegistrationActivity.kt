@@ -58,6 +58,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import ru.nlpproject.omnio.BuildConfig
 import ru.nlpproject.omnio.R
 
 import timber.log.Timber
@@ -329,7 +330,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
                 Metrics.send(baseContext, AuthEvent.GOOGLE_AUTH_REGISTRATION)
 
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .requestIdToken(BuildConfig.SECURE_G_API_2)
                     .requestEmail()
                     .build()
                 val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
@@ -342,7 +343,7 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
                 Metrics.send(baseContext, AuthEvent.GOOGLE_AUTH_REGISTRATION)
 
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .requestIdToken(BuildConfig.SECURE_G_API_2)
                     .requestEmail()
                     .build()
                 val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
