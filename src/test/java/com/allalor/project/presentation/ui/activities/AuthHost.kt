@@ -2,8 +2,6 @@ package com.allalor.project.presentation.ui.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +12,6 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 import stubserver.Account
 import stubserver.Session
@@ -22,17 +19,11 @@ import stubserver.Session
 /** What the sign-in job tests share: accounts the stand-in holds, the forms, what a screen shows. */
 abstract class AuthHost : JobHost() {
 
-    /** The language the user chose on the first screen (J01), which every later screen keeps to. */
+    /** The language the user chose on the first screen (J01), which later screens keep to; online. */
     @Before
-    fun languageChosen() = prefs.edit { putString("pref_locale", "en") }
-
-    /** The phone is online: its active network reaches the internet. */
-    @Before
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    fun languageChosen() {
+        prefs.edit { putString("pref_locale", "en") }
+        online()
     }
 
     fun knownUser(email: String, password: String, gender: Int? = null): Account = synchronized(server.store) {
