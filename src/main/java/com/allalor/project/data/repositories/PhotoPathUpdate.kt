@@ -15,9 +15,9 @@ class PhotoPathUpdate(private val type: PhotoType, private val path: String) : C
                     // Throws when the table is empty, failing the transaction.
                     select().blockingGet().last().let {
                         when (type) {
-                            PhotoType.LHAND -> it.photoPathLeft = path
-                            PhotoType.RHAND -> it.photoPathRight = path
-                            PhotoType.TONGUE -> it.photoPathTongue = path
+                            PhotoType.LHAND -> it.photoPathLeft = this@PhotoPathUpdate.path
+                            PhotoType.RHAND -> it.photoPathRight = this@PhotoPathUpdate.path
+                            PhotoType.TONGUE -> it.photoPathTongue = this@PhotoPathUpdate.path
                             else -> {}
                         }
                         updateReplace(it).blockingGet()
