@@ -90,7 +90,7 @@ class MeasurementInstructionActivity : TextResizeAppCompatActivity() {
                     // instructions; anything else closes this screen.
                     startActivityForResult(intent, RequestCode.CAMERA_ACTIVITY_RESULT.code)
                 } else {
-                    if (isLocalResearch) startStartScreensActivity() else startPulseWaveActivity()
+                    startPulseWaveActivity()
                 }
             }
 
