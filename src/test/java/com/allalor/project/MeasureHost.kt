@@ -4,10 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.Image
 import android.media.ImageReader
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import android.view.Surface
 import android.view.SurfaceHolder
@@ -16,7 +19,6 @@ import androidx.core.content.edit
 import com.allalor.project.data.db.AppDatabase
 import com.allalor.project.data.db.entities.ResearchEntity
 import com.allalor.project.domain.entities.SignalSample
-import com.allalor.project.domain.entities.cache.CacheKey
 import com.allalor.project.domain.entities.cache.PrefKey
 import com.allalor.project.domain.entities.remotes.pulse.PulseItems
 import io.reactivex.Single
@@ -27,11 +29,11 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraDeviceImpl
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowSurfaceView
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.threeten.bp.OffsetDateTime
-import stubserver.Account
 import java.nio.ByteBuffer
 import kotlin.math.PI
 import kotlin.math.roundToInt
@@ -41,9 +43,9 @@ import kotlin.math.sin
  * What the measurement job tests share. The camera stand-in: Robolectric's camera2 shadows with a
  * preview surface that is there at once, and frames that show a finger whose brightness follows a
  * pulse at [CameraFrame.BPM] beats a minute (timed by the clock the capture stamps its samples
- * with), or, for a JPEG reader, a photo. Room as the capture leaves it, and a signed-in user.
+ * with), or, for a JPEG reader, a photo. Room as the capture leaves it.
  */
-@Config(shadows = [MeasureHost.PreviewSurface::class, MeasureHost.CameraFrame::class])
+@Config(shadows = [MeasureHost.PreviewSurface::class, MeasureHost.CameraFrame::class, MeasureHost.CameraDevice::class])
 abstract class MeasureHost : JobHost() {
 
     init {
@@ -60,6 +62,14 @@ abstract class MeasureHost : JobHost() {
 
         @Implementation
         override fun getHolder(): SurfaceHolder = holder
+    }
+
+    /** A session made without a handler calls back on the caller's looper, as on a device. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    class CameraDevice : ShadowCameraDeviceImpl() {
+        @Implementation
+        override fun createCaptureSession(outputs: List<Surface>?, callback: CameraCaptureSession.StateCallback?, handler: Handler?) =
+            super.createCaptureSession(outputs, callback, handler ?: Handler(Looper.myLooper()!!))
     }
 
     @Implements(className = "android.media.ImageReader\$SurfaceImage", isInAndroidSdk = false)
@@ -118,17 +128,5 @@ abstract class MeasureHost : JobHost() {
         AppDatabase.instance!!.researchDao().insertReplace(ResearchEntity().apply {
             timestamp = OffsetDateTime.now(); pulseItemsLeft = items; pulseItemsRight = items
         }).get()
-    }
-
-    /** A user signed in on this device, as the sign-in leaves the app: its tokens and server. */
-    fun signedIn(email: String = "anna@example.com"): Account = synchronized(server.store) {
-        val account = server.store.register(email, null)
-        val session = server.store.signIn(account, "robolectric", null, null)
-        prefs.edit {
-            putString(CacheKey.REFRESH_TOKEN.name, session.refresh)
-            putString(CacheKey.ACCESS_TOKEN.name, server.store.newAccess(session))
-            putString(CacheKey.BACK_URL.name, server.settings.back)
-        }
-        account
     }
 }

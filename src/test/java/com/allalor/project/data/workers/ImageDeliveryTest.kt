@@ -50,7 +50,8 @@ class ImageDeliveryTest : MeasureHost() {
 
     @Test
     fun thePhotosOfASentResearchReachTheServerThenTheFilesAndTheRowGo() {
-        val account = signedIn()
+        signIn()
+        val account = synchronized(server.store) { server.store.account("user@example.com")!! }
         val wave = synchronized(server.store) {
             Wave(server.store.nextWaveId(), account, JsonObject(), server.store.now(), null).also { server.store.waves[it.id] = it }
         }
@@ -58,7 +59,7 @@ class ImageDeliveryTest : MeasureHost() {
         val withoutPhotos = research(wave.id + 100)
         val unsent = research(null, "rhand")
 
-        // WorkManager as the app configures it, fresh for this test's application, on a network
+        // WorkManager as the app configures it, fresh for this test's application, on a validated network
         val configuration = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -467,11 +467,15 @@ class PulseWaveActivity : DaggerInternetActivity(), AsyncOperationView, BaseSour
         }
     }
 
+    /**
+     * isReady is the flag every source sets while it processes: the camera passes its seed flag
+     * first, the Bluetooth sources pass the same flag twice.
+     */
     override fun onImageProcessingStateChanged(isProcessingEnabled: Boolean, isReady: Boolean, forceStopped: Boolean) {
         val button = findViewById<MaterialButton>(R.id.btn_processing)
         button.isClickable = true
-        button.text = getString(if (isProcessingEnabled) R.string.pulse_wave_stop else R.string.pulse_wave_start)
-        if (isProcessingEnabled) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        button.text = getString(if (isReady) R.string.pulse_wave_stop else R.string.pulse_wave_start)
+        if (isReady) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
