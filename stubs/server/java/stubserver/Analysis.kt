@@ -68,8 +68,8 @@ object Analyzer {
         ).mapValues { (_, d) -> Reading(level(d, 1), d) }
         val irregularity = (intervals(left.values) + intervals(right.values)).let { if (it.size < 2) 0.0 else deviation(it.toDoubleArray()) / it.average() }
         val yinYang = linkedMapOf(
-            "body" to Reading(level(balance, 1), balance),
-            "spirit" to (irregularity - 0.15).let { Reading(level(it, 1), it) }
+            "body" to Reading(degree(balance), balance),
+            "spirit" to (irregularity - 0.15).let { Reading(degree(it), it) }
         )
         return Analysis(premium, basic, yinYang)
     }
@@ -84,6 +84,9 @@ object Analyzer {
         }
         return if (deviation < 0) -level else level
     }
+
+    /** A yin-yang state as the app reads it: 0 (balance) to 3, by the deviation's size alone. */
+    private fun degree(deviation: Double) = listOf(0.10, 0.25, 0.50).count { abs(deviation) >= it }
 
     private class Positions(val amplitudes: DoubleArray, val rates: DoubleArray) {
         val mean = amplitudes.average()

@@ -58,10 +58,10 @@ object Catalogue {
     /** A yin-yang category: it always carries one symptom, which the app shows as its summary. */
     fun yinYang(category: String, reading: Reading, locale: String?, feedback: Map<String, JsonElement>): JsonObject {
         val name = name(category, locale)
-        val code = if (reading.state == Wire.State.NORMAL) "${category}_balanced" else "${category}_${direction(reading.state)}"
+        val code = if (reading.state == Wire.State.NORMAL) "${category}_balanced" else "${category}_${direction(reading.deviation.compareTo(0.0))}"
         val title = when {
             reading.state == Wire.State.NORMAL -> if (ru(locale)) "$name: равновесие" else "${name.replaceFirstChar(Char::uppercase)} in balance"
-            reading.state < 0 -> if (ru(locale)) "$name: недостаток" else "${name.replaceFirstChar(Char::uppercase)} low"
+            reading.deviation < 0 -> if (ru(locale)) "$name: недостаток" else "${name.replaceFirstChar(Char::uppercase)} low"
             else -> if (ru(locale)) "$name: избыток" else "${name.replaceFirstChar(Char::uppercase)} high"
         }
         val description = if (ru(locale)) "Отклонение ${percent(reading)}%" else "Deviation ${percent(reading)}%"
