@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import com.allalor.project.presentation.activities.recommendations.entities.Reco
 import com.allalor.project.presentation.activities.recommendations.models.RecommendationModel
 import com.allalor.project.presentation.activities.symptoms.views.SymptomsActivity
 import com.allalor.project.presentation.ui.activities.TextResizeAppCompatActivity
+import com.allalor.project.presentation.ui.fragments.SettingsDialogListener2
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
@@ -127,13 +127,7 @@ class RecommendationsActivity : TextResizeAppCompatActivity(), RecommendationsAd
             val dialogBuilder = MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.attention)
                 .setMessage(R.string.recommendation_dialog_message)
-                .setNeutralButton(R.string.recommendation_dialog_skip) { _, _ ->
-                    PreferenceManager.getDefaultSharedPreferences(this).edit {
-                        // Written as the ISO-8601 text of the current time with the device's
-                        // default offset.
-                        putString(CacheKey.DISCLAIMER_EXPERT_SKIP_DATE.name, OffsetDateTime.now().toString())
-                    }
-                }
+                .setNeutralButton(R.string.recommendation_dialog_skip, SettingsDialogListener2(this))
                 .setNegativeButton(R.string.recommendation_dialog_ok, null)
 
             dialogBuilder.create().show()
