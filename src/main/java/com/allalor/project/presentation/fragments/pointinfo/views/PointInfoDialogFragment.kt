@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.domain.entities.enums.OrganState
+import com.allalor.project.presentation.activities.payment.views.SharedDialogClickListener
 import com.allalor.project.presentation.fragments.pointinfo.adapters.PointAdapter
 import com.allalor.project.presentation.fragments.pointinfo.models.PointModel
 import ru.nlpproject.omnio.R
@@ -86,9 +87,7 @@ class PointInfoDialogFragment : DialogFragment() {
     ).setTitle(R.string.result_info_title)
         .setView(localView)
         .setCancelable(true)
-        .setNeutralButton(R.string.more) { _, _ ->
-          adapter.notifyDataSetChanged()
-        }
+        .setNeutralButton(R.string.more, SharedDialogClickListener(this))
         .setNegativeButton(ru.nlpproject.omnio.R.string.close, null)
     return dialog.create()
   }
