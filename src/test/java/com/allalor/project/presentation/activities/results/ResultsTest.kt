@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.graphkeyview.MainLayout
@@ -156,7 +157,7 @@ class ResultsTest : ResultsHost() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val screen = start(ResultsSoundActivity::class.java, Intent(app, ResultsSoundActivity::class.java)
             .putExtra(ExtraKey.RESULT_ID.name, result.id).putExtra(ExtraKey.RESEARCH_ID.name, result.wave.id))
-        settle { screen.shows(R.id.btn_play) }
+        settle { screen.findViewById<TextView>(R.id.tv_duration).text.toString() == "00:60" }
         val samples = result.wave.body.getAsJsonObject("lhand").getAsJsonArray("items").size()
         assertEquals("RIFF", String(file.readBytes().copyOf(4)))
         assertEquals(44L + 2L * samples * 44100 / 30, file.length())
