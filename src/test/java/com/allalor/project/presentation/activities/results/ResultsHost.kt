@@ -2,27 +2,22 @@ package com.allalor.project.presentation.activities.results
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.core.content.edit
 import com.allalor.project.JobHost
 import com.allalor.project.data.repositories.DatabaseRepository
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.SignalSample
-import com.allalor.project.domain.entities.cache.CacheKey
 import com.allalor.project.domain.entities.remotes.pulse.PulseItems
 import com.allalor.project.presentation.activities.results.views.ResultsActivity
 import com.allalor.project.presentation.ui.activities.MarkActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 import stubserver.Credit
 import stubserver.Reading
@@ -35,26 +30,9 @@ import kotlin.math.sin
 /** The steps before a result: a measurement kept on the phone, its mark, and the result screen. */
 abstract class ResultsHost : JobHost() {
 
-    /**
-     * [email]'s user of the stand-in, signed in on this device as the app's sign-in leaves it: the
-     * refresh token and the server address kept, the access token fetched on the first call; the
-     * app's language chosen on the first start (the device's); the device online, as the app
-     * checks before each call.
-     */
+    /** [email]'s user of the stand-in, signed in on this device (JobHost.signIn). */
     fun signedIn(email: String = "user@example.com"): String {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        val session = synchronized(server.store) {
-            val account = server.store.account(email) ?: server.store.register(email, null)
-            server.store.signIn(account, null, null, null)
-        }
-        prefs.edit(commit = true) {
-            putString(CacheKey.REFRESH_TOKEN.name, session.refresh)
-            putString(CacheKey.BACK_URL.name, server.settings.back)
-            putString("pref_locale", "en")
-        }
+        signIn(email)
         return email
     }
 
