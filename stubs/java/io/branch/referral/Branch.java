@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Branch SDK (io.branch.sdk.android:library), which no registry here serves:
  * written for this project from its callers, not Branch's code. It records the requests in memory
- * and sends nothing; a session is answered with no link data. It keeps the public
- * handleNewRequest that the app's Metrics calls.
+ * and sends nothing. No Branch server is asked, so no link is known as a Branch link: a session is
+ * answered with the link that opened the activity as a link of its own, as Branch answers one it did
+ * not make. It keeps the public handleNewRequest that the app's Metrics calls.
  */
 package io.branch.referral;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
@@ -20,6 +22,8 @@ public class Branch {
     private static Branch instance;
 
     private final List<ServerRequest> requests = new ArrayList<>();
+
+    private JSONObject latestReferringParams = new JSONObject();
 
     private Branch() {
     }
@@ -36,6 +40,11 @@ public class Branch {
     /** Takes a request for the server; it is kept here and never sent. */
     public synchronized void handleNewRequest(ServerRequest request) {
         requests.add(request);
+    }
+
+    /** What the latest session was opened with. */
+    public synchronized JSONObject getLatestReferringParams() {
+        return latestReferringParams;
     }
 
     /** The requests handed over so far, in order. */
@@ -68,11 +77,21 @@ public class Branch {
         }
 
         public void init() {
-            getInstance();
-            // No Branch server is asked, so no link is known: the session opens with no link data.
+            Branch branch = getInstance();
+            Uri link = data != null ? data : activity.getIntent().getData();
+            JSONObject params = new JSONObject();
+            try {
+                params.put("+clicked_branch_link", false);
+                if (link != null) params.put("+non_branch_link", link.toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            synchronized (branch) {
+                branch.latestReferringParams = params;
+            }
             if (callback != null) {
                 BranchReferralInitListener listener = callback;
-                new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinished(new JSONObject(), null));
+                new Handler(Looper.getMainLooper()).post(() -> listener.onInitFinished(params, null));
             }
         }
 
