@@ -1,7 +1,10 @@
 package com.allalor.project.background
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.EditText
+import androidx.core.content.edit
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -10,17 +13,23 @@ import com.allalor.project.core.app.YYApplication
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 
 /**
- * Jobs the system starts in the background: WorkManager as the app configures it (its Dagger
- * worker factory), made afresh for each test's application, as its static instance would
- * otherwise keep the first test's.
+ * Jobs the system starts in the background, on a device that is online and whose user picked the
+ * language on the launcher: WorkManager as the app
+ * configures it (its Dagger worker factory), made afresh for each test's application, as its
+ * static instance would otherwise keep the first test's.
  */
 abstract class BackgroundHost : JobHost() {
 
     @Before
     fun freshWorkManager() {
+        prefs.edit { putString("pref_locale", "en") }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val configuration = (app as YYApplication).getWorkManagerConfiguration()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
     }
@@ -32,16 +41,20 @@ abstract class BackgroundHost : JobHost() {
         }
     }
 
-    /** A user of the stand-in signs in on the sign-in screen; returns the screen it opens. */
-    fun signIn(email: String): Activity {
+    /**
+     * A user of the stand-in signs in on [signin] (the sign-in screen as the launcher's path opens
+     * it, unless given); returns that screen once it has moved on.
+     */
+    fun signIn(email: String, signin: Activity = start(SigninActivity::class.java)): Activity {
         synchronized(server.store) {
             server.store.register(email, null).apply { passwordHash = server.store.hash("secret1"); gender = 1 }
         }
-        val signin = start(SigninActivity::class.java)
         signin.findViewById<EditText>(R.id.et_login).setText(email)
         signin.findViewById<EditText>(R.id.et_password).setText("secret1")
         signin.findViewById<android.view.View>(R.id.btn_login).performClick()
-        settle { shadowOf(signin).peekNextStartedActivity() != null }
-        return follow(signin)
+        settle { signin.isFinishing || shadowOf(signin).peekNextStartedActivity() != null }
+        return signin
     }
+
+    fun signInToHome(email: String): Activity = follow(signIn(email))
 }
