@@ -11,6 +11,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.allalor.project.background.workers.CheckNotificationWorker
+import com.allalor.project.data.workers.CheckUpdatesWorker
 import java.util.Calendar
 import ru.nlpproject.omnio.R
 import timber.log.Timber
@@ -19,7 +20,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     /**
      * Handles two actions. The boot broadcast arms the repeating alarm. "alarm_timeout" is sent by
-     * that alarm back to this same receiver and queues one notification check.
+     * that alarm back to this same receiver and queues one notification check and one update check.
      */
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action.equals("android.intent.action.BOOT_COMPLETED")) {
@@ -80,6 +81,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     .setInputData(data)
                     .build()
             WorkManager.getInstance(context).enqueue(notificationCheckRequest)
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequestBuilder<CheckUpdatesWorker>().build())
         }
     }
 }

@@ -29,7 +29,7 @@ class DownloadReceiver : BroadcastReceiver() {
             if (cursor.moveToFirst()) {
                 val link = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))
                 val uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                if (link == "https://auth.updates.example/apk") {
+                if (link == "https://downloads.example/apk") {
                     Timber.d("Correct url. Start to install: $uri")
                     val file = File(URI(uri))
                     if (file.exists()) {

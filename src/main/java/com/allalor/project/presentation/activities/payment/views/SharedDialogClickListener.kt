@@ -66,7 +66,7 @@ class SharedDialogClickListener : DialogInterface.OnClickListener {
                 }
                 val finalUri = Uri.fromFile(File(dataPath, "sampleapp_update.apk"));
                 val downloader = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager;
-                val updateUri = Uri.parse("https://auth.sampleapp.example/apk")
+                val updateUri = Uri.parse("https://downloads.example/apk")
                 val request: DownloadManager.Request = DownloadManager.Request(updateUri).apply {
                     setMimeType("application/vnd.android.package-archive")
                     setTitle("Sampleapp Update")
@@ -83,7 +83,7 @@ class SharedDialogClickListener : DialogInterface.OnClickListener {
                 // DownloadManager runs the download. Its id is not kept, so progress is visible
                 // only in the system notification.
                 downloader.enqueue(request);
-                Timber.d("Start Downloading: ${"https://auth.sampleapp.example/apk"}");
+                Timber.d("Start Downloading: ${"https://downloads.example/apk"}");
             }
             2->{
                 val activity: PaymentActivity = this.value as PaymentActivity;
