@@ -1,8 +1,6 @@
 package com.allalor.project.background
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import androidx.core.content.edit
 import androidx.work.WorkManager
@@ -13,7 +11,6 @@ import com.allalor.project.core.app.YYApplication
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 
 /**
@@ -27,9 +24,7 @@ abstract class BackgroundHost : JobHost() {
     @Before
     fun freshWorkManager() {
         prefs.edit { putString("pref_locale", "en") }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         val configuration = (app as YYApplication).getWorkManagerConfiguration()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
     }
@@ -45,7 +40,7 @@ abstract class BackgroundHost : JobHost() {
      * A user of the stand-in signs in on [signin] (the sign-in screen as the launcher's path opens
      * it, unless given); returns that screen once it has moved on.
      */
-    fun signIn(email: String, signin: Activity = start(SigninActivity::class.java)): Activity {
+    fun signInOnScreen(email: String, signin: Activity = start(SigninActivity::class.java)): Activity {
         synchronized(server.store) {
             server.store.register(email, null).apply { passwordHash = server.store.hash("secret1"); gender = 1 }
         }
@@ -56,5 +51,5 @@ abstract class BackgroundHost : JobHost() {
         return signin
     }
 
-    fun signInToHome(email: String): Activity = follow(signIn(email))
+    fun signInToHome(email: String): Activity = follow(signInOnScreen(email))
 }

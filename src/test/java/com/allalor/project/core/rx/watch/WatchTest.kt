@@ -41,7 +41,7 @@ class WatchTest : BackgroundHost() {
         val signin = start(SigninActivity::class.java, opened)
         assertEquals("until signed in the watch is told there are no tokens", "null", sent().single().second.getString("refresh key"))
 
-        signIn("ann@example.com", signin)
+        signInOnScreen("ann@example.com", signin)
         assertTrue(signin.isFinishing)
         val (path, tokens) = sent().last()
         assertEquals("/authorization", path)
