@@ -36,20 +36,16 @@ abstract class BackgroundHost : JobHost() {
         }
     }
 
-    /**
-     * A user of the stand-in signs in on [signin] (the sign-in screen as the launcher's path opens
-     * it, unless given); returns that screen once it has moved on.
-     */
-    fun signInOnScreen(email: String, signin: Activity = start(SigninActivity::class.java)): Activity {
+    /** A user of the stand-in signs in on the sign-in screen; returns the screen it opens. */
+    fun signInToHome(email: String): Activity {
+        val signin = start(SigninActivity::class.java)
         synchronized(server.store) {
             server.store.register(email, null).apply { passwordHash = server.store.hash("secret1"); gender = 1 }
         }
         signin.findViewById<EditText>(R.id.et_login).setText(email)
         signin.findViewById<EditText>(R.id.et_password).setText("secret1")
         signin.findViewById<android.view.View>(R.id.btn_login).performClick()
-        settle { signin.isFinishing || shadowOf(signin).peekNextStartedActivity() != null }
-        return signin
+        settle { shadowOf(signin).peekNextStartedActivity() != null }
+        return follow(signin)
     }
-
-    fun signInToHome(email: String): Activity = follow(signInOnScreen(email))
 }

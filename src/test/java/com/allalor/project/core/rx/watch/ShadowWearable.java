@@ -27,15 +27,13 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * The Wear OS data layer with the watches paired to the phone, in place of Google Play services,
- * which a test machine lacks: what the phone puts and sends is kept.
+ * which a test machine lacks: the phone's listeners and the messages it sends are kept.
  */
 @Implements(Wearable.class)
 public class ShadowWearable {
 
     /** The watch, connected while it is listed. */
     public static final List<Node> nodes = new ArrayList<>();
-    /** Data items the phone put, in order. */
-    public static final List<PutDataRequest> items = new ArrayList<>();
     /** Messages the phone sent: node id and path. */
     public static final List<String> messages = new ArrayList<>();
     /** The phone's data item listeners. */
@@ -44,7 +42,6 @@ public class ShadowWearable {
     @Resetter
     public static synchronized void reset() {
         nodes.clear();
-        items.clear();
         messages.clear();
         dataListeners.clear();
     }
@@ -68,10 +65,7 @@ public class ShadowWearable {
     @Implementation
     public static DataClient getDataClient(Context context) {
         return new DataClient(context, settings()) {
-            @Override public Task<DataItem> putDataItem(PutDataRequest request) {
-                synchronized (ShadowWearable.class) { items.add(request); }
-                return Tasks.forResult(null);
-            }
+            @Override public Task<DataItem> putDataItem(PutDataRequest request) { return unused(); }
             @Override public Task<Void> addListener(OnDataChangedListener listener) {
                 synchronized (ShadowWearable.class) { dataListeners.add(listener); }
                 return Tasks.forResult(null);
