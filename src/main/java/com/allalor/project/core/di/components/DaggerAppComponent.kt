@@ -15,6 +15,7 @@ import com.allalor.project.core.di.modules.SchedulersModule_IoSchedulerFactory
 import com.allalor.project.core.di.modules.SchedulersModule_MainSchedulerFactory
 import com.allalor.project.core.di.modules.logic.AppModule
 import com.allalor.project.core.di.modules.logic.AppModule_ProvideApplicationContextFactory
+import com.allalor.project.core.di.modules.logic.AppModule_ProvideBookFactory
 import com.allalor.project.core.di.modules.logic.AppModule_ProvideTelephonyManagerFactory
 import com.allalor.project.core.di.modules.logic.BleModule
 import com.allalor.project.core.di.modules.logic.BleModule_ProvideBluetoothManagerFactory
@@ -219,17 +220,27 @@ import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDe
 import com.allalor.project.presentation.activities.userdevices.viewmodels.UserDevicesViewModel_Factory
 import com.allalor.project.presentation.activities.userdevices.views.UserDevicesActivity
 import com.allalor.project.presentation.ui.activities.AgreementActivity
+import com.allalor.project.presentation.ui.activities.ArchiveActivity
+import com.allalor.project.presentation.ui.activities.GraphicKeyActivity
 import com.allalor.project.presentation.ui.activities.HelpActivity
+import com.allalor.project.presentation.ui.activities.MainActivity
 import com.allalor.project.presentation.ui.activities.MarkActivity
 import com.allalor.project.presentation.ui.activities.PaymentSettingsActivity
 import com.allalor.project.presentation.ui.activities.ProfileActivity
 import com.allalor.project.presentation.ui.activities.PurchaseActivity
 import com.allalor.project.presentation.ui.activities.RegistrationActivity
 import com.allalor.project.presentation.ui.activities.SigninActivity
+import com.allalor.project.presentation.ui.activities.SoundActivity
 import com.allalor.project.presentation.ui.activities.SubscriptionPaymentsActivity
 import com.allalor.project.presentation.ui.activities.SymptomsRecommendationsActivity
+import com.allalor.project.presentation.ui.activities.YYActivity
+import com.allalor.project.presentation.ui.fragments.ResearchesFragment
+import com.allalor.project.presentation.ui.viewmodels.GraphicKeyViewModel
+import com.allalor.project.presentation.ui.viewmodels.GraphicKeyViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.HelpViewModel
 import com.allalor.project.presentation.ui.viewmodels.HelpViewModel_Factory
+import com.allalor.project.presentation.ui.viewmodels.IntroViewModel
+import com.allalor.project.presentation.ui.viewmodels.IntroViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.LoginViewModel
 import com.allalor.project.presentation.ui.viewmodels.LoginViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.MarkViewModel
@@ -243,19 +254,27 @@ import com.allalor.project.presentation.ui.viewmodels.PurchaseViewModel
 import com.allalor.project.presentation.ui.viewmodels.PurchaseViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.RegistrationViewModel
 import com.allalor.project.presentation.ui.viewmodels.RegistrationViewModel_Factory
+import com.allalor.project.presentation.ui.viewmodels.ResearchesViewModel
+import com.allalor.project.presentation.ui.viewmodels.ResearchesViewModel_Factory
+import com.allalor.project.presentation.ui.viewmodels.SoundViewModel
+import com.allalor.project.presentation.ui.viewmodels.SoundViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewModel
 import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.SymptomsRecommendationsViewModel
 import com.allalor.project.presentation.ui.viewmodels.SymptomsRecommendationsViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.ViewModelFactory
+import com.allalor.project.presentation.ui.viewmodels.YinYangViewModel
+import com.allalor.project.presentation.ui.viewmodels.YinYangViewModel_Factory
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
+import io.paperdb.Book
 import io.reactivex.Scheduler
 import javax.inject.Provider
 import okhttp3.ConnectionSpec
@@ -273,7 +292,7 @@ import retrofit2.Retrofit
 class DaggerAppComponent : AndroidInjector<YYApplication> {
 
     /**
-     * One provider per injectable activity or worker class. These 35 objects are the values of the
+     * One provider per injectable activity or worker class. These 40 objects are the values of the
      * class map, and each returns a new subcomponent factory on every get().
      */
     val signinActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
@@ -346,6 +365,16 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
 
     val pulseUserActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
 
+    val mainActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+    val archiveActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+    val graphicKeyActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+    val yYActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+    val soundActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
     /**
      * Always this same instance; it is what every subcomponent factory provider receives.
      */
@@ -359,6 +388,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
     lateinit var applicationProvider: Provider<Application>
 
     lateinit var provideApplicationContextProvider: Provider<Context>
+
+    lateinit var provideBookProvider: Provider<Book>
 
     lateinit var provideInternetConnectionInterceptorProvider: Provider<InternetConnectionInterceptor>
 
@@ -599,6 +630,14 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         pulseUserActivitySubcomponentFactoryProvider = PulseUserActivitySubcomponentFactoryProvider(
             this
         )
+        mainActivitySubcomponentFactoryProvider = MainActivitySubcomponentFactoryProvider(this)
+        archiveActivitySubcomponentFactoryProvider = ArchiveActivitySubcomponentFactoryProvider(
+            this
+        )
+        graphicKeyActivitySubcomponentFactoryProvider =
+            GraphicKeyActivitySubcomponentFactoryProvider(this)
+        yYActivitySubcomponentFactoryProvider = YYActivitySubcomponentFactoryProvider(this)
+        soundActivitySubcomponentFactoryProvider = SoundActivitySubcomponentFactoryProvider(this)
         // Returns the same application object on every get(). View model factories take this
         // provider rather than the context provider.
         this.applicationProvider = InstanceFactory.create<Application>(application)
@@ -609,6 +648,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(appModule,
                 applicationProvider
             ))
+        // Paper's default book. Only MainActivity takes it.
+        this.provideBookProvider = AppModule_ProvideBookFactory(appModule)
         // One internet connection interceptor, shared by the balancer, token and server clients.
         this.provideInternetConnectionInterceptorProvider =
             DoubleCheck.provider(NetworkModule_ProvideInternetConnectionInterceptorFactory.create(networkModule,
@@ -1102,15 +1143,15 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
 
     /**
      * Builds a new ImmutableMap on every call. Every activity subcomponent calls this during
-     * inject, so each injected activity holds its own map, but the Provider values are the same 35
-     * objects. The expected size of 35 matches the entries and is only a sizing hint. Guava's
+     * inject, so each injected activity holds its own map, but the Provider values are the same 40
+     * objects. The expected size of 40 matches the entries and is only a sizing hint. Guava's
      * build() throws IllegalArgumentException on a duplicate class key. A class absent from this
      * map cannot be injected through a DispatchingAndroidInjector, which throws
      * IllegalArgumentException for it.
      */
     fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
         return ImmutableMap.builderWithExpectedSize<Class<*>, Provider<AndroidInjector.Factory<*>>>(
-            35
+            40
         )
             .put(
                 SigninActivity::class.java!!,
@@ -1251,6 +1292,26 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             .put(
                 PulseUserActivity::class.java!!,
                 pulseUserActivitySubcomponentFactoryProvider
+            )
+            .put(
+                MainActivity::class.java!!,
+                mainActivitySubcomponentFactoryProvider
+            )
+            .put(
+                ArchiveActivity::class.java!!,
+                archiveActivitySubcomponentFactoryProvider
+            )
+            .put(
+                GraphicKeyActivity::class.java!!,
+                graphicKeyActivitySubcomponentFactoryProvider
+            )
+            .put(
+                YYActivity::class.java!!,
+                yYActivitySubcomponentFactoryProvider
+            )
+            .put(
+                SoundActivity::class.java!!,
+                soundActivitySubcomponentFactoryProvider
             )
             .build()
     }
@@ -1709,6 +1770,66 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
     }
 
+    private class MainActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return MainActivitySubcomponentFactory(appComponent)
+        }
+    }
+
+    private class ArchiveActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return ArchiveActivitySubcomponentFactory(appComponent)
+        }
+    }
+
+    private class GraphicKeyActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return GraphicKeyActivitySubcomponentFactory(appComponent)
+        }
+    }
+
+    private class YYActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return YYActivitySubcomponentFactory(appComponent)
+        }
+    }
+
+    private class SoundActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return SoundActivitySubcomponentFactory(appComponent)
+        }
+    }
+
     /**
      * create() builds a new subcomponent for every activity instance passed in. Nothing is kept
      * between calls.
@@ -1766,6 +1887,408 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 pulseUserViewModelProvider as Provider<ViewModel>
             )
             instance.vmFactory = ViewModelFactory(viewModels)
+            return instance
+        }
+    }
+
+    class MainActivitySubcomponentFactory : AndroidInjector.Factory<MainActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: MainActivity): AndroidInjector<MainActivity> {
+            return MainActivitySubcomponentImpl(
+                appComponent, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The older home screen: Paper's book, and the intro view model over a UserUseCase built as
+     * for PaymentSettingsActivity.
+     */
+    class MainActivitySubcomponentImpl : AndroidInjector<MainActivity> {
+        val appComponent: DaggerAppComponent
+
+        lateinit var userUseCaseProvider: Provider<UserUseCase>
+
+        lateinit var introViewModelProvider: Provider<IntroViewModel>
+
+        constructor(appComponent: DaggerAppComponent, activity: MainActivity) {
+            this.appComponent = appComponent
+            initialize(activity)
+        }
+
+        private fun initialize(activity: MainActivity) {
+            this.userUseCaseProvider = UserUseCase_Factory.create(
+                appComponent.provideServerRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
+                appComponent.provideCacheRepositoryProvider,
+                appComponent.provideTransformerRepositoryProvider,
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create()
+            ) as Provider<UserUseCase>
+            this.introViewModelProvider = IntroViewModel_Factory(
+                appComponent.applicationProvider, userUseCaseProvider
+            ) as Provider<IntroViewModel>
+        }
+
+        override fun inject(instance: MainActivity) {
+            injectMainActivity(instance)
+        }
+
+        private fun injectMainActivity(instance: MainActivity): MainActivity {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            instance.book = appComponent.provideBookProvider.get()
+            val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                IntroViewModel::class.java,
+                introViewModelProvider as Provider<ViewModel>
+            )
+            instance.factory = ViewModelFactory(viewModels)
+            return instance
+        }
+    }
+
+    class ArchiveActivitySubcomponentFactory : AndroidInjector.Factory<ArchiveActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: ArchiveActivity): AndroidInjector<ArchiveActivity> {
+            return ArchiveActivitySubcomponentImpl(
+                appComponent, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The older history screen injects nothing itself. Its own injector adds ResearchesFragment,
+     * the fragment it shows, to the class map.
+     */
+    class ArchiveActivitySubcomponentImpl : AndroidInjector<ArchiveActivity> {
+        val appComponent: DaggerAppComponent
+
+        lateinit var researchesFragmentSubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+        constructor(appComponent: DaggerAppComponent, activity: ArchiveActivity) {
+            this.appComponent = appComponent
+            initialize(activity)
+        }
+
+        private fun initialize(activity: ArchiveActivity) {
+            this.researchesFragmentSubcomponentFactoryProvider =
+                Provider<AndroidInjector.Factory<*>> { ResearchesFragmentSubcomponentFactory(appComponent, this) }
+        }
+
+        override fun inject(instance: ArchiveActivity) {
+            injectArchiveActivity(instance)
+        }
+
+        /**
+         * The application's 40 entries and ResearchesFragment's.
+         */
+        fun mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> {
+            return ImmutableMap.builderWithExpectedSize<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+                41
+            )
+                .putAll(appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf())
+                .put(
+                    ResearchesFragment::class.java!!,
+                    researchesFragmentSubcomponentFactoryProvider
+                )
+                .build()
+        }
+
+        private fun injectArchiveActivity(instance: ArchiveActivity): ArchiveActivity {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            return instance
+        }
+    }
+
+    class ResearchesFragmentSubcomponentFactory : AndroidInjector.Factory<ResearchesFragment> {
+        val appComponent: DaggerAppComponent
+
+        val archiveActivitySubcomponentImpl: ArchiveActivitySubcomponentImpl
+
+        override fun create(instance: ResearchesFragment): AndroidInjector<ResearchesFragment> {
+            return ResearchesFragmentSubcomponentImpl(
+                appComponent, archiveActivitySubcomponentImpl, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent, archiveActivitySubcomponentImpl: ArchiveActivitySubcomponentImpl) {
+            this.appComponent = appComponent
+            this.archiveActivitySubcomponentImpl = archiveActivitySubcomponentImpl
+        }
+    }
+
+    /**
+     * The researches view model over a PulseUseCase built as for SymptomsRecommendationsActivity.
+     * The fragment's own injector is its activity's.
+     */
+    class ResearchesFragmentSubcomponentImpl : AndroidInjector<ResearchesFragment> {
+        val appComponent: DaggerAppComponent
+
+        val archiveActivitySubcomponentImpl: ArchiveActivitySubcomponentImpl
+
+        lateinit var pulseUseCaseProvider: Provider<PulseUseCase>
+
+        lateinit var researchesViewModelProvider: Provider<ResearchesViewModel>
+
+        constructor(
+            appComponent: DaggerAppComponent,
+            archiveActivitySubcomponentImpl: ArchiveActivitySubcomponentImpl,
+            fragment: ResearchesFragment
+        ) {
+            this.appComponent = appComponent
+            this.archiveActivitySubcomponentImpl = archiveActivitySubcomponentImpl
+            initialize(fragment)
+        }
+
+        private fun initialize(fragment: ResearchesFragment) {
+            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
+                appComponent.provideServerRepositoryProvider,
+                appComponent.provideDatabaseRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
+                appComponent.provideTransformerRepositoryProvider,
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create()
+            ) as Provider<PulseUseCase>
+            this.researchesViewModelProvider = ResearchesViewModel_Factory(
+                appComponent.applicationProvider, pulseUseCaseProvider
+            ) as Provider<ResearchesViewModel>
+        }
+
+        override fun inject(instance: ResearchesFragment) {
+            injectResearchesFragment(instance)
+        }
+
+        private fun injectResearchesFragment(instance: ResearchesFragment): ResearchesFragment {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                archiveActivitySubcomponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                ResearchesViewModel::class.java,
+                researchesViewModelProvider as Provider<ViewModel>
+            )
+            instance.factory = ViewModelFactory(viewModels)
+            return instance
+        }
+    }
+
+    class GraphicKeyActivitySubcomponentFactory : AndroidInjector.Factory<GraphicKeyActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: GraphicKeyActivity): AndroidInjector<GraphicKeyActivity> {
+            return GraphicKeyActivitySubcomponentImpl(
+                appComponent, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The older result screen: the graphic key view model over a PulseUseCase.
+     */
+    class GraphicKeyActivitySubcomponentImpl : AndroidInjector<GraphicKeyActivity> {
+        val appComponent: DaggerAppComponent
+
+        lateinit var pulseUseCaseProvider: Provider<PulseUseCase>
+
+        lateinit var graphicKeyViewModelProvider: Provider<GraphicKeyViewModel>
+
+        constructor(appComponent: DaggerAppComponent, activity: GraphicKeyActivity) {
+            this.appComponent = appComponent
+            initialize(activity)
+        }
+
+        private fun initialize(activity: GraphicKeyActivity) {
+            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
+            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
+                appComponent.provideServerRepositoryProvider,
+                appComponent.provideDatabaseRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
+                appComponent.provideTransformerRepositoryProvider,
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create()
+            ) as Provider<PulseUseCase>
+            this.graphicKeyViewModelProvider = GraphicKeyViewModel_Factory(
+                appComponent.applicationProvider, pulseUseCaseProvider
+            ) as Provider<GraphicKeyViewModel>
+        }
+
+        override fun inject(instance: GraphicKeyActivity) {
+            injectGraphicKeyActivity(instance)
+        }
+
+        private fun injectGraphicKeyActivity(instance: GraphicKeyActivity): GraphicKeyActivity {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                GraphicKeyViewModel::class.java,
+                graphicKeyViewModelProvider as Provider<ViewModel>
+            )
+            instance.factory = ViewModelFactory(viewModels)
+            return instance
+        }
+    }
+
+    class YYActivitySubcomponentFactory : AndroidInjector.Factory<YYActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: YYActivity): AndroidInjector<YYActivity> {
+            return YYActivitySubcomponentImpl(
+                appComponent, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The older yin-yang result screen: the yin-yang view model over a PulseUseCase.
+     */
+    class YYActivitySubcomponentImpl : AndroidInjector<YYActivity> {
+        val appComponent: DaggerAppComponent
+
+        lateinit var pulseUseCaseProvider: Provider<PulseUseCase>
+
+        lateinit var yinYangViewModelProvider: Provider<YinYangViewModel>
+
+        constructor(appComponent: DaggerAppComponent, activity: YYActivity) {
+            this.appComponent = appComponent
+            initialize(activity)
+        }
+
+        private fun initialize(activity: YYActivity) {
+            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
+            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
+                appComponent.provideServerRepositoryProvider,
+                appComponent.provideDatabaseRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
+                appComponent.provideTransformerRepositoryProvider,
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create()
+            ) as Provider<PulseUseCase>
+            this.yinYangViewModelProvider = YinYangViewModel_Factory(
+                appComponent.applicationProvider, pulseUseCaseProvider
+            ) as Provider<YinYangViewModel>
+        }
+
+        override fun inject(instance: YYActivity) {
+            injectYYActivity(instance)
+        }
+
+        private fun injectYYActivity(instance: YYActivity): YYActivity {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                YinYangViewModel::class.java,
+                yinYangViewModelProvider as Provider<ViewModel>
+            )
+            instance.factory = ViewModelFactory(viewModels)
+            return instance
+        }
+    }
+
+    class SoundActivitySubcomponentFactory : AndroidInjector.Factory<SoundActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: SoundActivity): AndroidInjector<SoundActivity> {
+            return SoundActivitySubcomponentImpl(
+                appComponent, instance
+            )
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The older sound result screen: the sound view model over a PulseUseCase.
+     */
+    class SoundActivitySubcomponentImpl : AndroidInjector<SoundActivity> {
+        val appComponent: DaggerAppComponent
+
+        lateinit var pulseUseCaseProvider: Provider<PulseUseCase>
+
+        lateinit var soundViewModelProvider: Provider<SoundViewModel>
+
+        constructor(appComponent: DaggerAppComponent, activity: SoundActivity) {
+            this.appComponent = appComponent
+            initialize(activity)
+        }
+
+        private fun initialize(activity: SoundActivity) {
+            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
+            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
+                appComponent.provideServerRepositoryProvider,
+                appComponent.provideDatabaseRepositoryProvider,
+                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
+                appComponent.provideTransformerRepositoryProvider,
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create(),
+                AsyncSingleTransformer_Factory.create()
+            ) as Provider<PulseUseCase>
+            this.soundViewModelProvider = SoundViewModel_Factory(
+                appComponent.applicationProvider, pulseUseCaseProvider
+            ) as Provider<SoundViewModel>
+        }
+
+        override fun inject(instance: SoundActivity) {
+            injectSoundActivity(instance)
+        }
+
+        private fun injectSoundActivity(instance: SoundActivity): SoundActivity {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            val viewModels = ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                SoundViewModel::class.java,
+                soundViewModelProvider as Provider<ViewModel>
+            )
+            instance.factory = ViewModelFactory(viewModels)
             return instance
         }
     }
