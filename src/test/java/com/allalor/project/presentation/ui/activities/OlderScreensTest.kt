@@ -113,9 +113,10 @@ class OlderScreensTest : JobHost() {
         val screen = start(ArchiveActivity::class.java)
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ResearchesFragment>().single()
         settle { fragment.adapter.itemCount > 0 }
-        assertEquals(listOf(ResearchItemModel.Type.LOCAL_DATABASE, ResearchItemModel.Type.LOCAL_DATABASE, ResearchItemModel.Type.REMOTE_DATABASE_SUCCESS),
+        // the posted research is listed once, as the server's result, once its photos are seen to
+        assertEquals(listOf(ResearchItemModel.Type.LOCAL_DATABASE, ResearchItemModel.Type.REMOTE_DATABASE_SUCCESS),
             fragment.adapter.originalDataSource.map { it.type }.sorted())
-        assertEquals(3, fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     @Test
