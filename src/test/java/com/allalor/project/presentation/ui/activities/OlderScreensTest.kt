@@ -1,12 +1,9 @@
 package com.allalor.project.presentation.ui.activities
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.edit
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -16,7 +13,6 @@ import com.allalor.project.core.di.modules.logic.DatabaseModule_ProvideDatabaseR
 import com.allalor.project.domain.boundaries.DatabaseBoundary
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.SignalSample
-import com.allalor.project.domain.entities.cache.CacheKey
 import com.allalor.project.domain.entities.enums.Mark
 import com.allalor.project.domain.entities.models.ResearchItemModel
 import com.allalor.project.domain.entities.remotes.pulse.PulseItems
@@ -30,8 +26,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -47,21 +41,10 @@ class OlderScreensTest : JobHost() {
 
     private val email = "olga@example.org"
 
-    /** Online, with an account on the stand-in signed in on this device as the sign-in screen leaves it. */
     @Before
     fun signedIn() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        val account = server.store.register(email, "DE").apply { fullName = "Olga Berg" }
-        val session = server.store.signIn(account, "device-1", null, null)
-        prefs.edit {
-            putString(CacheKey.DEVICE_ID.name, "device-1")
-            putString(CacheKey.BACK_URL.name, server.settings.back)
-            putString(CacheKey.ACCESS_TOKEN.name, server.store.newAccess(session))
-            putString(CacheKey.REFRESH_TOKEN.name, session.refresh)
-        }
+        signIn(email)
+        synchronized(server.store) { server.store.account(email)!!.fullName = "Olga Berg" }
         server.store.addCreditsForTest(email, Credit.TESTS, 1)
     }
 
