@@ -18,8 +18,8 @@ import ru.nlpproject.omnio.R
 class StepsViewTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
-    private fun stepsView(flat: Boolean) = StepsView(context, Robolectric.buildAttributeSet()
-        .addAttribute(R.attr.flatStyle, flat.toString())
+    private fun flatStepsView() = StepsView(context, Robolectric.buildAttributeSet()
+        .addAttribute(R.attr.flatStyle, "true")
         .addAttribute(R.attr.size, "5")
         .build())
 
@@ -30,7 +30,7 @@ class StepsViewTest {
 
     @Test
     fun flatBarsColourTheStepsDoneAndTheStateOfTheCurrentOne() {
-        val view = stepsView(flat = true)
+        val view = flatStepsView()
         view.step = 2
         view.currentState = 2
 
@@ -41,7 +41,8 @@ class StepsViewTest {
 
     @Test
     fun iconSlotsShowTheStepsDoneAndTheStateOfTheCurrentOne() {
-        val view = stepsView(flat = false)
+        // as the measurement screen's layout has it: five steps, icon slots
+        val view = View.inflate(context, R.layout.activity_pulse_wave, null).findViewById<StepsView>(R.id.steps_view)
         view.step = 1
         view.currentState = 1
 
