@@ -169,7 +169,10 @@ class PulseWaveTest : MeasureHost() {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         settle()
         screen.findViewById<View>(R.id.btn_processing).performClick()
-        settle(10_000) { streaming }
+        // one task at a time: a rate request left unanswered is asked again for ever
+        val ready = System.currentTimeMillis() + 10_000
+        while (!streaming && System.currentTimeMillis() < ready) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertTrue("the band refused the controller's frames", streaming)
         assertEquals(app.getString(R.string.pulse_wave_stop), screen.findViewById<TextView>(R.id.btn_processing).text.toString())
 
         // a pulse of 72 a minute, five samples a batch frame, ten frames a second; the heart rate beside it
