@@ -32,6 +32,9 @@ class ServerApi(private val store: Store, private val settings: Settings) {
         }
         route("POST", "/user/promocode/apply") { call -> user(call) { Billing.applyPromocode(store, it, call.json()) } }
         route("GET", "/questions") { call -> user(call) { questions(call.query["locale"]) } }
+        route("GET", "/firmware/latest") { call ->
+            user(call) { Reply(200, store.firmware ?: throw HttpError(404, "No firmware is published"), "application/zip") }
+        }
         route("POST", "/debug/validation") { call ->
             user(call) { store.validationReports += ValidationReport(it, store.now(), call.json()); null }
         }

@@ -118,6 +118,8 @@ class Store(val settings: Settings, private val log: (String) -> Unit) {
     val promocodes = mutableListOf<Promocode>()
     val questions = mutableListOf<Question>()
     val validationReports = mutableListOf<ValidationReport>()
+    /** The tablet sensor's latest firmware package (a zip of both images and their version), once published. */
+    var firmware: ByteArray? = null
 
     fun instant(): Instant = Instant.now().plus(offset)
 

@@ -73,6 +73,8 @@ class ServerRepository(private val apiService: ServerApiService) : ServerBoundar
     override fun getReport(id: Long, filename: String?, strict: Boolean?): Single<ByteArray> =
         apiService.getReport(id, filename, strict).map { it.bytes() }
 
+    override fun getLatestFirmware(): Single<ByteArray> = apiService.getLatestFirmware().map { it.bytes() }
+
     /**
      * Success carries no data here: any body is dropped and the Single emits Unit.
      */

@@ -37,5 +37,6 @@ interface ServerBoundary {
      * Returns the report as raw bytes. sendByEmail is nullable, so it can be left out.
      */
     fun getReport(recommendationId: Long, language: String?, sendByEmail: Boolean?): Single<ByteArray>
+    fun getLatestFirmware(): Single<ByteArray>
 
 }

@@ -3,6 +3,7 @@ package com.allalor.project.domain.usecases
 import com.allalor.project.domain.boundaries.ServerBoundary
 import com.allalor.project.domain.entities.rx.transformers.SimpleSingleTransformer
 import com.allalor.project.domain.entities.sensortablet.FirmwareData
+import io.reactivex.Single
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -11,6 +12,10 @@ class FirmwareUseCase(
     val serverBoundary: ServerBoundary,
     val bindByteArrayTransformer: SimpleSingleTransformer<FirmwareData>
 ) {
+    /** Downloads the latest firmware package and reads its images and version. */
+    fun getLatestFirmware(): Single<FirmwareData> =
+        serverBoundary.getLatestFirmware().map(LatestFirmwareParser(this)).compose(bindByteArrayTransformer)
+
     /**
      * Copies the current entry's remaining bytes; nextEntry must already have positioned the
      * stream.

@@ -147,6 +147,8 @@ import com.allalor.project.domain.interactors.UserProfileUseCase_Factory
 import com.allalor.project.domain.usecases.AuthUseCase
 import com.allalor.project.domain.usecases.AuthUseCase_Factory
 import com.allalor.project.domain.usecases.DatabaseUseCase
+import com.allalor.project.domain.usecases.FirmwareUseCase
+import com.allalor.project.domain.usecases.FirmwareUseCase_Factory
 import com.allalor.project.domain.usecases.PulseUseCase
 import com.allalor.project.domain.usecases.PulseUseCase_Factory
 import com.allalor.project.domain.usecases.UserUseCase
@@ -231,6 +233,7 @@ import com.allalor.project.presentation.ui.activities.PurchaseActivity
 import com.allalor.project.presentation.ui.activities.RegistrationActivity
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.allalor.project.presentation.ui.activities.SoundActivity
+import com.allalor.project.presentation.ui.activities.FirmwareActivity
 import com.allalor.project.presentation.ui.activities.SubscriptionPaymentsActivity
 import com.allalor.project.presentation.ui.activities.SymptomsRecommendationsActivity
 import com.allalor.project.presentation.ui.activities.YYActivity
@@ -257,6 +260,8 @@ import com.allalor.project.presentation.ui.viewmodels.RegistrationViewModel_Fact
 import com.allalor.project.presentation.ui.viewmodels.ResearchesViewModel
 import com.allalor.project.presentation.ui.viewmodels.ResearchesViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.SoundViewModel
+import com.allalor.project.presentation.ui.viewmodels.FirmwareViewModel
+import com.allalor.project.presentation.ui.viewmodels.FirmwareViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.SoundViewModel_Factory
 import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewModel
 import com.allalor.project.presentation.ui.viewmodels.SubscriptionPaymentsViewModel_Factory
@@ -374,6 +379,8 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
     val yYActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
 
     val soundActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
+
+    val firmwareActivitySubcomponentFactoryProvider: Provider<AndroidInjector.Factory<*>>
 
     /**
      * Always this same instance; it is what every subcomponent factory provider receives.
@@ -638,6 +645,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             GraphicKeyActivitySubcomponentFactoryProvider(this)
         yYActivitySubcomponentFactoryProvider = YYActivitySubcomponentFactoryProvider(this)
         soundActivitySubcomponentFactoryProvider = SoundActivitySubcomponentFactoryProvider(this)
+        firmwareActivitySubcomponentFactoryProvider = FirmwareActivitySubcomponentFactoryProvider(this)
         // Returns the same application object on every get(). View model factories take this
         // provider rather than the context provider.
         this.applicationProvider = InstanceFactory.create<Application>(application)
@@ -1313,6 +1321,10 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
                 SoundActivity::class.java!!,
                 soundActivitySubcomponentFactoryProvider
             )
+            .put(
+                FirmwareActivity::class.java!!,
+                firmwareActivitySubcomponentFactoryProvider
+            )
             .build()
     }
 
@@ -1818,6 +1830,18 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
     }
 
+    private class FirmwareActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
+        private final val appComponent: DaggerAppComponent
+
+        internal constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+
+        override fun `get`(): AndroidInjector.Factory<*> {
+            return FirmwareActivitySubcomponentFactory(appComponent)
+        }
+    }
+
     private class SoundActivitySubcomponentFactoryProvider : Provider<AndroidInjector.Factory<*>> {
         private final val appComponent: DaggerAppComponent
 
@@ -2223,6 +2247,39 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
             )
             instance.factory = ViewModelFactory(viewModels)
             return instance
+        }
+    }
+
+    class FirmwareActivitySubcomponentFactory : AndroidInjector.Factory<FirmwareActivity> {
+        val appComponent: DaggerAppComponent
+
+        override fun create(instance: FirmwareActivity): AndroidInjector<FirmwareActivity> {
+            return FirmwareActivitySubcomponentImpl(appComponent)
+        }
+
+        constructor(appComponent: DaggerAppComponent) {
+            this.appComponent = appComponent
+        }
+    }
+
+    /**
+     * The tablet sensor's firmware screen: the firmware view model over a FirmwareUseCase.
+     */
+    class FirmwareActivitySubcomponentImpl(val appComponent: DaggerAppComponent) : AndroidInjector<FirmwareActivity> {
+        val firmwareViewModelProvider = FirmwareViewModel_Factory(
+            appComponent.applicationProvider,
+            FirmwareUseCase_Factory(appComponent.provideServerRepositoryProvider, AsyncSingleTransformer_Factory.create())
+                as Provider<FirmwareUseCase>
+        ) as Provider<FirmwareViewModel>
+
+        override fun inject(instance: FirmwareActivity) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+                appComponent.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()
+            ))
+            instance.factory = ViewModelFactory(ImmutableMap.of<Class<out ViewModel>, Provider<ViewModel>>(
+                FirmwareViewModel::class.java,
+                firmwareViewModelProvider as Provider<ViewModel>
+            ))
         }
     }
 

@@ -114,6 +114,10 @@ interface ServerApiService {
                   @Query("locale") locale: String?,
                   @Query("withsymptoms") withSymptoms: Boolean?): Single<ResponseBody>
 
+    /** The tablet sensor's latest firmware package, a zip (see LatestFirmwareParser). */
+    @GET("/firmware/latest")
+    fun getLatestFirmware(): Single<ResponseBody>
+
     @GET("/pulse/results/{resultId}/recommendation")
     fun getRecommendations(@Path("resultId") resultId: Long,
                            @Query("locale") locale: String?): Single<Response<CalcResult>>

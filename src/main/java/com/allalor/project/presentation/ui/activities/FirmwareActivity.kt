@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.core.bytesToUInt16
+import com.allalor.project.core.rx.sensor.tablet.BleNode
 import com.allalor.project.core.rx.sensor.tablet.FwUpgradeConsoleBlueNRG
 import com.allalor.project.core.system.EventArgs
 import com.allalor.project.domain.entities.sensortablet.FirmwareData
@@ -12,6 +13,8 @@ import com.allalor.project.presentation.ui.viewmodels.FirmwareViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import ru.nlpproject.omnio.R
 import javax.inject.Inject
+
+private val BLE_NODE: BleNode get() = BleNode.getInstance()
 
 class FirmwareActivity : DaggerInternetActivity(), AsyncOperationView {
     @Inject
@@ -52,11 +55,8 @@ class FirmwareActivity : DaggerInternetActivity(), AsyncOperationView {
 
         viewModel = ViewModelProvider(this, factory)[FirmwareViewModel::class.java];
         viewModel.apply {
-            bindAsync(this@FirmwareActivity);
-            asyncLoadingSignal += this@FirmwareActivity::onAsyncOperationProgress
-            asyncValueBindingErrorSignal += this@FirmwareActivity::onAsyncOperationError
-            asyncOperationFinishedSignal += this@FirmwareActivity::onFirmwareDownloaded
-            unbindAsync(this@FirmwareActivity);
+            observe(this@FirmwareActivity, this@FirmwareActivity::onAsyncOperationProgress, this@FirmwareActivity::onAsyncOperationError)
+            downloadObserver.observe(this@FirmwareActivity, this@FirmwareActivity::onFirmwareDownloaded)
         }
     }
 
@@ -160,7 +160,7 @@ class FirmwareActivity : DaggerInternetActivity(), AsyncOperationView {
         }
     }
 
-    override fun onAsyncOperationError(args: EventArgs<Throwable>) {
+    private fun onAsyncOperationError(args: EventArgs<Throwable>) {
         findViewById<TextView>(R.id.downloadTextView).text = "Ошибка скачивания прошивки. " +
                 "Попробуйте еще раз."
         args.content.printStackTrace()
