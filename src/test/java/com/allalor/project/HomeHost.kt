@@ -46,18 +46,4 @@ abstract class HomeHost : JobHost() {
 
     /** Lets the screen draw a frame, so lists set up after it appeared lay their rows out. */
     fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    /** The dialog the app showed last (its dialogs are AppCompat alert dialogs), still open. */
-    fun dialog(): AlertDialog {
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue("no dialog is open", dialog is AlertDialog && dialog.isShowing)
-        return dialog as AlertDialog
-    }
-
-    fun message() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
-
-    fun press(button: Int) {
-        dialog().getButton(button).performClick()
-        settle()
-    }
 }

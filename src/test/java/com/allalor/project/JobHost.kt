@@ -3,6 +3,10 @@ package com.allalor.project
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 
@@ -68,6 +73,31 @@ abstract class JobHost {
         assertTrue("${from.javaClass.simpleName} started nothing", next != null)
         return start(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
     }
+
+    /** The class and extras of what [from] started last, taken off its queue. */
+    fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity.also {
+        assertTrue("${from.javaClass.simpleName} started nothing", it != null)
+    }
+
+    /** The dialog the app showed last (its dialogs are AppCompat alert dialogs), still open. */
+    fun dialog(): AlertDialog {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("no dialog is open", dialog is AlertDialog && dialog.isShowing)
+        return dialog as AlertDialog
+    }
+
+    fun message() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** Presses [button] of the dialog shown last; the dialog hands the press on through the main looper. */
+    fun press(button: Int) {
+        dialog().getButton(button).performClick()
+        settle()
+    }
+
+    /** Every text of the views under [view], shown or not. */
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Runs the main looper until [done] holds, while the app's background work comes back. */
     fun settle(timeoutMs: Long = 5000, done: () -> Boolean = { true }) {

@@ -40,8 +40,7 @@ class UpdateTest : BackgroundHost() {
         // Nothing in the app sets this flag from the stored version: it is set here as that step would.
         prefs.edit { putBoolean(CacheKey.APK_UPDATE_READY.name, true) }
         signInToHome("ann@example.com")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        press(DialogInterface.BUTTON_POSITIVE)
         assertFalse("asked once", prefs.getBoolean(CacheKey.APK_UPDATE_READY.name, true))
         val id = downloadId()
         val request = shadowOf(downloads.getRequest(id))

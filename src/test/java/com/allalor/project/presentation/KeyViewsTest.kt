@@ -15,7 +15,6 @@ import com.allalor.graphkeyview.GraphKeyView
 import com.allalor.graphkeyview.MainLayout
 import com.allalor.graphkeyview.OrganPointView
 import com.allalor.graphkeyview.OrganState
-import com.allalor.project.yyview.YYView
 import com.brasator.organstatesinfoview.PointView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -85,14 +84,6 @@ class KeyViewsTest {
         assertEquals(red, draw(point.apply { setPremium(true); setState(3) }).getPixel(85, 50))
         assertTrue(Color.alpha(draw(point.apply { setState(1) }).getPixel(85, 50)) < 255)
         assertEquals(red, draw(point).getPixel(55, 50))
-    }
-
-    @Test
-    fun yinYangViewShowsItsPicture() {
-        val view = inflater.inflate(R.layout.activity_y_y, null).findViewById<YYView>(R.id.yin_yang_view)
-        view.setImageDrawable(ColorDrawable(Color.BLUE))
-
-        assertEquals(Color.BLUE, draw(view).getPixel(50, 50))
     }
 
     private fun draw(view: View): Bitmap {

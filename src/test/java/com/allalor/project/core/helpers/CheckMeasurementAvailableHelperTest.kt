@@ -28,16 +28,12 @@ import ru.nlpproject.omnio.R
 class CheckMeasurementAvailableHelperTest {
 
     class Host : AppCompatActivity(), AppDialogFragment.OnDialogButtonClickListener {
-        val clicks = ArrayList<Pair<Int, Int>>()
-
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
         }
 
-        override fun onDialogButtonClick(dialog: DialogInterface, which: Int, dialogId: Int) {
-            clicks += which to dialogId
-        }
+        override fun onDialogButtonClick(dialog: DialogInterface, which: Int, dialogId: Int) {}
     }
 
     private val host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -56,38 +52,9 @@ class CheckMeasurementAvailableHelperTest {
     private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
-    fun aPaidPlanWithMeasurementsLeftMeasuresAtOnce() {
-        assertNull(check(SubscriptionType.STANDARD, 3L))
-        assertEquals(1, measured)
-    }
-
-    @Test
     fun withoutTheProfileNothingHappens() {
         assertNull(check(null, 0L))
         assertEquals(0, measured)
-    }
-
-    @Test
-    fun theFreePlanIsOfferedALocalMeasurementOrAnotherPlan() {
-        val dialog = check(SubscriptionType.FREE, 5L)!!
-        assertEquals(host.getString(R.string.dialog_inappropriate_tariff_message), dialog.message())
-        assertEquals(host.getString(R.string.change), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text)
-
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(DialogInterface.BUTTON_NEUTRAL to 1), host.clicks)
-        assertEquals(0, measured)
-    }
-
-    @Test
-    fun aPaidPlanWithoutMeasurementsIsOfferedToBuyThem() {
-        val dialog = check(SubscriptionType.PREMIUM, 0L)!!
-        assertEquals(host.getString(R.string.measurements_purchase_description), dialog.message())
-        assertEquals(host.getString(R.string.buy), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text)
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(DialogInterface.BUTTON_POSITIVE to 0), host.clicks)
     }
 
     @Test

@@ -1150,6 +1150,25 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
     }
 
     /**
+     * A new PulseUseCase provider, as SymptomsRecommendationsActivity's subcomponent builds one, for
+     * the older screens.
+     */
+    fun newPulseUseCaseProvider(): Provider<PulseUseCase> = PulseUseCase_Factory.create(
+        provideServerRepositoryProvider,
+        provideDatabaseRepositoryProvider,
+        (userRepositoryProvider as Provider<UserBoundary>),
+        provideTransformerRepositoryProvider,
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create(),
+        AsyncSingleTransformer_Factory.create()
+    ) as Provider<PulseUseCase>
+
+    /**
      * Builds a new ImmutableMap on every call. Every activity subcomponent calls this during
      * inject, so each injected activity holds its own map, but the Provider values are the same 40
      * objects. The expected size of 40 matches the entries and is only a sizing hint. Guava's
@@ -2080,20 +2099,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun initialize(fragment: ResearchesFragment) {
-            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
-                appComponent.provideServerRepositoryProvider,
-                appComponent.provideDatabaseRepositoryProvider,
-                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
-                appComponent.provideTransformerRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create()
-            ) as Provider<PulseUseCase>
+            this.pulseUseCaseProvider = appComponent.newPulseUseCaseProvider()
             this.researchesViewModelProvider = ResearchesViewModel_Factory(
                 appComponent.applicationProvider, pulseUseCaseProvider
             ) as Provider<ResearchesViewModel>
@@ -2146,21 +2152,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun initialize(activity: GraphicKeyActivity) {
-            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
-            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
-                appComponent.provideServerRepositoryProvider,
-                appComponent.provideDatabaseRepositoryProvider,
-                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
-                appComponent.provideTransformerRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create()
-            ) as Provider<PulseUseCase>
+            this.pulseUseCaseProvider = appComponent.newPulseUseCaseProvider()
             this.graphicKeyViewModelProvider = GraphicKeyViewModel_Factory(
                 appComponent.applicationProvider, pulseUseCaseProvider
             ) as Provider<GraphicKeyViewModel>
@@ -2213,21 +2205,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun initialize(activity: YYActivity) {
-            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
-            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
-                appComponent.provideServerRepositoryProvider,
-                appComponent.provideDatabaseRepositoryProvider,
-                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
-                appComponent.provideTransformerRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create()
-            ) as Provider<PulseUseCase>
+            this.pulseUseCaseProvider = appComponent.newPulseUseCaseProvider()
             this.yinYangViewModelProvider = YinYangViewModel_Factory(
                 appComponent.applicationProvider, pulseUseCaseProvider
             ) as Provider<YinYangViewModel>
@@ -2313,21 +2291,7 @@ class DaggerAppComponent : AndroidInjector<YYApplication> {
         }
 
         private fun initialize(activity: SoundActivity) {
-            // Same PulseUseCase recipe as SymptomsRecommendationsActivity.
-            this.pulseUseCaseProvider = PulseUseCase_Factory.create(
-                appComponent.provideServerRepositoryProvider,
-                appComponent.provideDatabaseRepositoryProvider,
-                (appComponent.userRepositoryProvider as Provider<UserBoundary>),
-                appComponent.provideTransformerRepositoryProvider,
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create(),
-                AsyncSingleTransformer_Factory.create()
-            ) as Provider<PulseUseCase>
+            this.pulseUseCaseProvider = appComponent.newPulseUseCaseProvider()
             this.soundViewModelProvider = SoundViewModel_Factory(
                 appComponent.applicationProvider, pulseUseCaseProvider
             ) as Provider<SoundViewModel>

@@ -43,10 +43,6 @@ class HistoryTest : JobHost() {
 
     private fun rows(screen: HistoryActivity): List<ResearchModel> = screen.adapter.originalDataSource.toList()
 
-    private fun click(which: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
-        settle()
-    }
 
     /** A measurement kept on the phone, taken now. */
     private fun localResearch(): Long {
@@ -74,14 +70,14 @@ class HistoryTest : JobHost() {
 
         // a free user is sent to the plans instead
         screen.onItemClick(rows(screen)[0], null)
-        click(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_POSITIVE)
         assertEquals(app.getString(R.string.dialog_inappropriate_tariff_message_short),
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
-        click(DialogInterface.BUTTON_NEGATIVE)
+            message())
+        press(DialogInterface.BUTTON_NEGATIVE)
 
         screen.onItemClick(rows(screen)[0], null)
-        click(DialogInterface.BUTTON_NEUTRAL)
-        click(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_NEUTRAL)
+        press(DialogInterface.BUTTON_POSITIVE)
         settle { screen.adapter.itemCount == 1 }
         assertEquals(0, AppDatabase.instance!!.researchDao().select().subscribeOn(Schedulers.io()).blockingGet().size)
 
@@ -91,8 +87,8 @@ class HistoryTest : JobHost() {
         screen.getUserResearches()
         settle { screen.adapter.itemCount == 2 && screen.user.subscription?.measurementsLeft == 10L }
         screen.onItemClick(rows(screen)[0], null)
-        click(DialogInterface.BUTTON_POSITIVE)
-        click(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_POSITIVE)
+        press(DialogInterface.BUTTON_POSITIVE)
         val send = shadowOf(screen).nextStartedActivity
         assertEquals(nextId, send.getLongExtra(ExtraKey.RESEARCH_ID.name, 0))
         start(ResultsActivity::class.java, send)

@@ -32,8 +32,6 @@ import stubserver.Wire
 /** J11 home after sign-in, J12 logout and support. */
 class HomeTest : HomeHost() {
 
-    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
-
     private fun measure(home: HomeActivity) {
         home.findViewById<View>(R.id.btn_diagnostics).performClick()
         settle()

@@ -39,10 +39,6 @@ class PaymentTest : JobHost() {
 
     private val email = "user@example.com"
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     private fun pay(bill: BillType): PaymentActivity {
         val screen = start(PaymentActivity::class.java, Intent(app, PaymentActivity::class.java).putExtra(ExtraKey.BILL_TYPE.name, bill))
         settle { model(screen).getPaymentLiveData.value != null }

@@ -22,10 +22,6 @@ import stubserver.obj
 /** J41 the user's promocodes and their details; J42 applying a code. */
 class PromocodesTest : JobHost() {
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     @Test
     fun listsTheAppliedCodesAndATapShowsOne() {
         signIn()

@@ -99,18 +99,7 @@ abstract class ResultsHost : JobHost() {
         return shownText(activity.window.decorView)
     }
 
-    /** Presses [button] of the dialog shown last; the dialog hands the press on through the main looper. */
-    fun press(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        settle()
-    }
-
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     fun Activity.shows(id: Int) = findViewById<View>(id).isShown
-
-    /** The class and extras of what [from] started last, taken off its queue. */
-    fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity.also {
-        org.junit.Assert.assertNotNull("${from.javaClass.simpleName} started nothing", it)
-    }
 }

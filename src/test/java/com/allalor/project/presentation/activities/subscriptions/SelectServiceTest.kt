@@ -44,7 +44,7 @@ class SelectServiceTest : JobHost() {
         screen.findViewById<View>(R.id.btn_buy_risks).performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(app.getString(R.string.subscriptions_dialog_message_5),
-            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+            message())
         screen.findViewById<View>(R.id.btn_buy_analysis).performClick()
         assertEquals(BillType.ANALYSIS, shadowOf(screen).nextStartedActivity.getSerializableExtra(ExtraKey.BILL_TYPE.name))
     }

@@ -55,7 +55,7 @@ class SubscriptionsTest : JobHost() {
         assertEquals(View.VISIBLE, current.visibility)
         current.performClick()
         settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
         settle { screen.isFinishing }
         assertEquals(Wire.Plan.FREE, server.store.account("user@example.com")!!.plan)
     }

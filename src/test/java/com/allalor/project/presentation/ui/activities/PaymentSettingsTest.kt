@@ -31,7 +31,7 @@ class PaymentSettingsTest : JobHost() {
 
         switch.performClick()
         screen.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        press(DialogInterface.BUTTON_POSITIVE)
         settle { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, server.store.account("user@example.com")!!.prolongStep)
@@ -48,7 +48,7 @@ class PaymentSettingsTest : JobHost() {
         screen = start(PaymentSettingsActivity::class.java)
         screen.findViewById<SwitchMaterial>(R.id.switch_auto).performClick()
         screen.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        press(DialogInterface.BUTTON_NEGATIVE)
         settle { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(0, server.store.account("user@example.com")!!.prolongStep)

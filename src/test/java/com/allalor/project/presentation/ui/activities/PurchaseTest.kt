@@ -28,8 +28,7 @@ class PurchaseTest : JobHost() {
 
         screen.findViewById<View>(R.id.btn_buy).performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        press(DialogInterface.BUTTON_POSITIVE)
         val payments = shadowOf(screen).nextStartedActivity
         assertEquals(SubscriptionPaymentsActivity::class.java.name, payments.component!!.className)
         assertEquals(597L, payments.getLongExtra(ExtraKey.COST.name, 0))

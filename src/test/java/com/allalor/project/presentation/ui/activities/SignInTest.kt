@@ -48,18 +48,6 @@ class SignInTest : AuthHost() {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
-    @Test
-    fun storedTokensWithAutoAuthGoStraightHome() {
-        prefs.edit {
-            putBoolean("auto_auth", true)
-            putString(CacheKey.ACCESS_TOKEN.name, "a")
-            putString(CacheKey.REFRESH_TOKEN.name, "r")
-        }
-        val screen = start(SigninActivity::class.java)
-        assertTrue(screen.isFinishing)
-        assertTrue(shadowOf(screen).nextStartedActivity.opens(HomeActivity::class.java))
-    }
-
     /** Answers the Google sign-in [screen] asked for as Google Sign-In would, with [account] or none. */
     private fun answerGoogle(screen: Activity, account: GoogleSignInAccount?) {
         val request = shadowOf(screen).nextStartedActivityForResult

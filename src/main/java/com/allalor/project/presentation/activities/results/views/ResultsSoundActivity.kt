@@ -584,12 +584,12 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
 
         // The runnable keeps the label and bar in step once a second. The stop button, completion
         // and onDestroy each remove it.
+        val bytes = audioFile.readBytes()
         runnable = Runnable {
             val seconds = player.currentPosition / 1000
             tv_position.text = String.format("00:%02d", seconds)
             sb_position.setProgress(seconds)
             // The bar visualizer draws the kilobyte of the wave file at the played position.
-            val bytes = audioFile.readBytes()
             val from = (bytes.size.toLong() * player.currentPosition / maxOf(1, player.duration)).toInt()
             visualizer.setRawAudioBytes(bytes.copyOfRange(from, minOf(bytes.size, from + 1024)))
 

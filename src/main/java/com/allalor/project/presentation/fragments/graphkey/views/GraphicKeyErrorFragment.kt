@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.allalor.project.presentation.ui.views.BaseResultView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.allalor.project.databinding.FragmentGraphicKeyErrorBinding
 import com.allalor.project.domain.entities.ExtraKey
@@ -20,13 +21,14 @@ class GraphicKeyErrorFragment : Fragment(), View.OnClickListener {
 
     companion object {
         /**
-         * The stub for a result the server could not calculate; isHistory tells it the result was
-         * opened from the history.
+         * The stub the older result screens show for a result the server could not calculate;
+         * isHistory tells it the result was opened from the history. Those screens can only
+         * restart, so it offers no forced sending.
          */
         @JvmStatic
         fun createInstance(resultId: Long, isHistory: Boolean): GraphicKeyErrorFragment =
             GraphicKeyErrorFragment().apply {
-                arguments = bundleOf(ExtraKey.RESULT_ID.name to resultId, "history_flag" to isHistory)
+                arguments = bundleOf(ExtraKey.RESULT_ID.name to resultId, "history_flag" to isHistory, "forced_flag" to true)
             }
     }
 
@@ -96,10 +98,9 @@ class GraphicKeyErrorFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            // Restart is forwarded only when the host activity implements BaseResultsView;
-            // otherwise the click does nothing.
+            // Restart goes to the host's BaseResultsView, or to an older screen's BaseResultView.
             R.id.btn_repeat -> {
-                (activity as? BaseResultsView)?.restartAnalysis()
+                (activity as? BaseResultsView)?.restartAnalysis() ?: (activity as? BaseResultView)?.restartAnalysis()
             }
             R.id.btn_send -> {
                 // The dialog field stops repeated taps from stacking dialogs. The dismiss listener
