@@ -6,20 +6,29 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.edit
 import com.allalor.project.data.workers.CheckUpdatesWorker
 import com.allalor.project.domain.entities.cache.CacheKey
 import com.my.tracker.MyTracker
 import java.io.File
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J50 update: the alarm's version check, then home's update dialog, the download and its install. */
+/** J50 update: the alarm's version check of a newer version, then home's update dialog, the download and its install. */
 class UpdateTest : BackgroundHost() {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun newerVersion() { System.setProperty("stub.server.apkVersion", "1.4.160") }
+
+        @JvmStatic @AfterClass
+        fun done() { System.clearProperty("stub.server.apkVersion") }
+    }
+
     private val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
 
     private fun downloadId() = (0L..50L).first { downloads.getRequest(it) != null }
@@ -35,10 +44,7 @@ class UpdateTest : BackgroundHost() {
         settle()
         shadowOf(app.getSystemService(AlarmManager::class.java)).let { it.fireAlarm(it.scheduledAlarms.single()) }
         settleWork(CheckUpdatesWorker::class.java)
-        assertEquals("155", prefs.getString(CacheKey.APK_VERSION.name, null))
-
-        // Nothing in the app sets this flag from the stored version: it is set here as that step would.
-        prefs.edit { putBoolean(CacheKey.APK_UPDATE_READY.name, true) }
+        assertEquals("160", prefs.getString(CacheKey.APK_VERSION.name, null))
         signInToHome("ann@example.com")
         press(DialogInterface.BUTTON_POSITIVE)
         assertFalse("asked once", prefs.getBoolean(CacheKey.APK_UPDATE_READY.name, true))

@@ -1,11 +1,14 @@
 package com.allalor.project.data.workers
 
 import android.content.Context
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.allalor.project.domain.boundaries.BalancerBoundary
 import com.allalor.project.domain.boundaries.CacheBoundary
+import com.allalor.project.domain.entities.cache.CacheKey
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,6 +31,9 @@ class CheckUpdatesWorker(context: Context, params: WorkerParameters) : Coroutine
                     val newAppVersion = split[2].toInt()
                     Timber.d("Version: $newAppVersion")
                     cacheBoundary.writeApkVersion(newAppVersion)
+                    // A version above this build's 155, as the settings screen compares, has home offer the update
+                    if (155 < newAppVersion)
+                        PreferenceManager.getDefaultSharedPreferences(applicationContext).edit { putBoolean(CacheKey.APK_UPDATE_READY.name, true) }
                 } catch (ex: Exception) {
                     Timber.d("Version parsing error: $version")
                 }

@@ -19,6 +19,7 @@ import com.allalor.project.presentation.fragments.sbppayment.view.SbpWebPaymentF
 import com.allalor.project.presentation.ui.fragments.StripePaymentFragment
 import com.stripe.android.Stripe
 import com.stripe.android.view.CardMultilineWidget
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -119,7 +120,12 @@ class PaymentTest : JobHost() {
         assertEquals(30100L, server.store.account(email)!!.balance)
 
         val topUp = pay(BillType.TOP_UP)
-        topUp.findViewById<EditText>(R.id.et_payment_amount).setText("500")
+        val amount = topUp.findViewById<EditText>(R.id.et_payment_amount)
+        amount.setText("60000")
+        click(topUp, R.id.btn_replenish)
+        assertEquals(app.getString(R.string.stripe_invalid_amount), topUp.findViewById<TextInputLayout>(R.id.input_layout).error)
+        assertNull(topUp.supportFragmentManager.findFragmentByTag("SelectPaymentFragment"))
+        amount.setText("500")
         click(topUp, R.id.btn_replenish)
         click(topUp, R.id.btn_pay_sbp)
         settle { topUp.supportFragmentManager.findFragmentByTag("SbpWebPaymentFragment") is SbpWebPaymentFragment }

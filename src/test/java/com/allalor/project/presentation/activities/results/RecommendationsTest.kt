@@ -96,6 +96,11 @@ class RecommendationsTest : ResultsHost() {
         screen = openFor(DietActivity::class.java, result)
         settle { screen.shows(R.id.btn_require) }
         assertTrue(shownText(screen).contains(screen.getString(R.string.diet_recomendations_available)))
+
+        screen.click(R.id.btn_require)
+        val advice = Catalogue.diet(result.organs(), null).map { it.get("description").asString }
+        settle { shownText(screen).let { text -> advice.all { it in text } } }
+        assertEquals(result.id, prefs.getLong(CacheKey.NOTIFICATION_RECENT_RECOMMENDATION_RESULT_ID.name, -1))
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ru.nlpproject.omnio.R
@@ -91,6 +92,9 @@ class ResultsTest : ResultsHost() {
         val report = File(screen.getExternalFilesDir(null), "report.html")
         settle { report.exists() }
         assertTrue(report.readText().contains("<h1>Result ${result.id}</h1>"))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(dialog().window!!.decorView).contains(app.getString(R.string.report_complete_title)))
+        press(DialogInterface.BUTTON_NEGATIVE)
 
         shadowOf(screen).clickMenuItem(R.id.action_share_image)
         val share = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

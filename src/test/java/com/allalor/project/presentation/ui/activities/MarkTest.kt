@@ -13,7 +13,9 @@ import com.allalor.project.domain.entities.enums.Mark
 import com.allalor.project.domain.entities.enums.UserRole
 import com.allalor.project.presentation.activities.pulsewave.views.PulseUserActivity
 import com.allalor.project.presentation.activities.results.views.ResultsActivity
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +78,15 @@ class MarkTest : MeasureHost() {
 
         patient.findViewById<View>(R.id.rb_client).performClick()
         assertEquals(View.VISIBLE, patient.findViewById<View>(R.id.layout_client).visibility)
+        patient.findViewById<EditText>(R.id.et_age).setText("9")
+        patient.findViewById<View>(R.id.btn_radio_female).performClick()
+        patient.findViewById<View>(R.id.btn_next).performClick()
+        settle()
+        fun error(field: Int) = (patient.findViewById<View>(field).parent.parent as TextInputLayout).error
+        assertEquals(app.getString(R.string.error_empty_field), error(R.id.et_name))
+        assertEquals(app.getString(R.string.error_incorrect_age), error(R.id.et_age))
+        assertNull(lastResearch().fullName)
+        assertFalse(patient.isFinishing)
         patient.findViewById<EditText>(R.id.et_name).setText("Anna Petrova")
         patient.findViewById<EditText>(R.id.et_age).setText("42")
         patient.findViewById<View>(R.id.btn_radio_female).performClick()

@@ -51,6 +51,7 @@ import com.allalor.project.presentation.ui.fragments.SelectPaymentFragment
 import com.allalor.project.presentation.ui.fragments.StripePaymentFragment
 import com.allalor.project.presentation.ui.fragments.dialogs.AppDialogFragment
 import com.allalor.project.presentation.ui.views.AsyncOperationView
+import com.allalor.project.validatedtextview.extensions.validateInput
 import com.allalor.project.validatedtextview.functions.AmountValidationFunction
 import com.allalor.project.core.support.extensions.changeAppearance
 import org.json.JSONArray
@@ -153,6 +154,8 @@ class PaymentActivity : DaggerInternetActivity(),
         binding.btnReplenish.run {
             changeAppearance(!useGooglePayment)
             setOnClickListener {
+                // An amount outside the bounds of the field's hint shows its error and sends nothing
+                if (!validateInput(binding.container)) return@setOnClickListener
                 // RUB payments open the payment method picker. Any other currency skips the picker
                 // and pays by card directly.
                 if (paymentCurrency == PaymentCurrency.RUB) {

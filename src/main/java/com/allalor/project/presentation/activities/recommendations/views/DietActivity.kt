@@ -89,7 +89,7 @@ class DietActivity : DaggerInternetActivity(), AsyncOperationView {
             title = ""
         }
 
-        binding.btnRequire.setOnClickListener { }
+        binding.btnRequire.setOnClickListener { viewModel.getRecommendations(resultId, language ?: "") }
 
         val vm = ViewModelProvider(this, vmFactory).get(DietViewModel::class.java).apply {
             progress(progressLiveData, ::onAsyncOperationProgress)
