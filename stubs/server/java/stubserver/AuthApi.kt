@@ -55,7 +55,7 @@ class AuthApi(private val store: Store, private val settings: Settings) {
         val issued = store.codes[login.lowercase()] ?: throw HttpError(404, "No code was sent to $login")
         if (store.instant().isAfter(issued.expires)) throw HttpError(406, "The code has expired")
         if (issued.code != code) throw HttpError(403, "The code is wrong")
-        if (password.length < 6) throw HttpError(400, "The password is shorter than 6 characters")
+        if (password.length < 7) throw HttpError(400, "The password is shorter than 7 characters")
         store.codes.remove(login.lowercase())
         val account = store.account(login) ?: store.register(login, body.string("region"))
         account.passwordHash = store.hash(password)
