@@ -5,11 +5,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.allalor.project.presentation.activities.home.views.HomeActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.nlpproject.omnio.R
 import stubserver.Account

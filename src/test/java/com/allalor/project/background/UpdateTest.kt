@@ -5,7 +5,6 @@ import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.app.AlertDialog
 import com.allalor.project.data.workers.CheckUpdatesWorker
 import com.allalor.project.domain.entities.cache.CacheKey
 import com.my.tracker.MyTracker
@@ -17,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J50 update: the alarm's version check of a newer version, then home's update dialog, the download and its install. */
 class UpdateTest : BackgroundHost() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.telephony.TelephonyManager
 import com.allalor.project.core.di.modules.logic.AppModule
 import com.allalor.project.core.di.modules.logic.AppModule_ProvideTelephonyManagerFactory
 import com.allalor.project.core.di.modules.logic.CacheModule

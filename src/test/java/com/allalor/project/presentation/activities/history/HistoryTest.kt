@@ -1,8 +1,6 @@
 package com.allalor.project.presentation.activities.history
 
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import android.widget.TextView
 import com.allalor.project.JobHost
 import com.allalor.project.data.db.AppDatabase
 import com.allalor.project.data.db.entities.ResearchEntity
@@ -19,7 +17,6 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.nlpproject.omnio.R
 import stubserver.Analyzer
 import stubserver.Credit

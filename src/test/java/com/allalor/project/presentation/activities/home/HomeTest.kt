@@ -1,6 +1,5 @@
 package com.allalor.project.presentation.activities.home
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View

@@ -3,9 +3,7 @@ package com.allalor.project.presentation.activities.payment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey

@@ -32,7 +32,6 @@ import ru.nlpproject.omnio.R
 import stubserver.Catalogue
 import stubserver.Credit
 import stubserver.Reading
-import stubserver.Result
 import stubserver.Wire
 
 /** On a tall screen, where a module lists all it holds. J26 the recommendations menu, J27 diet, J28 to J32 the paid modules, J29 symptoms, J33 remote, J34 coming soon. */

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import com.allalor.project.JobHost
 import com.allalor.project.data.repositories.DatabaseRepository
@@ -17,7 +16,6 @@ import com.allalor.project.presentation.activities.results.views.ResultsActivity
 import com.allalor.project.presentation.ui.activities.MarkActivity
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.nlpproject.omnio.R
 import stubserver.Credit
 import stubserver.Reading

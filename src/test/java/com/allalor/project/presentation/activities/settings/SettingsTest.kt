@@ -6,8 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import android.view.View
-import android.widget.TextView
 import androidx.core.content.edit
 import androidx.preference.ListPreference
 import androidx.preference.Preference

@@ -1,8 +1,6 @@
 package com.allalor.project.presentation.activities.subscriptions
 
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.enums.BillType
@@ -14,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.nlpproject.omnio.R
 import stubserver.Wire
 

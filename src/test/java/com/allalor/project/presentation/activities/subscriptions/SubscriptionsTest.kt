@@ -2,7 +2,6 @@ package com.allalor.project.presentation.activities.subscriptions
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.enums.BillType
@@ -14,10 +13,8 @@ import com.allalor.project.presentation.activities.subscriptions.views.Subscript
 import com.allalor.project.presentation.ui.fragments.SubscriptionFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.nlpproject.omnio.R
 import stubserver.Wire
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.project.HomeHost
 import com.allalor.project.domain.entities.cache.CacheKey
-import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.activities.userdevices.views.UserDevicesActivity
 import com.allalor.project.presentation.ui.activities.SigninActivity
 import com.google.android.material.textfield.TextInputLayout

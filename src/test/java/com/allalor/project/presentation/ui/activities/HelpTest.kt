@@ -7,7 +7,6 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.project.HomeHost
 import com.allalor.project.domain.entities.ExtraKey
-import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.ui.fragments.HelpChooseCameraFragment
 import com.allalor.project.presentation.ui.fragments.HelpMainFragment
 import com.allalor.project.presentation.ui.fragments.HelpMeasurementFragment

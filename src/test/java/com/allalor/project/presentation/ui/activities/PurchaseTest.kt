@@ -3,7 +3,6 @@ package com.allalor.project.presentation.ui.activities
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.allalor.project.JobHost
 import com.allalor.project.domain.entities.ExtraKey
 import com.google.android.material.tabs.TabLayout

@@ -2,7 +2,6 @@ package com.allalor.project.presentation.ui.activities
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.content.edit
 import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.cache.CacheKey
 import com.allalor.project.presentation.activities.home.views.HomeActivity
