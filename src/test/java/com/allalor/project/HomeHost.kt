@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -35,9 +34,12 @@ abstract class HomeHost : JobHost() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
-    /** Home once its profile has come, with the drawer's [item] clicked when one is given. */
+    /**
+     * Home once its profile has come with the plan that its measurement button checks (the name
+     * cached by an earlier home shows before that), with the drawer's [item] clicked when one is given.
+     */
     fun home(item: Int? = null): HomeActivity = start(HomeActivity::class.java).also { home ->
-        settle { home.findViewById<TextView>(R.id.tv_user_full_name).text.isNotEmpty() }
+        settle { home.subscription != null }
         item?.let { home.findViewById<View>(it).performClick() }
     }
 
