@@ -29,6 +29,8 @@ class BleScanTest : JobHost() {
         prefs.edit { putString(PrefKey.SOURCE.value, "berry") }
 
         val screen = start(BleScanActivity::class.java)
+        // the screen's scan is started on a background thread
+        settle { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
         val scan = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
         fun advertise(name: String, mac: String, rssi: Int) {
             val device = adapter.getRemoteDevice(mac).also { shadowOf(it).setName(name) }
