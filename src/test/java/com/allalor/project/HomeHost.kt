@@ -7,7 +7,6 @@ import android.view.View
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import ru.nlpproject.omnio.R
 import stubserver.Account
 import java.time.Duration
 
