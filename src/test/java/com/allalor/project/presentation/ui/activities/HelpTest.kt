@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.project.HomeHost
 import com.allalor.project.domain.entities.ExtraKey
@@ -13,6 +14,7 @@ import com.allalor.project.presentation.ui.fragments.HelpMeasurementFragment
 import com.allalor.project.presentation.ui.fragments.HelpOmnioFragment
 import com.allalor.project.presentation.ui.fragments.HelpQuestionsFragment
 import com.allalor.project.presentation.ui.fragments.HelpStatesFragment
+import com.allalor.project.presentation.ui.viewmodels.HelpViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,6 +115,9 @@ class HelpTest : HomeHost() {
     fun withoutAConnectionTheMeasurementIsOfferedOffline() {
         user()
         val help = open()
+        // help's own profile request, sent online, answers before the device goes offline: an answer
+        // that came after the click would end offline mode and take the online path
+        settle { ViewModelProvider(help)[HelpViewModel::class.java].getUserProfileLiveData.value != null }
         offline()
         startMeasurement(help)
         assertTrue(prefs.getBoolean("pref_offline_mode", false))

@@ -94,7 +94,7 @@ class PulseWaveTest : MeasureHost() {
 
         // the sensor answers the connection with its data service
         val device = adapter.getRemoteDevice(mac)
-        settle { shadowOf(device).bluetoothGatts.isNotEmpty() }
+        settle { shadowOf(device).bluetoothGatts.firstOrNull()?.let { shadowOf(it).gattCallback } != null }
         val gatt = shadowOf(device).bluetoothGatts.single()
         val receive = BluetoothGattCharacteristic(UuidData.UUID_CHARACTER_RECEIVE.uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
             .apply { addDescriptor(BluetoothGattDescriptor(UuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid, 0)) }
@@ -138,7 +138,7 @@ class PulseWaveTest : MeasureHost() {
 
         // the band: control, batch and heart rate; it answers well-framed commands only
         val device = adapter.getRemoteDevice(mac)
-        settle { shadowOf(device).bluetoothGatts.isNotEmpty() }
+        settle { shadowOf(device).bluetoothGatts.firstOrNull()?.let { shadowOf(it).gattCallback } != null }
         val gatt = shadowOf(device).bluetoothGatts.single()
         fun characteristic(uuid: android.os.ParcelUuid, properties: Int) = BluetoothGattCharacteristic(uuid.uuid, properties, 0)
             .apply { addDescriptor(BluetoothGattDescriptor(ActenzoUuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid, 0)) }
