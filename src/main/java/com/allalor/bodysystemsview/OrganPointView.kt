@@ -26,7 +26,7 @@ internal class OrganPointView @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,
   defStyleRes: Int = 0
-) : View(context, null, defStyleAttr, defStyleRes), LifecycleOwner, View.OnClickListener {
+) : View(context, attrs, defStyleAttr, defStyleRes), LifecycleOwner, View.OnClickListener {
 
   /**
    * Serves as the lifecycle owner handed to the balloon.
