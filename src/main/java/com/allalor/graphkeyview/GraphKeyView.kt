@@ -244,6 +244,16 @@ class GraphKeyView : GridLayout, LifecycleOwner, View.OnClickListener {
     override val lifecycle: Lifecycle
         get() = lifecycleRegister
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegister.currentState = Lifecycle.State.RESUMED
+    }
+
+    override fun onDetachedFromWindow() {
+        lifecycleRegister.currentState = Lifecycle.State.DESTROYED
+        super.onDetachedFromWindow()
+    }
+
     override fun onClick(v: View) {
         // Only organ layouts get this listener, and their tag is always the title String.
         val message: String = v.tag as String
