@@ -38,7 +38,7 @@ class CheckNotificationWorker(context: Context, params: WorkerParameters) :
 
         // Notifications below are built from this context, so their text follows the stored app
         // language rather than the device one.
-        if (lang != null) {
+        if (!lang.isNullOrEmpty()) {
             val locale = Locale(lang)
             val config: Configuration =
                 Configuration(applicationContext.resources.configuration)
