@@ -24,7 +24,7 @@ class HeaderDecoration(
      * This is 0 until the header is inflated.
      */
     val headerHeight: Int
-        get() = header?.layoutParams?.height ?: 0
+        get() = header?.measuredHeight ?: 0
 
     override fun getItemOffsets(
             outRect: Rect,
@@ -95,8 +95,8 @@ class HeaderDecoration(
             } else if (translateY > 0) {
                 dy = calculateVerticalTranslation(translateY)
                 // The top header slid back down, so the sticky slot reverts to the previous
-                // header. Only one earlier position is remembered.
-                headerPosition = prevHeaderPosition
+                // header before it.
+                headerPosition = findPreviousHeaderPosition(headerPosition)
             } else if (headersToDraw.size > 1) {
                 dy = calculateVerticalTranslation(headersToDraw[1].second.top - headerHeight)
             }
@@ -113,6 +113,12 @@ class HeaderDecoration(
      * returns -28. At 48 or more it returns 0.
      */
     fun calculateVerticalTranslation(translateY: Int) = if (translateY < headerHeight) (translateY - headerHeight) else 0
+
+    private fun findPreviousHeaderPosition(position: Int): Int {
+        var p = position - 1
+        while (p >= 0 && !headerCallback.isHeader(p)) p--
+        return if (p >= 0) p else prevHeaderPosition
+    }
 
     interface HeaderCallback {
         fun isHeader(position: Int): Boolean
