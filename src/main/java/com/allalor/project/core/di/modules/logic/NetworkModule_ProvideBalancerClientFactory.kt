@@ -37,7 +37,10 @@ class NetworkModule_ProvideBalancerClientFactory(
         val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
             Log.d("NetworkModule", message)
         })
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(
+            if (Log.isLoggable("NetworkModule", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
+        )
         builder.addInterceptor(loggingInterceptor)
         return builder.build()
     }
