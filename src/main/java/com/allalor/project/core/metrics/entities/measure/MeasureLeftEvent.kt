@@ -17,7 +17,7 @@ enum class MeasureLeftEvent(value: String) : BaseEvent {
     /** Успешное выполнение измерения **/
     SUCCESS("scanning_wave_left_success"),
     /** Нажатие далее на результате (для кисти быть не может...) **/
-    FORWARD("scanning_wave_left_success_forward ")
+    FORWARD("scanning_wave_left_success_forward")
     /**
      * The semicolon on its own line closes the constant list, so new constants go above it.
      */
