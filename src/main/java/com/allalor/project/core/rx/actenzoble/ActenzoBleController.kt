@@ -346,8 +346,10 @@ class ActenzoBleController(
             cmdBuffer.add(addCrc(hr_test_off))
             sendNextCmd()
         } else {
-            // There is nothing to send, so the base release happens at once.
-            super.release()
+            // There is nothing to send, so a requested base release happens at once.
+            if (isReleasing) {
+                super.release()
+            }
         }
     }
 
