@@ -75,7 +75,7 @@ class BerryBleController(
 
                 // Если младшие 4 бита первого байта не равны 0xF, 4-й байт содержит пульс
                 if (storageOfData[0].toInt() and 0xFF and 0xF != 0xF) {
-                    val rate = fourthBit.toInt()
+                    val rate = fourthBit.toInt() and 0xFF
                     currentPulseRate = rate
                     eventListener?.onPulseInfoUpdate(PulseInfo(rate))
 
