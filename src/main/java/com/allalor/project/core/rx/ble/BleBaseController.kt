@@ -105,6 +105,9 @@ abstract class BleBaseController constructor(
             return
         }
 
+        currentStep = 0
+        arraySignalSample.clear()
+        fullArraySignalSample.clear()
         processingEnabled = true
         eventListener?.onImageProcessingStateChanged(true, true, true)
     }
