@@ -15,8 +15,9 @@ class BleConnectCallbackObservableExternalSyntheticLambda0(
 ) : ObservableOnSubscribe<BleConnectCallbackObservable.EventArgs> {
 
     override fun subscribe(emitter: ObservableEmitter<BleConnectCallbackObservable.EventArgs>) {
-        // Each subscription opens its own GATT connection. The returned BluetoothGatt is not kept;
-        // subscribers reach it through each event.
-        device.connectGatt(context, autoConnect, BleConnectCallbackObservableStateCallback(emitter))
+        // Each subscription opens its own GATT connection. The returned BluetoothGatt is closed when
+        // the subscription is disposed; subscribers reach it through each event.
+        val gatt = device.connectGatt(context, autoConnect, BleConnectCallbackObservableStateCallback(emitter))
+        emitter.setCancellable { gatt?.close() }
     }
 }
