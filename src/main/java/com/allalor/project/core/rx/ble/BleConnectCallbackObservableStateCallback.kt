@@ -27,7 +27,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
         }
     }
     /**
-     * Only successful reads are emitted, tagged DISCOVERED with the characteristic set.
+     * Only successful reads are emitted, tagged CHARACTERISTIC_READ with the characteristic set.
      */
     override fun onCharacteristicRead(
         gatt: BluetoothGatt,
@@ -37,7 +37,7 @@ class BleConnectCallbackObservableStateCallback(val emitter: ObservableEmitter<B
         if (!emitter.isDisposed) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 characteristic?.let {
-                    emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, characteristic, BleEvent.DISCOVERED))
+                    emitter.onNext(BleConnectCallbackObservable.EventArgs(gatt, characteristic, BleEvent.CHARACTERISTIC_READ))
                 }
             }
         }
