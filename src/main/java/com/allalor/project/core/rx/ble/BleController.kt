@@ -123,6 +123,7 @@ class BleController(
     @SuppressLint("MissingPermission")
     fun connectDevice(mac: String, autoConnect: Boolean) {
         // give up if no connection is made within 3 seconds
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(object: Runnable{
             override fun run() {
                 if(!isConnected){
@@ -220,7 +221,7 @@ class BleController(
                                     lastMeasurementTime = System.nanoTime().toDouble()
                                     val signalSample = SignalSample(
                                         lastMeasurementTime,
-                                        data[1].toDouble()
+                                        (data[1].toInt() and 0xFF).toDouble()
                                     )
                                     eventListener?.onImageProcessed(signalSample)
                                     arraySignalSample.add(signalSample)
@@ -228,7 +229,7 @@ class BleController(
                                     // Kotlin bytes are signed, so this leaves the previous rate in
                                     // place only when the byte is 127.
                                     if (data[3] < 127) {
-                                        lastPulseRate = data[3].toInt()
+                                        lastPulseRate = data[3].toInt() and 0xFF
                                     }
                                     val green_avg = data[1]
                                     val byte2 = data[2]
@@ -279,6 +280,7 @@ class BleController(
                                             fullArraySignalSample.clear()
                                             // close() does not reset currentStep.
                                             close()
+                                            currentStep = 0
                                         }
                                         // Restarts the clock for the next interval whether or not
                                         // this one was accepted.
@@ -293,7 +295,11 @@ class BleController(
                         }
                         else -> {}
                     }
-                }, { /* connection errors are ignored */ })
+                }, {
+                    isConnected = false
+                    bluetoothStatusListener?.onBluetoothStatusChanged(EventArgs(BleEvent.DISCONNECTED))
+                    close()
+                })
         }
     }
     override fun isProcessingEnabled(): Boolean {
