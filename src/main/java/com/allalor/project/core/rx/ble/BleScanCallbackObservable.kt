@@ -41,7 +41,10 @@ class BleScanCallbackObservable(private val bleAdapter: BluetoothAdapter,private
     class ScanSubscriber(private val bleAdapter: BluetoothAdapter,private val scanFilters: List<ScanFilter> = listOf(), private val scanSettings: ScanSettings) : ObservableOnSubscribe<EventArgs> {
         override fun subscribe(it: ObservableEmitter<EventArgs>) {
             // The scan starts on subscribe and reports through a callback bound to this emitter.
-            bleAdapter.bluetoothLeScanner.startScan(scanFilters, scanSettings, StateCallback(it))
+            val scanner = bleAdapter.bluetoothLeScanner
+            val callback = StateCallback(it)
+            scanner.startScan(scanFilters, scanSettings, callback)
+            it.setCancellable { scanner.stopScan(callback) }
         }
     }
 
