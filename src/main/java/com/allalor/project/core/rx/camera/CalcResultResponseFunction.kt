@@ -25,7 +25,7 @@ class CalcResultResponseFunction(private val repository: ServerRepository): Func
             throw ConnectionException(code, responseBody as ErrorDetails)
         } else {
             // With no error body, the HTTP status message is used as the error text.
-            val jsonString = response.errorBody() ?: run {
+            val jsonString = response.errorBody()?.string() ?: run {
                 throw ConnectionException(code,
                         ErrorDetails(
                                 message = response.raw().message
@@ -34,14 +34,14 @@ class CalcResultResponseFunction(private val repository: ServerRepository): Func
             }
 
             try {
-                val errorDetails = Gson().fromJson(jsonString.string(),
-                        ErrorDetails::class.java)
+                val errorDetails = Gson().fromJson(jsonString,
+                        ErrorDetails::class.java) ?: ErrorDetails(message = response.raw().message)
                 // Propagates unchanged. The catch covers only malformed JSON, which falls back to
                 // the raw body text.
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        message = jsonString.string()
+                        message = jsonString
                 ))
             }
         }
