@@ -157,7 +157,7 @@ class CameraController(context: Context,
                                                             buffer.get(bytes)
                                                             var sum = 0
                                                             for (i in 0 until remaining) {
-                                                                sum += bytes[i]
+                                                                sum += bytes[i].toInt() and 0xFF
                                                             }
                                                             // Inverted mean value of the first image plane
                                                             data.y = 255 - sum.toDouble() / remaining
@@ -169,8 +169,9 @@ class CameraController(context: Context,
                                                     }
                                                     .filter { imageProcessingEnabled }
                                                     .filter { colorData -> colorData.y != 0.0 }
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .doOnNext { colorData ->
-                                                        if (useFlash() && useAutoFlash() && colorData.y > threshold) {
+                                                        if (imageProcessingEnabled && useFlash() && useAutoFlash() && colorData.y > threshold) {
                                                             val flash = requestBuilder.get(CaptureRequest.FLASH_MODE)
                                                             if (flash != null && flash == CameraMetadata.FLASH_MODE_OFF) {
                                                                 requestBuilder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_TORCH)
@@ -181,7 +182,6 @@ class CameraController(context: Context,
                                                             }
                                                         }
                                                     }
-                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .doOnNext {
                                                         // Every sample reaches signalProcessor on the main
                                                         // thread before any batching.
