@@ -38,6 +38,8 @@ object CameraObservable {
     override fun onOpened(camera: CameraDevice) {
       if (!emitter.isDisposed) {
         emitter.onNext(EventArgs(camera, Event.OPENED))
+      } else {
+        camera.close()
       }
     }
 
@@ -64,8 +66,14 @@ object CameraObservable {
 
     override fun onError(camera: CameraDevice, error: Int) {
       if (!emitter.isDisposed) {
-        // The camera2 error code is passed unchanged into the exception.
-        emitter.onError(CameraAccessException(error))
+        // The camera2 device error code is mapped to the matching access exception reason.
+        val reason = when (error) {
+          CameraDevice.StateCallback.ERROR_CAMERA_IN_USE -> CameraAccessException.CAMERA_IN_USE
+          CameraDevice.StateCallback.ERROR_MAX_CAMERAS_IN_USE -> CameraAccessException.MAX_CAMERAS_IN_USE
+          CameraDevice.StateCallback.ERROR_CAMERA_DISABLED -> CameraAccessException.CAMERA_DISABLED
+          else -> CameraAccessException.CAMERA_ERROR
+        }
+        emitter.onError(CameraAccessException(reason))
       }
     }
   }
