@@ -33,15 +33,16 @@ class ChallengeResponseFunction(private val repository: BalancerRepository): Fun
                 )
             }
 
+            val errorText = jsonString.string()
             try {
-                val errorDetails = Gson().fromJson(jsonString.string(),
-                        ErrorDetails::class.java)
+                val errorDetails = Gson().fromJson(errorText,
+                        ErrorDetails::class.java) ?: ErrorDetails(message = response.raw().message)
                 // Passes out of the try, because the catch below handles only malformed JSON,
                 // whose raw text then becomes the message.
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        message = jsonString.string()
+                        message = errorText
                 ))
             }
         }
