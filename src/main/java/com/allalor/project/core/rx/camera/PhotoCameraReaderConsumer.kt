@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class PhotoCameraReaderConsumer(
     val controller: PhotoCameraController
@@ -31,7 +32,8 @@ class PhotoCameraReaderConsumer(
                 .flatMap(ImagePostFunction(controller))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = controller::onPhotoPosted
+                    onNext = controller::onPhotoPosted,
+                    onError = { Timber.e(it, "Photo processing failed") }
                 )
         )
     }
