@@ -33,15 +33,16 @@ class ServerPulseWaveResponseFunction(private val repository: ServerRepository):
                 )
             }
 
+            val errorText = jsonString.string()
             try {
-                val errorDetails = Gson().fromJson(jsonString.string(),
-                        ErrorDetails::class.java)
+                val errorDetails = Gson().fromJson(errorText,
+                        ErrorDetails::class.java) ?: ErrorDetails(message = response.raw().message)
                 // Leaves the try unchanged, since the catch handles only malformed JSON, whose raw
                 // text becomes the message.
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        message = jsonString.string()
+                        message = errorText
                 ))
             }
         }
