@@ -32,14 +32,15 @@ class ServerRepositoryListFunction(private val repository: ServerRepository): Fu
                 )
             }
 
+            val bodyText = jsonString.string()
             try {
-                val errorDetails = Gson().fromJson(jsonString.string(), ErrorDetails::class.java)
+                val errorDetails = Gson().fromJson(bodyText, ErrorDetails::class.java) ?: ErrorDetails(message = response.raw().message)
                 // Not caught below, because only JSON parse failures fall back to the raw body
                 // text.
                 throw ConnectionException(code, errorDetails)
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(code, ErrorDetails(
-                        message = jsonString.string()
+                        message = bodyText
                 ))
             }
         }
