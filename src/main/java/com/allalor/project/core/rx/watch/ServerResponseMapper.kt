@@ -39,6 +39,7 @@ class ServerResponseMapper(private val repository: ServerRepository) : Function<
                     try {
                         val details: ErrorDetails =
                             Gson().fromJson(errorText, ErrorDetails::class.java)
+                                ?: ErrorDetails(message = response.raw().message)
                         throw ConnectionException(code, details)
                     } catch (exception: JsonSyntaxException) {
                         val details = ErrorDetails(message = errorText)
