@@ -58,8 +58,8 @@ class WatchCallbacks : DataClient.OnDataChangedListener,
     var eventListener: BaseSourceEventListener? = null
     var signalArrayProcessorDisposable: Disposable? = null
     /**
-     * Read by the background task when it runs, so a later sendQuery can replace the path before
-     * an earlier task sends it.
+     * Copied by each background task when it is created, so a later sendQuery does not replace
+     * the path that an earlier task sends.
      */
     var codeQuery: String = ""
     var maxStep: Int = 1
@@ -209,10 +209,12 @@ class WatchCallbacks : DataClient.OnDataChangedListener,
      * Tasks.await blocks, so this work must stay in doInBackground and off the main thread.
      */
     inner class StartWearableActivityTask : AsyncTask<Void, Void, Void>() {
+        private val query = codeQuery
+        private val context = activityContext
         override fun doInBackground(vararg args: Void): Void? {
             val results = mutableSetOf<String>()
             Timber.d("Select node: ");
-            activityContext?.let {
+            context?.let {
                 val nodeListTask = Wearable.getNodeClient(it).connectedNodes
                 try {
                     // Block on a task and get the result synchronously (because this is on a background
@@ -244,10 +246,10 @@ class WatchCallbacks : DataClient.OnDataChangedListener,
             } else {
                 for (node in results) {
                     Timber.d("Node: $node")
-                    activityContext?.let {
+                    context?.let {
                         val sendMessageTask =
                                 Wearable.getMessageClient(it)
-                                        .sendMessage(node, codeQuery, byteArrayOf())
+                                        .sendMessage(node, query, byteArrayOf())
 
                         try {
                             val result = Tasks.await<Int>(sendMessageTask)
