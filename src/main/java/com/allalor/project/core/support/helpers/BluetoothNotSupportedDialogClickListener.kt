@@ -9,6 +9,6 @@ object BluetoothNotSupportedDialogClickListener : DialogInterface.OnClickListene
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        BluetoothHelper.btErrorDialog = null
+        BluetoothHelper.btNotSupportedDialog = null
     }
 }
