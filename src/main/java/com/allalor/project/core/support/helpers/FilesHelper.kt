@@ -42,11 +42,17 @@ object FilesHelper
             val uri =
                 context.contentResolver.insert(collection, values)
             if (uri != null) {
-                // The whole source file is read into memory in one call.
-                context.contentResolver.openFileDescriptor(uri, "w").use {
-                    ParcelFileDescriptor.AutoCloseOutputStream(
-                        it
-                    ).write(oldFile.readBytes())
+                try {
+                    // The whole source file is read into memory in one call.
+                    context.contentResolver.openFileDescriptor(uri, "w").use {
+                        ParcelFileDescriptor.AutoCloseOutputStream(
+                            it
+                        ).write(oldFile.readBytes())
+                    }
+                } catch (e: Exception) {
+                    Timber.e("Error ${e.message}")
+                    context.contentResolver.delete(uri, null, null)
+                    return null
                 }
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
