@@ -21,7 +21,7 @@ object MessageHelper
             currentToast?.cancel()
             currentToast = null
         }
-        currentToast = Toast.makeText(context, message, duration)
+        currentToast = Toast.makeText(context.applicationContext, context.getString(message), duration)
         currentToast?.show()
     }
 }
