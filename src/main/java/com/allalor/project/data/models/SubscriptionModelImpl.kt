@@ -34,11 +34,11 @@ data class SubscriptionModelImpl(
     var expanded = false
 
     /**
-     * Reads the wall-clock time as UTC before converting to the device zone, so the shown date can
-     * move by a day.
+     * Converts the end instant, with its own offset, to the device zone before formatting the
+     * date.
      */
     fun getEndDateString(): String {
-        return endDateTime.toLocalDateTime().atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).format(
+        return endDateTime.atZoneSameInstant(ZoneId.systemDefault()).format(
             DateTimeFormatter.ofPattern("dd.MM.yyyy"))
     }
 
