@@ -56,8 +56,8 @@ private fun Response<*>.toConnectionException(code: Int, body: Any?): Connection
     // string() consumes the error body, so it is read only this once.
     val text = errorBody.string()
     return try {
-        val error: ErrorDetails = Gson().fromJson(text, ErrorDetails::class.java)
-        ConnectionException(code, error)
+        val error: ErrorDetails? = Gson().fromJson(text, ErrorDetails::class.java)
+        ConnectionException(code, error ?: ErrorDetails(message = raw().message))
     } catch (ignored: JsonSyntaxException) {
         ConnectionException(code, ErrorDetails(message = text))
     }
