@@ -81,7 +81,7 @@ class ImageDeliveryWorker (context: Context, params: WorkerParameters) : Corouti
         // Remove them from database
         databaseBoundary.deleteResearches(photoLessResearches).blockingGet()
 
-        val requests =   mutableListOf<Single<Long>>()
+        val requests =   mutableListOf<Single<Pair<Long, String>>>()
 
         // Build one upload request per photo, each emitting the research's wave id
         for(research in researchesToUpload){
@@ -95,9 +95,9 @@ class ImageDeliveryWorker (context: Context, params: WorkerParameters) : Corouti
                     val temp = bytes.toRequestBody("application/octet-stream".toMediaType())
                     // If waveId is null this throws, and that photo is skipped.
                     val waveId = research.waveId!!
-                    // Pairing the wave id with the upload makes each request emit that wave id on
-                    // success, so the loop below can find which research finished.
-                    requests.add(Singles.zip(Single.just(waveId), serverBoundary.postPhoto(waveId, hand, "jpeg", temp)).map { it.first })
+                    // Pairing the wave id with the upload makes each request emit that wave id and
+                    // photo on success, so the loop below can find which photo finished.
+                    requests.add(Singles.zip(Single.just(waveId), serverBoundary.postPhoto(waveId, hand, "jpeg", temp)).map { it.first to hand })
                 }catch (ignored : Exception){}
             }
         }
@@ -107,17 +107,17 @@ class ImageDeliveryWorker (context: Context, params: WorkerParameters) : Corouti
             try {
                 // Uploads run one at a time here. A failed upload throws, and the catch below
                 // keeps that research's photos and row for a later run.
-                val waveId = rxSingle.blockingGet()
+                val (waveId, hand) = rxSingle.blockingGet()
                 val toUnsave = researchesToUpload.firstOrNull { it.waveId == waveId }!!
-                arrayOf("lhand", "rhand", "tongue").forEach { hand ->
-                    // Delete the research's photos, then its folder once it is empty
-                    try{
-                        val file = File("${photoDir + "/" + toUnsave.id}", "${hand}.jpeg")
-                        if(file.exists()){
-                            file.delete()
-                        }
-                    }catch (ignored : Exception){}
-                }
+                // Delete the uploaded photo, then the folder and row once no photo is left
+                try{
+                    val file = File("${photoDir + "/" + toUnsave.id}", "${hand}.jpeg")
+                    if(file.exists()){
+                        file.delete()
+                    }
+                }catch (ignored : Exception){}
+                val remaining = arrayOf("lhand", "rhand", "tongue").any { File("${photoDir + "/" + toUnsave.id}", "${it}.jpeg").exists() }
+                if(remaining) return@forEach
                 try{
                     val file = File(photoDir, "${toUnsave.id}")
                     if(file.exists() && file.listFiles().isNullOrEmpty()){
