@@ -147,9 +147,11 @@ class ActivityUserDevicesBindingImpl private constructor(bindingComponent: DataB
 
             // read user.role == UserRole.PROFESSIONAL ? View.VISIBLE : View.GONE
             if (user != null) {
-                // With no user this stays 0, which is View.VISIBLE, so ivProfi is shown.
                 roleRuntimeTintModelRoleProfessionalViewVISIBLE =
                         if (user.role == UserRole.PROFESSIONAL) View.VISIBLE else View.GONE
+            } else {
+                // With no user, ivProfi is hidden.
+                roleRuntimeTintModelRoleProfessionalViewVISIBLE = View.GONE
             }
         }
         if ((18L and dirtyFlags) != 0L) {
