@@ -212,7 +212,7 @@ public class RowPaymentBindingImpl extends RowPaymentBinding {
                     paymentIcon = model.getPaymentIcon();
                 }
 
-                if ((dirtyFlags & 0x221L) != 0 && model != null) {
+                if ((dirtyFlags & 0x229L) != 0 && model != null) {
                     // read model.amount > 0 ? R.color.colorTea : R.color.colorLightRed
                     statusColorColorColorLightRedcolorTea = ((model.getAmount() > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
                 }
@@ -255,7 +255,7 @@ public class RowPaymentBindingImpl extends RowPaymentBinding {
         if ((dirtyFlags & 0x219L) != 0) {
             TextViewBindingAdapter.setText(this.tvAmountValue, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
         }
-        if ((dirtyFlags & 0x221L) != 0) {
+        if ((dirtyFlags & 0x229L) != 0) {
             BindingAdaptersKt.getColor(this.tvAmountValue, statusColorColorColorLightRedcolorTea);
         }
         if ((dirtyFlags & 0x301L) != 0) {
