@@ -259,8 +259,9 @@ class RowResearchBindingImpl private constructor(
         if ((localDirty and 0x200c1L) != 0L) {
             // fills the research info template with the gender string
             val timeView: TextView = time
-            val genderText = timeView.context.getString(genderString)
-            timeView.text = String.format(researchInfo!!, genderText)
+            timeView.text = if (researchInfo != null && genderString != 0) {
+                String.format(researchInfo, timeView.context.getString(genderString))
+            } else null
         }
         if ((localDirty and 0x20011L) != 0L) {
             DataBindingAdapters.setTextFromResource(tvMark, markTitle)
