@@ -26,7 +26,7 @@ class PostPulseWaveSoundUseCase(
 
     /**
      * Loads a stored research, posts it as a sound wave and links it to the server's result. The
-     * emitted PulseWave is read back through selectLastResearch, not taken from the posted value.
+     * emitted PulseWave is built from the research that was loaded and posted.
      */
     override fun createSingle(params: Params): Single<Pair<PulseWave, CalcResult>> {
         return (if (params.selectLast) databaseBoundary.selectLastResearch()
@@ -37,7 +37,7 @@ class PostPulseWaveSoundUseCase(
             }
             .doAfterSuccess(ResearchWaveIdConsumer(this))
             .doOnError { }
-            .map { transformBoundary.researchToPulseWave(databaseBoundary.selectLastResearch().blockingGet()) to it.second }
+            .map { transformBoundary.researchToPulseWave(it.first) to it.second }
             .compose(pulseWaveCalcResultTransformer)
     }
 }
