@@ -29,9 +29,9 @@ class AuthUseCase @Inject constructor(
         balancerBoundary.auth(credentials.apply {
             deviceId = cacheBoundary.readData(
                 CacheKey.DEVICE_ID.name)
-        }).doAfterSuccess {
-            // These writes run only after delay's onSuccess has returned, so the 50 ms delay below
-            // is what keeps getUser from starting before them.
+        }).doOnSuccess {
+            // These writes run before the value is passed on to delay, so getUser starts only
+            // after they have completed.
             cacheBoundary.writeRefreshToken(it.refreshToken)
             cacheBoundary.writeBackUrl(it.backUrl)
         }.delay(50, TimeUnit.MILLISECONDS)
@@ -40,14 +40,13 @@ class AuthUseCase @Inject constructor(
         }.compose(userTransformer)
 
     /**
-     * Same sequence as auth, sent to the Google endpoint, and it relies on the same delay
-     * ordering.
+     * Same sequence as auth, sent to the Google endpoint, with the same write ordering.
      */
     fun googleAuth(credentials: GoogleAuthCredentials): Single<User> =
         balancerBoundary.googleAuth(credentials.apply {
             deviceId = cacheBoundary.readData(
                 CacheKey.DEVICE_ID.name)
-        }).doAfterSuccess {
+        }).doOnSuccess {
             cacheBoundary.writeRefreshToken(it.refreshToken)
             cacheBoundary.writeBackUrl(it.backUrl)
         }.delay(50, TimeUnit.MILLISECONDS)
