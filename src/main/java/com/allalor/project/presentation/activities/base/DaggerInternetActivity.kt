@@ -44,7 +44,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
                     finish()
                     startActivity(intent)
                 }
-                (langLocale != null) && (langLocale != language) -> {
+                (langLocale != null) && !language.isNullOrEmpty() && (langLocale != language) -> {
                     Timber.d("DIA Wrong locale: $langLocale")
                     val locale = Locale(language!!)
                     Locale.setDefault(locale)
