@@ -53,8 +53,8 @@ class BleScanViewModel(private val mBluetoothManager: BluetoothManager, val app:
      */
     fun dispose() {
         Timber.d("dispose")
-        handler.removeCallbacks(runnable)
-        bleController?.let { it.mBluetoothAdapter!!.bluetoothLeScanner.stopScan(it.scanCallback) }
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
+        bleController?.let { it.mBluetoothAdapter!!.bluetoothLeScanner?.stopScan(it.scanCallback) }
         scanDisposable?.dispose()
         scanDisposable = null
 
