@@ -130,8 +130,8 @@ class BleScanActivity : DaggerAppCompatActivity(), BleScanAdapter.OnItemClickLis
             val newRecord = BleDeviceModel(name, mac, rssi, isSelect)
             with(adapter) {
                 // skip devices that are already listed
-                for (i in 0 until itemCount) {
-                    if ((filteredDataSource[i] as BleDeviceModel).mac == newRecord.mac) {
+                for (i in 0 until originalDataSource.size) {
+                    if ((originalDataSource[i] as BleDeviceModel).mac == newRecord.mac) {
                         return
                     }
                 }
