@@ -45,6 +45,7 @@ import com.allalor.project.presentation.ui.views.AsyncOperationView
 
 import java.io.File
 import java.net.HttpURLConnection
+import javax.inject.Inject
 
 import ru.nlpproject.omnio.BuildConfig
 import ru.nlpproject.omnio.R
@@ -63,6 +64,7 @@ class HistoryActivity : DaggerInternetActivity(),
      * Must be assigned before onCreate reaches the ViewModelProvider call, or that call throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
     lateinit var viewModel: HistoryViewModel
 
