@@ -53,7 +53,7 @@ class HomeViewModel(
                 // A stored locale preference gives the notification its own configuration context,
                 // so its text follows that language instead of the system one. When the preference
                 // is null, the application context is used.
-                val lang = PreferenceManager.getDefaultSharedPreferences(app.applicationContext).getString("pref_locale", "")
+                val lang = PreferenceManager.getDefaultSharedPreferences(app.applicationContext).getString("pref_locale", null)?.takeIf { it.isNotEmpty() }
                 lang?.let{
                     val locale = Locale(lang)
                     val conf = Configuration(app.applicationContext.resources.configuration).also {conf ->
