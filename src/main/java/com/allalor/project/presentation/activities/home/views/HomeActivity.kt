@@ -188,6 +188,10 @@ class HomeActivity : DaggerInternetActivity(),
         }
       }
 
+    val sourceValue = PreferenceManager
+      .getDefaultSharedPreferences(this)
+      .getString(PrefKey.SOURCE.value, SourceType.BERRY.value) ?: SourceType.BERRY.value
+    sensorType = SourceType.values().firstOrNull { it.value == sourceValue } ?: SourceType.BERRY
     when (sensorType) {
       SourceType.WATCH -> {
         val method = TakingMethod.WATCH.name
@@ -375,6 +379,7 @@ class HomeActivity : DaggerInternetActivity(),
   override fun onPause() {
     super.onPause()
     if (sensorType == SourceType.WATCH) {
+      watchConnectionStatus.removeObservers(this)
       watchCallbacks.unregisterCallbacks(this)
     }
   }
