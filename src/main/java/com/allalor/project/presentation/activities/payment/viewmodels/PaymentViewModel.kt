@@ -232,45 +232,44 @@ class PaymentViewModel(
             }
             BillType.RISKS ->
             {
-                // The total is converted back to hundredths. toLong truncates the fraction rather
-                // than rounding.
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                // The total is converted back to hundredths, rounded to the nearest one.
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_RISKS
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.DRUGS ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_DRUGS
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.HERBAL ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_HERBAL
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.ACUPUNCTURE ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_ACUPUNCTURE
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.ANALYSIS ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_ANALYSIS
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.REMOTE ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 actionType = ActionType.BUY_REMOTE
                 qnt = paymentSum?.analysisQnt ?: 0
             }
             BillType.PLAN ->
             {
-                price = ((paymentSum?.totalAmount ?: 0.0) * 100).toLong()
+                price = Math.round((paymentSum?.totalAmount ?: 0.0) * 100)
                 // A plan payment without a loaded model or a chosen subscription keeps
                 // ActionType.NOTHING and a null quantity. It is still sent if the price is
                 // positive.
