@@ -61,6 +61,7 @@ import ru.nlpproject.omnio.R
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Экран оплаты.
@@ -89,6 +90,7 @@ class PaymentActivity : DaggerInternetActivity(),
      */
     private var hasActiveDialog = false
 
+    @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
