@@ -64,6 +64,7 @@ class SharedDialogClickListener : DialogInterface.OnClickListener {
                         }
                     }
                 }
+                if (dataPath == null) return
                 val finalUri = Uri.fromFile(File(dataPath, "sampleapp_update.apk"));
                 val downloader = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager;
                 val updateUri = Uri.parse("https://downloads.example/apk")
