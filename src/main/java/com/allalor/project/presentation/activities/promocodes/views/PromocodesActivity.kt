@@ -144,6 +144,8 @@ class PromocodesActivity : DaggerInternetActivity(), AsyncOperationView, PromoCa
             if (activePromocodes.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.recycler_view_cards)!!.changeAppearance(true)
                 cardsAdapter.update(activePromocodes)
+            } else {
+                findViewById<RecyclerView>(R.id.recycler_view_cards)!!.changeAppearance(false)
             }
         }
     }
