@@ -33,7 +33,7 @@ class BleAlertDialog : DialogFragment() {
         binding = DialogBleDeviceBinding.inflate(inflater, container, false)
         // Back press and outside touches won't close it; only the buttons and the message links
         // do.
-        dialog?.setCancelable(false)
+        isCancelable = false
         return binding.root
     }
 
