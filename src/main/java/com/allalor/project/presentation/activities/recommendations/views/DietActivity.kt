@@ -30,11 +30,13 @@ import com.allalor.project.presentation.activities.recommendations.viewmodels.Di
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import ru.nlpproject.omnio.R
 import timber.log.Timber
+import javax.inject.Inject
 
 class DietActivity : DaggerInternetActivity(), AsyncOperationView {
 
     lateinit var binding: ActivityDietBinding
 
+    @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
     lateinit var viewModel: DietViewModel
     lateinit var dietAdapter: DietAdapter
