@@ -312,7 +312,7 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
             tempFile.delete()
         }
         val saveFile = File(getExternalFilesDir(null)?.absolutePath, saveFileName ?: tempFileName)
-        if (saveFile.exists()) {
+        if (saveFile.exists() && saveFileName != filename) {
             Timber.d("Delete " + saveFile.name)
             saveFile.delete()
         }
@@ -342,7 +342,7 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == RequestCode.WRITE_PERMISSIONS.code) {
             if (ContextCompat.checkSelfPermission(baseContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                showDownloadDialog(filename!!)
+                filename?.let { showDownloadDialog(it) }
             }
         }
     }
@@ -632,6 +632,7 @@ class ResultsSoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseR
                 setPositiveButton(R.string.yes, mySaveAction)
                 setNegativeButton(R.string.no) { _: DialogInterface, _: Int ->
                 }
+                setOnDismissListener { this@ResultsSoundActivity.downloadDialog = null }
             }.create()
 
             downloadDialog.show()
