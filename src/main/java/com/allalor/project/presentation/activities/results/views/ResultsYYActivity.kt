@@ -243,12 +243,15 @@ class ResultsYYActivity :
                 // Every share writes the same file name, so the previous image is overwritten.
                 val file = File(getExternalFilesDir(null)?.absolutePath, "pulsewave.jpg")
                 try {
-                    val fOut = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                    fOut.flush()
-                    fOut.close()
+                    val written = FileOutputStream(file).use { fOut ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut).also { fOut.flush() }
+                    }
+                    if (!written) {
+                        return true
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return true
                 }
                 val urlString = file.name
                 // The extension comes from the file name ("jpg") and gives the MIME type for the
@@ -336,6 +339,7 @@ class ResultsYYActivity :
         // that reloaded results reopen on the same page.
         if (findViewById<ResizesViewPager>(R.id.view_pager).currentItem == 0) {
             currentCategory = Organ.BODY
+            currentTab = 0
         } else {
             currentCategory = Organ.SPIRIT
             currentTab = 1
