@@ -123,7 +123,7 @@ class SubscriptionsActivity : DaggerInternetActivity(), OnTabSelectedListener, A
                 val isLong = plans.firstOrNull { plan -> plan.duration == SubscriptionDuration.YEAR } != null
                 // Without any yearly plan, the second tab is dropped. This runs after the tab
                 // selection above.
-                if (!isLong) {
+                if (!isLong && findViewById<TabLayout>(R.id.tab_layout).tabCount > getTabPosition(SubscriptionDuration.YEAR)) {
                     findViewById<TabLayout>(R.id.tab_layout).removeTabAt(getTabPosition(SubscriptionDuration.YEAR))
                 }
                 // The duration is set before filtering because the filter compares against
