@@ -7,10 +7,9 @@ import com.allalor.project.presentation.activities.userdevices.models.UserModel
 class UserModelMapperImpl : UserModelMapper {
 
     override fun mapToInput(output: UserModel): User {
-        // parseByte throws NumberFormatException for an empty or non-numeric age and for values
-        // outside -128..127, such as "200".
+        // An empty or non-numeric age, or one outside -128..127 such as "200", becomes null.
         return User(
-            age = java.lang.Byte.parseByte(output.age),
+            age = output.age?.toByteOrNull(),
             fullName = output.fullName,
             gender = output.gender,
             userRole = output.role
