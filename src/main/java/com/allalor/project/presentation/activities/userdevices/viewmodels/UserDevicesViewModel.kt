@@ -61,8 +61,7 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
     val deleteDeviceLiveData: LiveData<EventArgs<DeviceModel>> = _deleteDeviceLiveData
 
     /**
-     * Holds the latest argument of deleteDevice, so a second delete started before the first
-     * succeeds makes both callbacks report the second device.
+     * Holds the latest argument of deleteDevice; each success callback reports its own device.
      */
     private var device: DeviceModel? = null // To provide which device is deleted
     var user: UserModel? = null
@@ -97,7 +96,7 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
     }
 
     fun deleteDevice(device: DeviceModel) {
-        // Stored before invoke so the success callback can read it back.
+        // Stored before invoke as the latest device passed in.
         this.device = device
 
         // Only primaryKey is sent; the full model is kept for the callback.
@@ -108,7 +107,7 @@ class UserDevicesViewModel(private val getUserDevicesInteractor: GetUserDevicesI
             // Runs only on a successful delete; onError leaves both stored tokens as they were.
             cache.writeData(CacheKey.REFRESH_TOKEN.name, "") // Set empty
 
-            _deleteDeviceLiveData.value = EventArgs(this.device!!)
+            _deleteDeviceLiveData.value = EventArgs(device)
         }, ::onError)
 
         interactor = deleteDeviceInteractor
