@@ -54,8 +54,10 @@ abstract class BindingAdapter<T>(context: Context,
 
         // The source is replaced before refiltering, so the last constraint is applied to the new
         // data.
-        originalDataSource.clear()
-        originalDataSource.addAll(list)
+        synchronized(originalDataSource) {
+            originalDataSource.clear()
+            originalDataSource.addAll(list)
+        }
 
         if (forced) {
 
@@ -116,13 +118,15 @@ abstract class BindingAdapter<T>(context: Context,
                 // query.
                 lastConstraint = it
 
+                val source = synchronized(originalDataSource) { originalDataSource.toList() }
+
                 // Непустой запрос не совпадает ни с одним элементом
                 val filteredList: List<T> =
                         if (constraint != "")
-                            originalDataSource.filter { false }
-                        else originalDataSource
+                            source.filter { false }
+                        else source
 
-                // For an empty query this is originalDataSource itself, and publishResults copies
+                // For an empty query this is a copy of originalDataSource, and publishResults copies
                 // it into filteredDataSource.
                 filterOperation.values = filteredList
                 filterOperation.count = filteredList.size
