@@ -24,6 +24,9 @@ class HelpQuestionsAdapter(val context: Context) : RecyclerView.Adapter<Recycler
         val viewHolder = holder as ViewHolder
         val item = data[position]
         viewHolder.binding.questionsAnswers = item
+        viewHolder.binding.image.setImageResource(R.drawable.yy_ic_help_arroy1)
+        viewHolder.binding.title.setTextColor(viewHolder.binding.description.textColors)
+        viewHolder.binding.description.visibility = View.GONE
 
         // The description's visibility is the only expanded or collapsed state. The arrow icon and
         // the title colour follow it on each tap.
