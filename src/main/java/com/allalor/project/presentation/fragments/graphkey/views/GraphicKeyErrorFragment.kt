@@ -66,6 +66,8 @@ class GraphicKeyErrorFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
