@@ -103,7 +103,7 @@ class SbpWebPaymentFragment : androidx.fragment.app.Fragment() {
 
       override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         Timber.d("Page started: $url")
-        val index = "intent://.*;scheme=(.*);".toRegex()
+        val index = "intent://.*;scheme=([^;]*);".toRegex()
         val scheme = index.find(url)
         if (scheme != null) {
           view.stopLoading()
@@ -111,10 +111,10 @@ class SbpWebPaymentFragment : androidx.fragment.app.Fragment() {
           val find = scheme.groupValues.getOrNull(1)
           Timber.d("Find Scheme: $find")
           if (find != null) {
-            // Everything from "#Intent" on is dropped, then "intent" is replaced by the captured
+            // Everything from "#Intent" on is dropped, then the "intent" prefix is replaced by the captured
             // scheme.
             var str = url.substringBefore("#Intent")
-            str = str.replace("intent", find, false)
+            str = str.replaceFirst("intent://", "$find://", false)
             Timber.d("App Url: $str")
             (activity as? PaymentView)?.onGetSbpUrl(str)
           }
