@@ -46,6 +46,7 @@ class DownloadReceiver : BroadcastReceiver() {
                             } else {
                                 Intent().apply {
                                     action = Intent.ACTION_VIEW
+                                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     setDataAndType(uri, "application/vnd.android.package-archive")
                                 }
@@ -60,6 +61,7 @@ class DownloadReceiver : BroadcastReceiver() {
                     }
                 }
             }
+            cursor.close()
         }
     }
 }
