@@ -63,6 +63,8 @@ class AgreementActivity : DaggerInternetActivity() {
                 val baseContext = baseContext
                 Metrics.send(baseContext, VisionEvent.DISCLAIMER_TURN_ON)
                 saveAgreementAccepted(false)
+                PreferenceManager.getDefaultSharedPreferences(this@AgreementActivity).edit()
+                    .putBoolean("isResize", false).apply()
                 recreate()
             }
         }
