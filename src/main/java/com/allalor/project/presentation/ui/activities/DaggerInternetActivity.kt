@@ -56,7 +56,7 @@ abstract class DaggerInternetActivity : DaggerAppCompatActivity() {
                 finish()
                 startActivity(intent)
             }
-            else if (locale!=null && locale != language){
+            else if (locale!=null && !language.isNullOrEmpty() && locale != language){
                 Timber.d("DIA Wrong locale: $locale")
                 val localeR = Locale(language!!)
                 Locale.setDefault(localeR)
