@@ -121,9 +121,9 @@ class FirmwareActivity : DaggerInternetActivity(), AsyncOperationView {
     private fun onFirmwareDownloaded(args: EventArgs<FirmwareData>) {
         firmware = args.content;
         var isSuccess = true;
-        isSuccess = isSuccess && firmware!!.lowerImage!!.isNotEmpty();
-        isSuccess = isSuccess && firmware!!.higherImage!!.isNotEmpty();
-        isSuccess = isSuccess && firmware!!.version!!.isNotEmpty();
+        isSuccess = isSuccess && firmware?.lowerImage?.isNotEmpty() == true;
+        isSuccess = isSuccess && firmware?.higherImage?.isNotEmpty() == true;
+        isSuccess = isSuccess && firmware?.version?.isNotEmpty() == true;
 
         if(!isSuccess) {
             findViewById<TextView>(R.id.downloadTextView).text = "Ошибка при загрузке прошивки."
@@ -154,8 +154,8 @@ class FirmwareActivity : DaggerInternetActivity(), AsyncOperationView {
             }
             else {
                 findViewById<TextView>(R.id.updateTextView).text = "Уже установлена последняя версия"
-                //enable btn
-                findViewById<Button>(R.id.btn_update).isEnabled =true;
+                //disable btn
+                findViewById<Button>(R.id.btn_update).isEnabled =false;
             }
         }
     }
