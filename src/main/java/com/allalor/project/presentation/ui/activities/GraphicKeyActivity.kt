@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -430,13 +431,15 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
                 // A fixed name means every share overwrites the previous picture.
                 val file = File(root, "pulsewave.jpg")
                 try {
-                    val stream = FileOutputStream(file)
-                    // Quality 100 gives the largest JPEG; the value range is 0..100.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    FileOutputStream(file).use { stream ->
+                        // Quality 100 gives the largest JPEG; the value range is 0..100.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showLongToast(e.message)
+                    return true
                 }
                 startActivity(Intent.createChooser(file.getShareIntent(this, null), getText(R.string.share_measurement)))
                 true
@@ -512,7 +515,8 @@ class GraphicKeyActivity : DaggerInternetActivity(), View.OnClickListener,
                     setInputData(workDataOf(Intent.EXTRA_TEXT to directory.absolutePath))
                 }
         // send work request to worker manager
-        WorkManager.getInstance(applicationContext).enqueue(deliveryRequestBuilder.build())
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
+                ImageDeliveryWorker::class.java.name, ExistingPeriodicWorkPolicy.KEEP, deliveryRequestBuilder.build())
     }
 
     fun startSymptomsRecommendationsActivity(symptoms: Boolean) {
