@@ -236,6 +236,7 @@ class MainActivity : DaggerInternetActivity(),
 			}
 			"watch" -> {
 				watchCallbacks.unregisterCallbacks(this)
+				watchConnectionStatus.removeObservers(this)
 			}
 			else -> {}
 		}
