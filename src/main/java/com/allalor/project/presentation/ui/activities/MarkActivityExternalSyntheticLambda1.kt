@@ -207,6 +207,7 @@ class MarkActivityExternalSyntheticLambda1 private constructor(
                     val uri =  File(getExternalFilesDir(null)?.absolutePath, filename)
                     val returnVal: InputStream? = FileInputStream(uri)
 
+                    inputStream?.close()
                     inputStream = returnVal
                     // The first position update runs 100 ms after start.
                     // MarkActivityExternalSyntheticLambda0 removes it on stop.
