@@ -202,7 +202,7 @@ class PhotoCameraActivity : TextResizeAppCompatActivity(), View.OnClickListener,
                         cameraDirection = cameraDirection,
                         targetSize = selectImageSize(cameraManager, it)
                     ))
-                } catch (e: IllegalStateException) {}
+                } catch (e: IllegalArgumentException) {}
             }
 
     override fun onImageUpdated() {
