@@ -169,14 +169,14 @@ class RegistrationActivity : DaggerInternetActivity(), View.OnClickListener, Val
 
                     val useCase = viewModel.useCase
                     viewModel.passwordObserver.unsubscribe(false)
-                    // Tokens are saved in doAfterSuccess before the 50 ms delay, so loadUser runs
+                    // Tokens are saved in doOnSuccess before the 50 ms delay, so loadUser runs
                     // only after they are stored.
                     credentials.deviceId = useCase.cacheBoundary.readData(CacheKey.DEVICE_ID.name)
 
                     // Confirms the code, then loads the user after a short delay
                     viewModel.passwordObserver.subscribe(
                         useCase.balancerBoundary.password(credentials)
-                            .doAfterSuccess { useCase.saveTokens(it) }
+                            .doOnSuccess { useCase.saveTokens(it) }
                             .delay(50L, TimeUnit.MILLISECONDS)
                             .flatMap { useCase.loadUser() }
                             .compose(useCase.userTransformer),
