@@ -363,6 +363,9 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
             sb_position.progress = 0
             // Each press opens a fresh stream, so the visualizer reads the file from its first
             // byte again.
+            if (::inputStream.isInitialized) {
+                inputStream.close()
+            }
             inputStream = FileInputStream(File(getExternalFilesDir(null)?.absolutePath, filename))
             handler.postDelayed(runnable, 100)
         }
@@ -409,7 +412,9 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
                 val sendFile = File(getExternalFilesDir(null)?.absolutePath, saveFileName!!)
                 // The copy is made under saveFileName, so the shared file carries the readable
                 // name.
-                appsDirectory.copyTo(sendFile, true) // заменит файл saveFileName при наличии
+                if (sendFile != appsDirectory) {
+                    appsDirectory.copyTo(sendFile, true) // заменит файл saveFileName при наличии
+                }
                 val intent = sendFile.getShareIntent(
                     this@SoundActivity,
                     getString(R.string.result_activity_title)
@@ -452,7 +457,10 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
             if (player.isPlaying) {
                 handler.removeCallbacks(runnable)
                 player.stop()
-                player.release()
+            }
+            player.release()
+            if (::inputStream.isInitialized) {
+                inputStream.close()
             }
         }
 
@@ -464,7 +472,7 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
         }
         val filenameAlt = saveFileName ?: tempFileName
         val savefile = File(getExternalFilesDir(null)?.absolutePath, filenameAlt)
-        if (savefile.exists()) {
+        if (savefile.exists() && filenameAlt != filename) {
             savefile.delete()
         }
 
