@@ -182,6 +182,7 @@ class SymptomsRecommendationsActivity : DaggerInternetActivity(), AsyncOperation
             // not from the intent.
             resultId = it.getLong(ExtraKey.RESULT_ID.name)
             organs = it.getSerializable(ExtraKey.ORGANS.name) as List<OrganItem>
+            isManyOrgans = if (organs.size == 12) true else false
         } ?: run {
             intent?.let {
                 resultId = it.getLongExtra(ExtraKey.RESULT_ID.name, -1L)
