@@ -54,7 +54,7 @@ open class TextResizeAppCompatActivity : AppCompatActivity() {
                 finish()
                 startActivity(intent)
             }
-            else if (locLang != null && locLang != lang) {
+            else if (lang.isNotEmpty() && locLang != null && locLang != lang) {
 
                 Timber.d("DIA Wrong locale: $locLang")
 
