@@ -284,12 +284,13 @@ class YYActivity : DaggerInternetActivity(), AsyncOperationView, YinYangView {
                 // Each share overwrites the same file name.
                 val file = File(getExternalFilesDir(null)?.absolutePath, "pulsewave.jpg")
                 try {
-                    val fOut = FileOutputStream(file)
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                    fOut.flush()
-                    fOut.close()
+                    FileOutputStream(file).use { fOut ->
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                        fOut.flush()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return true
                 }
 
                 startActivity(Intent.createChooser(file.getShareIntent(this, null), getText(R.string.share_measurement)))
@@ -310,11 +311,12 @@ class YYActivity : DaggerInternetActivity(), AsyncOperationView, YinYangView {
 
     override fun sendYinYangFeedback(feedback: Feedback) {
         // Tab 0 is the body tab and any other is spirit; currentTab is set so initComponents
-        // reopens the spirit tab when the pager is rebuilt.
+        // reopens the same tab when the pager is rebuilt.
         val organ: Organ = if (view_pager.currentItem != 0) {
             currentTab = 1
             Organ.SPIRIT
         } else {
+            currentTab = 0
             Organ.BODY
         }
 
