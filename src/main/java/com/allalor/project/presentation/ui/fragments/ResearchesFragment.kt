@@ -45,9 +45,11 @@ import com.allalor.project.presentation.ui.viewmodels.ResearchesViewModel
 import com.allalor.project.presentation.ui.views.AsyncOperationView
 import ru.nlpproject.omnio.R
 import java.io.IOException
+import javax.inject.Inject
 
 class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.OnClickListener {
 
+    @Inject
     lateinit var factory: ViewModelProvider.Factory
 
     lateinit var adapter: Adapter
@@ -288,6 +290,8 @@ class ResearchesFragment : DaggerInternetFragment(), AsyncOperationView, View.On
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
