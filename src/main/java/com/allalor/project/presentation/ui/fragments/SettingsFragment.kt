@@ -150,6 +150,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
     }
 
     override fun onDestroyView() {
+        validationDialog?.dismiss()
+        validationDialog = null
+        sourceDialog?.dismiss()
+        sourceDialog = null
         super.onDestroyView()
     }
 
@@ -343,5 +347,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         super.onResume()
         // Registered on every resume and unregistered in onPause.
         activity?.let { watchCallbacks.registerCallbacks(it) }
+        if (source == SourceType.WATCH) {
+            watchConnectionStatus.removeObservers(this)
+            watchConnectionStatus.observe(this, watchObserver)
+        }
     }
 }
