@@ -99,7 +99,7 @@ class StripePaymentFragment : Fragment() {
                         Timber.d("Payment failed1 $failureMsg")
 
                         // Replace any toast that is still showing
-                        val context = weakActivity.get()
+                        val context = weakActivity.get() ?: return@onSuccess
                         // The toast is kept in MessageHelper so that a newer message replaces one
                         // still on screen rather than queueing behind it.
                         MessageHelper.currentToast?.cancel()
@@ -205,6 +205,12 @@ class StripePaymentFragment : Fragment() {
                                 this@StripePaymentFragment.dialog?.show()
                             }
                         }
+                        else -> {
+                            Timber.e(throwable, "Payment result retrieval failed")
+                            weakActivity.get()?.let {
+                                Toast.makeText(it, it.getString(R.string.stripe_unknown), Toast.LENGTH_LONG).show()
+                            }
+                        }
                     }
 
                     // Progress is cleared for every failure, not only CardException.
@@ -214,6 +220,12 @@ class StripePaymentFragment : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        this.dialog?.dismiss()
+        this.dialog = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
