@@ -20,28 +20,28 @@ public fun <E> Channel(
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
     onUndeliveredElement: ((E) -> Unit)? = null
 ): Channel<E> {
-    // The undelivered-element callback is not handed on to the created channel.
+    // The undelivered-element callback is handed on to the created channel.
     val channel: AbstractChannel<E> = when (capacity) {
         // A non-suspending policy needs a slot to drop from, so rendezvous gets a one-element
         // buffer in that case.
         Channel.RENDEZVOUS ->
             when (onBufferOverflow) {
-                BufferOverflow.SUSPEND -> RendezvousChannel(null)
-                else -> ArrayChannel(1, onBufferOverflow, null)
+                BufferOverflow.SUSPEND -> RendezvousChannel(onUndeliveredElement)
+                else -> ArrayChannel(1, onBufferOverflow, onUndeliveredElement)
             }
         Channel.UNLIMITED ->
-            LinkedListChannel(null)
+            LinkedListChannel(onUndeliveredElement)
         Channel.CONFLATED -> {
             require(onBufferOverflow == BufferOverflow.SUSPEND) {
                 "CONFLATED capacity cannot be used with non-default onBufferOverflow"
             }
-            ConflatedChannel(null)
+            ConflatedChannel(onUndeliveredElement)
         }
         // One slot that drops its oldest element behaves the same as a conflated channel.
         1 ->
             when (onBufferOverflow) {
-                BufferOverflow.DROP_OLDEST -> ConflatedChannel(null)
-                else -> ArrayChannel(1, onBufferOverflow, null)
+                BufferOverflow.DROP_OLDEST -> ConflatedChannel(onUndeliveredElement)
+                else -> ArrayChannel(1, onBufferOverflow, onUndeliveredElement)
             }
         // The default capacity applies only when suspending; otherwise the buffer is a single
         // element.
@@ -49,13 +49,13 @@ public fun <E> Channel(
             ArrayChannel(
                 capacity = if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.Factory.CHANNEL_DEFAULT_CAPACITY else 1,
                 overflowAction = onBufferOverflow,
-                onUndeliveredElement = null
+                onUndeliveredElement = onUndeliveredElement
             )
         else ->
             ArrayChannel(
                 capacity = capacity,
                 overflowAction = onBufferOverflow,
-                onUndeliveredElement = null
+                onUndeliveredElement = onUndeliveredElement
             )
     }
     return channel
