@@ -1,5 +1,6 @@
 package com.allalor.project.core.di.modules.logic
 
+import android.util.Log
 import com.allalor.project.data.network.authenticators.TokenAuthenticator
 import com.allalor.project.data.network.dns.DnsResolver
 import com.allalor.project.data.network.interceptors.InternetConnectionInterceptor
@@ -61,7 +62,8 @@ class NetworkModule_ProvideServerClientFactory(
         // response before they see it.
         val loggingInterceptor = HttpLoggingInterceptor(ServerClientLogger())
         // BODY buffers and logs whole request and response bodies, plus all headers.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (Log.isLoggable("NetworkModule", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(loggingInterceptor)
         return builder.build()
     }

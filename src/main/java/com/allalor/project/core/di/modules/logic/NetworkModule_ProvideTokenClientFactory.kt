@@ -2,6 +2,7 @@ package com.allalor.project.core.di.modules.logic
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import com.allalor.project.data.network.INetworkUtils
 import com.allalor.project.data.network.api.ServerApiService
 import com.allalor.project.data.network.api.TokenApi
@@ -51,7 +52,8 @@ class NetworkModule_ProvideTokenClientFactory(
 					// Interceptors run in the order added, so logging is innermost: it logs
 					// requests after the two above have run and responses before they see them.
 					addInterceptor(HttpLoggingInterceptor(TokenClientLogger()).also {
-						it.level = HttpLoggingInterceptor.Level.BODY
+						it.level = if (Log.isLoggable("NetworkModule", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+							else HttpLoggingInterceptor.Level.NONE
 					})
 				}.build()
 			}
@@ -68,7 +70,8 @@ class NetworkModule_ProvideTokenClientFactory(
 					addInterceptor(connectionInterceptor)
 					addInterceptor(responseInterceptor)
 					addInterceptor(HttpLoggingInterceptor(BalancerClientLogger()).also {
-						it.level = HttpLoggingInterceptor.Level.BODY
+						it.level = if (Log.isLoggable("NetworkModule", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+							else HttpLoggingInterceptor.Level.NONE
 					})
 				}.build()
 			}
