@@ -31,6 +31,16 @@ class BodySystemsView(context: Context, attrs: AttributeSet?) : GridLayout(conte
 
 	override val lifecycle: Lifecycle get() = lifecycleRegister
 
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		lifecycleRegister.currentState = Lifecycle.State.RESUMED
+	}
+
+	override fun onDetachedFromWindow() {
+		lifecycleRegister.currentState = Lifecycle.State.DESTROYED
+		super.onDetachedFromWindow()
+	}
+
 	override fun onClick(v: View) {
 		// Only organ views register this listener, and each gets its title as a String tag in
 		// setupOrganLayout.

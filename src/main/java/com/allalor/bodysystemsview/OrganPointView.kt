@@ -54,6 +54,16 @@ internal class OrganPointView @JvmOverloads constructor(
 
   override val lifecycle: Lifecycle get() = lifecycleRegistry
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+  }
+
+  override fun onDetachedFromWindow() {
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    super.onDetachedFromWindow()
+  }
+
   override fun onClick(v: View) {
     if (params.organState != OrganState.Normal) {
       Balloon.Builder(context)

@@ -36,6 +36,16 @@ class OrganPointView constructor(
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+    }
+
+    override fun onDetachedFromWindow() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        super.onDetachedFromWindow()
+    }
+
     init {
         setOnClickListener(this)
     }
