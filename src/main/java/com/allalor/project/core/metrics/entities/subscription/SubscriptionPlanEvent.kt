@@ -24,7 +24,7 @@ enum class SubscriptionPlanEvent(override val value: String) :BaseEvent {
     YEAR_TRIAL("rates_12months_trial"),
     YEAR_FREE("rates_12months_free"),
     YEAR_STANDARD("rates_12months_standard"),
-    YEAR_PREMIUM("rates_12months_premium "),
+    YEAR_PREMIUM("rates_12months_premium"),
     /**
      * AUTO_, PROMO and PAY_ values all come from the buy_rate screen; PAY_BACK differs from BACK.
      */
