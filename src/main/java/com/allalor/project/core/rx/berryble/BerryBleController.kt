@@ -68,7 +68,7 @@ class BerryBleController(
                 }
 
                 // Сохраняем полученный сигнал и передаем его слушателю
-                val incomingSignal = SignalSample(System.nanoTime(), secondBit)
+                val incomingSignal = SignalSample(System.nanoTime(), secondBit.toInt() and 0xFF)
                 // Every processed packet is stored, even one whose pulse byte is not used.
                 arraySignalSample.add(incomingSignal)
                 eventListener?.onImageProcessed(incomingSignal)
