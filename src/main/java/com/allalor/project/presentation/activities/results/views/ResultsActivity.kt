@@ -312,12 +312,15 @@ class ResultsActivity : DaggerInternetActivity(), View.OnClickListener, OnTabSel
                 // Save the bitmap to a file
                 val file = File(getExternalFilesDir(null)?.absolutePath, "pulsewave.jpg")
                 try {
-                    val stream = FileOutputStream(file)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    val written = FileOutputStream(file).use { stream ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream).also { stream.flush() }
+                    }
+                    if (!written) {
+                        return true
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return true
                 }
                 // "jpg" from the file name, used for the MIME lookup.
                 val extension = file.name.substring(file.name.lastIndexOf(".") + 1)
