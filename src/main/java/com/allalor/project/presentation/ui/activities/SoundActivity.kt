@@ -607,7 +607,7 @@ class SoundActivity : DaggerInternetActivity(), AsyncOperationView, BaseResultVi
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                showDownloadDialog(filename!!)
+                filename?.let { showDownloadDialog(it) }
             }
         }
     }
