@@ -30,6 +30,7 @@ class DialogPositiveClickListener(private val activity: HomeActivity) : DialogIn
         }
       }
     }
+    if (pathName == null) return
     val outputFIle = Uri.fromFile(File(pathName, "omnio_update.apk"))
     with(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager) {
       val uri = Uri.parse("https://downloads.example/apk")
