@@ -202,7 +202,7 @@ public class RowPaymentVisionBindingImpl extends RowPaymentVisionBinding {
                     paymentIcon = model.getPaymentIcon();
                 }
 
-                if ((dirtyFlags & 0x121L) != 0 && model != null) {
+                if ((dirtyFlags & 0x129L) != 0 && model != null) {
                     // read model.amount > 0 ? R.color.colorTea : R.color.colorLightRed
                     statusColorColorColorLightRedcolorTea = ((model.getAmount() > 0L) ? (R.color.colorTea) : (R.color.colorLightRed));
                 }
@@ -229,7 +229,7 @@ public class RowPaymentVisionBindingImpl extends RowPaymentVisionBinding {
         if ((dirtyFlags & 0x119L) != 0) {
             TextViewBindingAdapter.setText(this.tvAmountValue, tvDescriptionAndroidStringTemplateCostCurrencyCurrencySymbolDoubleAmount100);
         }
-        if ((dirtyFlags & 0x121L) != 0) {
+        if ((dirtyFlags & 0x129L) != 0) {
             BindingAdaptersKt.getColor(this.tvAmountValue, statusColorColorColorLightRedcolorTea);
         }
         if ((dirtyFlags & 0x181L) != 0) {
