@@ -60,7 +60,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                         // both outcomes.
                         val text = string()
                         try {
-                            val err = Gson().fromJson(text, ErrorDetails::class.java)
+                            val err = Gson().fromJson(text, ErrorDetails::class.java) ?: ErrorDetails(message = it.raw().message)
                             // This ConnectionException is not a JsonSyntaxException, so it escapes
                             // the catch below; only unparseable text falls back to a plain
                             // message.
@@ -93,7 +93,7 @@ class UserUseCaseLambda0 : Function<Any?, Any?> {
                     else -> it.errorBody()?.run {
                         val text = string()
                         try {
-                            val err = Gson().fromJson(text, ErrorDetails::class.java)
+                            val err = Gson().fromJson(text, ErrorDetails::class.java) ?: ErrorDetails(message = it.raw().message)
                             throw ConnectionException(code, err)
                         } catch (ex: JsonSyntaxException) {
                             throw ConnectionException(

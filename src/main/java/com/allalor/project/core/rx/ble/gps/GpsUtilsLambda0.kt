@@ -60,7 +60,7 @@ class GpsUtilsLambda0 : OnFailureListener, OnCompleteListener<Boolean>, Function
             return try {
                 throw ConnectionException(
                     code,
-                    Gson().fromJson<ErrorDetails>(errorText, ErrorDetails::class.java)
+                    Gson().fromJson<ErrorDetails>(errorText, ErrorDetails::class.java) ?: ErrorDetails(message = resp.raw().message)
                 )
             } catch (e: JsonSyntaxException) {
                 throw ConnectionException(
