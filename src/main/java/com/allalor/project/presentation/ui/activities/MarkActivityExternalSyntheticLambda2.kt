@@ -112,7 +112,7 @@ class MarkActivityExternalSyntheticLambda2 private constructor(
 
                         // The copy gives the shared file the saveFileName name, replacing any
                         // earlier copy.
-                        uri.copyTo(uriPath, overwrite = true)
+                        if (uriPath != uri) uri.copyTo(uriPath, overwrite = true)
 
                         var subject = getString( R.string.result_activity_title)
                         val newFile = uriPath

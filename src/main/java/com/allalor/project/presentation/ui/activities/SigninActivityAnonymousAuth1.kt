@@ -45,7 +45,7 @@ internal class SigninActivityAnonymousAuth1(receiver: Any) : FunctionReferenceIm
                 Single.just(deviceId)
             )
                 .flatMap(AuthUseCaseLambda8(useCase, details))
-                .doAfterSuccess(AuthUseCaseLambda0(useCase))
+                .doOnSuccess(AuthUseCaseLambda0(useCase))
                 .flatMap(AuthUseCaseLambda7(useCase)),
             true
         )
