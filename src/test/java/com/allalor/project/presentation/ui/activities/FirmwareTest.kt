@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,5 +96,6 @@ class FirmwareTest : JobHost() {
         screen.download()
         assertEquals("Прошивка скачана. Версия: 2.0.1", screen.text(R.id.downloadTextView))
         assertEquals("Уже установлена последняя версия", screen.text(R.id.updateTextView))
+        assertFalse(screen.findViewById<Button>(R.id.btn_update).isEnabled)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.edit
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -22,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.math.PI
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -155,5 +157,14 @@ class OlderScreensTest : JobHost() {
     fun measurementShowsTheHeartRateItIsGiven() {
         val screen = start(MeasurementActivity::class.java, Intent(app, MeasurementActivity::class.java).putExtra(ExtraKey.BPM.name, 72))
         assertEquals("72", screen.findViewById<TextView>(R.id.tv_heart_rate).text.toString())
+    }
+
+    @Test
+    fun withNoLanguageStoredTheScreensStayOpenInTheDevicesLanguage() {
+        prefs.edit { remove("pref_locale") }
+        // one screen on each of the older bases
+        val measurement = start(MeasurementActivity::class.java, Intent(app, MeasurementActivity::class.java).putExtra(ExtraKey.BPM.name, 72))
+        assertFalse(measurement.isFinishing)
+        assertFalse(start(MainActivity::class.java).isFinishing)
     }
 }
