@@ -33,6 +33,7 @@ import com.allalor.project.data.network.authenticators.TokenAuthenticator
 import com.allalor.project.data.network.mappers.RemoteSubscriptionMapperImpl
 import com.allalor.project.data.network.mappers.RemoteSubscriptionTypeMapperImpl
 import com.allalor.project.data.network.mappers.RemoteUserMapperImpl
+import com.allalor.project.data.repositories.RepositoryFunction
 import com.allalor.project.data.repositories.UserRepository
 import com.allalor.project.domain.entities.SignalSample
 import com.allalor.project.domain.entities.cache.CacheKey
@@ -52,9 +53,12 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Response
 import stubserver.StubServer
 
 /**
@@ -152,5 +157,12 @@ class BackendTest {
             .exceptionOrNull()?.cause as ConnectionException
         assertEquals(520, refused.code)
         assertTrue(refused.errorDetails.entityId > 0)
+    }
+
+    @Test
+    fun aFailedReplyWithAnEmptyErrorBodyGivesAConnectionExceptionWithItsCode() {
+        val failed = Response.error<Any>(500, "".toResponseBody("application/json".toMediaType()))
+        val error = assertThrows(ConnectionException::class.java) { RepositoryFunction<Any>().apply(failed) }
+        assertEquals(500, error.code)
     }
 }

@@ -84,4 +84,35 @@ class ImageDeliveryTest : MeasureHost() {
         assertNull(researches().single().waveId)
         assertTrue("a research not sent yet keeps its photo", File(app.filesDir, "$unsent/rhand.jpeg").exists())
     }
+
+    @Test
+    fun aPhotoThatFailedToUploadStaysWithItsResearchWhileTheUploadedOneGoes() {
+        signIn()
+        val account = synchronized(server.store) { server.store.account("user@example.com")!! }
+        val wave = synchronized(server.store) {
+            Wave(server.store.nextWaveId(), account, JsonObject(), server.store.now(), null).also { server.store.waves[it.id] = it }
+        }
+        val id = research(wave.id, "lhand", "tongue")
+        // the stand-in refuses an empty photo
+        File(app.filesDir, "$id/tongue.jpeg").writeBytes(ByteArray(0))
+
+        val configuration = (app as Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val request = OneTimeWorkRequest.Builder(ImageDeliveryWorker::class.java)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .setInputData(workDataOf(Intent.EXTRA_TEXT to app.filesDir.absolutePath))
+            .build()
+        WorkManager.getInstance(app).enqueue(request)
+
+        settle(20_000) { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        synchronized(server.store) { assertEquals(setOf("lhand.jpeg"), wave.photos.keys) }
+        assertFalse(File(app.filesDir, "$id/lhand.jpeg").exists())
+        assertTrue("the photo that failed is kept for a later run", File(app.filesDir, "$id/tongue.jpeg").exists())
+        assertEquals(id, researches().single().id)
+    }
 }
