@@ -162,9 +162,10 @@ class OlderScreensTest : JobHost() {
     @Test
     fun withNoLanguageStoredTheScreensStayOpenInTheDevicesLanguage() {
         prefs.edit { remove("pref_locale") }
-        // one screen on each of the older bases
+        // one screen on each of the three bases
         val measurement = start(MeasurementActivity::class.java, Intent(app, MeasurementActivity::class.java).putExtra(ExtraKey.BPM.name, 72))
         assertFalse(measurement.isFinishing)
         assertFalse(start(MainActivity::class.java).isFinishing)
+        assertFalse(start(com.allalor.project.presentation.activities.settings.views.SettingsActivity::class.java).isFinishing)
     }
 }
