@@ -91,6 +91,19 @@ class PaymentTest : JobHost() {
     }
 
     @Test
+    fun aCardPaymentSendsTheTotalRoundedToTheHundredth() {
+        signIn()
+        server.store.setPlanForTest(email, Wire.Plan.STANDARD)
+        val screen = pay(BillType.ANALYSIS)
+        repeat(5) { screen.window.decorView.findViewWithTag<View>("plus").performClick() }
+        total(screen, 9.95, "€")
+
+        click(screen, R.id.btn_pay)
+        settle { server.store.account(email)!!.payments.isNotEmpty() }
+        assertEquals(995L, server.store.account(email)!!.payments.single().amount)
+    }
+
+    @Test
     fun inRoublesTheBalanceIsCheckedAndTinkoffAndSbpOpenTheirPages() {
         server.store.register(email, "ru")
         signIn()

@@ -11,10 +11,12 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import com.allalor.project.HomeHost
+import com.allalor.project.core.system.EventArgs
 import com.allalor.project.domain.entities.cache.PrefKey
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import com.allalor.project.presentation.activities.settings.views.SettingsActivity
 import com.allalor.project.presentation.ui.activities.SigninActivity
+import com.allalor.project.presentation.ui.components.WatchPreference
 import com.allalor.project.presentation.ui.fragments.SettingsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
@@ -127,6 +130,19 @@ class SettingsTest : SettingsHost() {
         press(DialogInterface.BUTTON_POSITIVE)
         assertEquals("camera", prefs.getString(PrefKey.SOURCE.value, null))
         assertTrue(shown("flash_category"))
+    }
+
+    @Test
+    fun theWatchStatusStillShowsAfterTheScreenIsPausedAndResumed() {
+        prefs.edit { putString(PrefKey.SOURCE.value, "watch") }
+        user()
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, started(home(R.id.settings_layout))).setup()
+        settings = screen.get()
+        screen.pause().resume()
+        settle()
+
+        fragment.watchConnectionStatus.value = EventArgs(2)
+        assertEquals("the watch's answer shows as connected", 3, pref<WatchPreference>("watch_check_connect").status)
     }
 
     @Test
