@@ -16,10 +16,10 @@ class BleConnectCallbackObservable(
         private val autoConnect: Boolean) {
 
     /**
-     * Each subscription connects anew through BleConnectCallbackObservableExternalSyntheticLambda0.
+     * Each subscription connects anew through BleConnectCallbackObservableOnSubscribe.
      */
     fun create(): Observable<EventArgs> =
-        Observable.create(BleConnectCallbackObservableExternalSyntheticLambda0(device, context, autoConnect))
+        Observable.create(BleConnectCallbackObservableOnSubscribe(device, context, autoConnect))
 
     data class EventArgs(
             val mBluetoothGatt: BluetoothGatt,

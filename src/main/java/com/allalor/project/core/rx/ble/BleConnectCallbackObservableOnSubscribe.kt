@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Connects to the device on subscription and forwards the GATT callbacks to the subscriber.
  */
-class BleConnectCallbackObservableExternalSyntheticLambda0(
+class BleConnectCallbackObservableOnSubscribe(
     val device: BluetoothDevice,
     val context: Context,
     val autoConnect: Boolean
