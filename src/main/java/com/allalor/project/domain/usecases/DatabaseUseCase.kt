@@ -25,6 +25,6 @@ class DatabaseUseCase(
     fun updateLastResearchMark(mark: Mark, manufacturer: String, model: String): Single<Unit> =
         databaseBoundary.updateLastResearchMark(mark)
             .flatMap { databaseBoundary.updateLastResearchModel(manufacturer, model) }
-            .map(DatabaseUseCaseLambda0)
+            .map(DropIntResultFunction)
             .compose(unitTransformer)
 }

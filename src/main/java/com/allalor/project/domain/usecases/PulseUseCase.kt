@@ -71,7 +71,7 @@ class PulseUseCase(
     }
 
     fun deleteResearchWithId(researchId: Long): Single<Unit> =
-        databaseBoundary.deleteResearchWithId(researchId).map(DatabaseUseCaseLambda0).compose(unitTransformer)
+        databaseBoundary.deleteResearchWithId(researchId).map(DropIntResultFunction).compose(unitTransformer)
 
     /**
      * Sends the stored research to the server and keeps the server's result id as its wave id.

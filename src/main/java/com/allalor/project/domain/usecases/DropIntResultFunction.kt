@@ -5,4 +5,4 @@ import io.reactivex.functions.Function
 /**
  * Drops an Int result so callers that only need completion get Unit.
  */
-object DatabaseUseCaseLambda0 : Function<Int, Unit> { override fun apply(it: Int) = Unit }
+object DropIntResultFunction : Function<Int, Unit> { override fun apply(it: Int) = Unit }

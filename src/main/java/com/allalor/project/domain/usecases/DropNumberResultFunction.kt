@@ -5,4 +5,4 @@ import io.reactivex.functions.Function
 /**
  * Like the Int variant, but accepts any Number and discards it.
  */
-object DatabaseUseCaseLambda1 : Function<Number, Unit> { override fun apply(it: Number) = Unit }
+object DropNumberResultFunction : Function<Number, Unit> { override fun apply(it: Number) = Unit }
