@@ -13,6 +13,8 @@ import android.hardware.camera2.CameraManager
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.util.Range
 import android.util.Size
@@ -441,16 +443,16 @@ class PulseWaveActivity : DaggerInternetActivity(), AsyncOperationView, BaseSour
      */
     fun onUpsertLastResearchPulseItemsSuccess(args: EventArgs<Unit>) {
         soundManager.play(R.raw.tonometer_stop)
-        try {
-            Thread.sleep(500)
-        } catch (ignore: InterruptedException) {}
-        dialog?.apply {
-            setMessage(getString(R.string.pulse_wave_done_message, pulseInfo?.bpm ?: 0))
-            if (!isShowing) {
-                dialogDisplaying = true
-                show()
+        // Waits 500 ms after the stop tone without blocking the UI thread.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (!isFinishing) dialog?.apply {
+                setMessage(getString(R.string.pulse_wave_done_message, pulseInfo?.bpm ?: 0))
+                if (!isShowing) {
+                    dialogDisplaying = true
+                    show()
+                }
             }
-        }
+        }, 500)
     }
 
     private fun onMeasurementStored() {

@@ -27,6 +27,7 @@ import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.domain.entities.cache.PrefKey
 import com.allalor.project.presentation.activities.pulsewave.dialogs.BleAlertDialog
 import com.allalor.project.presentation.ui.activities.MarkActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,7 +64,7 @@ class PulseWaveTest : MeasureHost() {
         val end = System.currentTimeMillis() + 150_000
         while (screen.dialog?.isShowing != true && System.currentTimeMillis() < end) {
             reader.frame()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33))
             Thread.sleep(33)
         }
         assertTrue("no result after the five steps", screen.dialog?.isShowing == true)
@@ -186,7 +187,7 @@ class PulseWaveTest : MeasureHost() {
             phone.onCharacteristicChanged(gatt, batch)
             heartRate.value = byteArrayOf(4, 72)
             phone.onCharacteristicChanged(gatt, heartRate)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         assertTrue("no result after the five steps", screen.dialog?.isShowing == true)
