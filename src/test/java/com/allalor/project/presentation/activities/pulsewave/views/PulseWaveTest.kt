@@ -86,24 +86,7 @@ class PulseWaveTest : MeasureHost() {
     fun aFlatSignalFromTheBerrySensorIsRefusedWithTheDialogAndReportedToTheServer() {
         signIn()
         val account = synchronized(server.store) { server.store.account("user@example.com")!! }
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
-        val mac = "00:A0:50:11:22:33"
-        prefs.edit { putString(PrefKey.SOURCE.value, "berry"); putString(PrefKey.BLE_MAC.value, mac) }
-        val screen = start(PulseWaveActivity::class.java)
-
-        // the sensor answers the connection with its data service
-        val device = adapter.getRemoteDevice(mac)
-        settle { shadowOf(device).bluetoothGatts.firstOrNull()?.let { shadowOf(it).gattCallback } != null }
-        val gatt = shadowOf(device).bluetoothGatts.single()
-        val receive = BluetoothGattCharacteristic(UuidData.UUID_CHARACTER_RECEIVE.uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
-            .apply { addDescriptor(BluetoothGattDescriptor(UuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid, 0)) }
-        shadowOf(gatt).addDiscoverableService(BluetoothGattService(UuidData.UUID_SERVICE_DATA.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-            .apply { addCharacteristic(receive) })
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        settle()
-        screen.findViewById<View>(R.id.btn_processing).performClick()
+        val (screen, gatt, receive) = berryStarted(Intent(app, PulseWaveActivity::class.java))
         assertEquals(app.getString(R.string.pulse_wave_stop), screen.findViewById<TextView>(R.id.btn_processing).text.toString())
 
         // a finger that does not lie on the sensor: the same level 50 times a second
@@ -120,6 +103,41 @@ class PulseWaveTest : MeasureHost() {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(app.getString(R.string.pulse_wave_start), screen.findViewById<TextView>(R.id.btn_processing).text.toString())
         assertTrue("nothing is stored", researches().isEmpty())
+    }
+
+    @Test
+    fun aPulseAbove127FromTheBerrySensorShowsAsItIs() {
+        val (screen, gatt, receive) = berryStarted(Intent(app, PulseWaveActivity::class.java).putExtra(ExtraKey.IS_LOCAL_RESEARCH.name, true))
+
+        // a pulse of 150, which is 0x96 in the packet's fourth byte
+        receive.value = byteArrayOf(0, 60, 0, 0x96.toByte(), 0, 0, 0, 0, 0, 0)
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, receive)
+        val bpm = screen.findViewById<TextView>(R.id.tv_bpm)
+        settle { bpm.text.toString() != app.getString(R.string.pulse_wave_no_value) }
+        assertEquals("150", bpm.text.toString())
+    }
+
+    /** Starts a measurement on the Berry sensor, once it has connected with its data service. */
+    private fun berryStarted(intent: Intent): Triple<PulseWaveActivity, BluetoothGatt, BluetoothGattCharacteristic> {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val mac = "00:A0:50:11:22:33"
+        prefs.edit { putString(PrefKey.SOURCE.value, "berry"); putString(PrefKey.BLE_MAC.value, mac) }
+        val screen = start(PulseWaveActivity::class.java, intent)
+
+        // the sensor answers the connection with its data service
+        val device = adapter.getRemoteDevice(mac)
+        settle { shadowOf(device).bluetoothGatts.firstOrNull()?.let { shadowOf(it).gattCallback } != null }
+        val gatt = shadowOf(device).bluetoothGatts.single()
+        val receive = BluetoothGattCharacteristic(UuidData.UUID_CHARACTER_RECEIVE.uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+            .apply { addDescriptor(BluetoothGattDescriptor(UuidData.UUID_CLIENT_CHARACTER_CONFIG.uuid, 0)) }
+        shadowOf(gatt).addDiscoverableService(BluetoothGattService(UuidData.UUID_SERVICE_DATA.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            .apply { addCharacteristic(receive) })
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        settle()
+        screen.findViewById<View>(R.id.btn_processing).performClick()
+        return Triple(screen, gatt, receive)
     }
 
     /** CRC-16 (polynomial 0x1021, start 0xFFFF) appended low byte first, as the Actenzo band frames carry it. */
