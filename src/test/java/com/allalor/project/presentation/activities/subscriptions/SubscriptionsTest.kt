@@ -1,5 +1,6 @@
 package com.allalor.project.presentation.activities.subscriptions
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import com.allalor.project.JobHost
@@ -13,9 +14,13 @@ import com.allalor.project.presentation.activities.subscriptions.views.Subscript
 import com.allalor.project.presentation.ui.fragments.SubscriptionFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import ru.nlpproject.omnio.R
+import stubserver.Billing
+import stubserver.TariffPlan
 import stubserver.Wire
 
 /** J37 plans: the tariffs by month and year, choosing one to pay, and going back to the free plan. */
@@ -55,5 +60,33 @@ class SubscriptionsTest : JobHost() {
         press(DialogInterface.BUTTON_POSITIVE)
         settle { screen.isFinishing }
         assertEquals(Wire.Plan.FREE, server.store.account("user@example.com")!!.plan)
+    }
+
+    @Test
+    fun withNoYearlyPlanTheScreenKeepsItsOneTabWhenAPaymentIsLeftUnpaid() {
+        // the stand-in prices no plan by the year, for this test only
+        val tariffs = Billing.TARIFFS as MutableList<TariffPlan>
+        val offered = tariffs.toList()
+        tariffs.replaceAll { TariffPlan(it.plan, it.monthly, 0, it.counts, it.unitPrices) }
+        try {
+            signIn()
+            val screen = start(SubscriptionsActivity::class.java)
+            settle { screen.adapter.itemCount == 2 }
+            val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)
+            assertEquals(1, tabs.tabCount)
+
+            page(screen, SubscriptionType.STANDARD).findViewById<View>(R.id.btn_subscribe).performClick()
+            val loaded = screen.viewModel.getTariffsLiveData.value
+            val shown = screen.adapter.filteredDataSource.toList()
+            shadowOf(screen).receiveResult(started(screen), Activity.RESULT_CANCELED, null)
+            // the tariffs are loaded again and shown in place of the first ones
+            settle { screen.viewModel.getTariffsLiveData.value !== loaded }
+            assertFalse(screen.isFinishing)
+            assertEquals(1, tabs.tabCount)
+            assertEquals(2, screen.adapter.itemCount)
+            assertTrue("the tariffs loaded again are shown", screen.adapter.filteredDataSource.none { it in shown })
+        } finally {
+            offered.forEachIndexed { i, plan -> tariffs[i] = plan }
+        }
     }
 }
