@@ -52,7 +52,7 @@ class HomeViewModel(
                 var localeContext = app.applicationContext
                 // A stored locale preference gives the notification its own configuration context,
                 // so its text follows that language instead of the system one. When the preference
-                // is null, the application context is used.
+                // is missing or empty, the application context is used.
                 val lang = PreferenceManager.getDefaultSharedPreferences(app.applicationContext).getString("pref_locale", null)?.takeIf { it.isNotEmpty() }
                 lang?.let{
                     val locale = Locale(lang)
