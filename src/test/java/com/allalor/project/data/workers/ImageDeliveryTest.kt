@@ -48,18 +48,17 @@ class ImageDeliveryTest : MeasureHost() {
         return id
     }
 
-    @Test
-    fun thePhotosOfASentResearchReachTheServerThenTheFilesAndTheRowGo() {
+    /** Signs in and gives a wave of the signed-in account on the server. */
+    private fun signedInWave(): Wave {
         signIn()
         val account = synchronized(server.store) { server.store.account("user@example.com")!! }
-        val wave = synchronized(server.store) {
+        return synchronized(server.store) {
             Wave(server.store.nextWaveId(), account, JsonObject(), server.store.now(), null).also { server.store.waves[it.id] = it }
         }
-        val withPhotos = research(wave.id, "lhand", "tongue")
-        val withoutPhotos = research(wave.id + 100)
-        val unsent = research(null, "rhand")
+    }
 
-        // WorkManager as the app configures it, fresh for this test's application, on a validated network
+    /** Enqueues the worker as the results screen does, on WorkManager as the app configures it, fresh for this test's application, on a validated network. */
+    private fun deliver(): OneTimeWorkRequest {
         val configuration = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -67,11 +66,21 @@ class ImageDeliveryTest : MeasureHost() {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        // as the results screen enqueues it
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(ImageDeliveryWorker::class.java)
+        val request = OneTimeWorkRequest.Builder(ImageDeliveryWorker::class.java)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .setInputData(workDataOf(Intent.EXTRA_TEXT to app.filesDir.absolutePath))
-            .build())
+            .build()
+        WorkManager.getInstance(app).enqueue(request)
+        return request
+    }
+
+    @Test
+    fun thePhotosOfASentResearchReachTheServerThenTheFilesAndTheRowGo() {
+        val wave = signedInWave()
+        val withPhotos = research(wave.id, "lhand", "tongue")
+        val withoutPhotos = research(wave.id + 100)
+        val unsent = research(null, "rhand")
+        deliver()
 
         settle(20_000) { synchronized(server.store) { wave.photos.size == 2 } && researches().size == 1 }
         synchronized(server.store) {
@@ -87,27 +96,11 @@ class ImageDeliveryTest : MeasureHost() {
 
     @Test
     fun aPhotoThatFailedToUploadStaysWithItsResearchWhileTheUploadedOneGoes() {
-        signIn()
-        val account = synchronized(server.store) { server.store.account("user@example.com")!! }
-        val wave = synchronized(server.store) {
-            Wave(server.store.nextWaveId(), account, JsonObject(), server.store.now(), null).also { server.store.waves[it.id] = it }
-        }
+        val wave = signedInWave()
         val id = research(wave.id, "lhand", "tongue")
         // the stand-in refuses an empty photo
         File(app.filesDir, "$id/tongue.jpeg").writeBytes(ByteArray(0))
-
-        val configuration = (app as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        val request = OneTimeWorkRequest.Builder(ImageDeliveryWorker::class.java)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .setInputData(workDataOf(Intent.EXTRA_TEXT to app.filesDir.absolutePath))
-            .build()
-        WorkManager.getInstance(app).enqueue(request)
+        val request = deliver()
 
         settle(20_000) { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
         synchronized(server.store) { assertEquals(setOf("lhand.jpeg"), wave.photos.keys) }
