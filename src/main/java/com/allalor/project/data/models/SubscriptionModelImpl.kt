@@ -10,7 +10,6 @@ import com.allalor.project.domain.entities.models.SubscriptionModel
 
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
-import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 data class SubscriptionModelImpl(
