@@ -1,12 +1,10 @@
 package com.allalor.project
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.allalor.project.presentation.activities.home.views.HomeActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Account
 import java.time.Duration
 
@@ -25,12 +23,6 @@ abstract class HomeHost : JobHost() {
                 Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, account.devices.single().deviceId)
             }
         }
-    }
-
-    /** Takes the internet away from the device's network, as [online] gave it. */
-    fun offline() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     /**

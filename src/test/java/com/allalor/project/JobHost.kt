@@ -49,6 +49,12 @@ abstract class JobHost {
         })
     }
 
+    /** Takes the internet away from the device's network, as [online] gave it. */
+    fun offline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
+
     /**
      * Signs [email] in, online, as the language choice and the app's sign-in leave a user (the
      * device's language kept, an account on the stand-in, its refresh token and the server's address
