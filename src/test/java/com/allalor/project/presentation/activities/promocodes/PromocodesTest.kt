@@ -1,6 +1,7 @@
 package com.allalor.project.presentation.activities.promocodes
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,8 @@ import com.allalor.project.domain.entities.ExtraKey
 import com.allalor.project.presentation.activities.promocodes.views.PromocodeApplyActivity
 import com.allalor.project.presentation.activities.promocodes.views.PromocodeDescriptionActivity
 import com.allalor.project.presentation.activities.promocodes.views.PromocodesActivity
+import com.allalor.project.presentation.fragments.base.ConnectionErrorFragment
+import com.amplitude.api.Amplitude
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +73,22 @@ class PromocodesTest : JobHost() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra(ExtraKey.ACTIVATED.name, false))
         assertEquals(2L, server.store.account("user@example.com")!!.left.getValue(stubserver.Credit.TESTS))
+    }
+
+    @Test
+    fun fromThePlanACodeSentWithoutAConnectionAppliesOnRetryAndCountsAsAPlanSuccess() {
+        signIn()
+        server.store.addPromocodeForTest("GIFT", "ANALYSIS_FREE_STANDARD", 2, 30)
+        val screen = start(PromocodeApplyActivity::class.java, Intent(app, PromocodeApplyActivity::class.java).putExtra(ExtraKey.PARENT.name, 2))
+        screen.findViewById<TextView>(R.id.et_promo).text = "gift"
+        offline()
+        screen.findViewById<View>(R.id.btn_apply).performClick()
+        settle { screen.supportFragmentManager.findFragmentById(R.id.container) is ConnectionErrorFragment }
+
+        online()
+        screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.btn_repeat_internet_request).performClick()
+        settle { screen.isFinishing }
+        assertEquals(2L, server.store.account("user@example.com")!!.left.getValue(stubserver.Credit.TESTS))
+        assertEquals("buy_rate_promocode_add_success", Amplitude.getInstance().events.last())
     }
 }

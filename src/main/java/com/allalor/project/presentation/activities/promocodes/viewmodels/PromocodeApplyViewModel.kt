@@ -41,5 +41,6 @@ class PromocodeApplyViewModel(
 
                 _postPromocodeLiveData.value = EventArgs(isFree)
             }, ::onError)
+        interactor = postPromocodeInteractor
     }
 }

@@ -90,7 +90,7 @@ class PromocodeApplyActivity : DaggerInternetActivity(), AsyncOperationView {
         when (parentId) {
             0 -> Metrics.send(baseContext, SubscriptionPromoEvent.MAIN_SUCCESS)
             1 -> Metrics.send(baseContext, SubscriptionPromoEvent.ANALYSIS_SUCCESS)
-            2 -> Metrics.send(baseContext, SubscriptionPromoEvent.PLAN_FAIL)
+            2 -> Metrics.send(baseContext, SubscriptionPromoEvent.PLAN_SUCCESS)
         }
         with(Intent()) {
             putExtra(ExtraKey.ACTIVATED.name, args.content)
