@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -115,6 +116,18 @@ class ResultsTest : ResultsHost() {
         val help = started(screen)
         assertEquals(HelpActivity::class.java.name, help.component!!.className)
         assertEquals(HelpScreens.STATES_DESCRIPTION.value, help.getIntExtra(ExtraKey.ITEM.name, -1))
+    }
+
+    @Test
+    fun aKeyKeptThroughARecreationOpensItsLegendBeforeTheResultIsBack() {
+        shownResult()
+        val controller = Robolectric.buildActivity(ResultsActivity::class.java,
+            Intent(app, ResultsActivity::class.java).putExtra(ExtraKey.RESULT_ID.name, stored().id)).setup()
+        controller.get().apply { settleResult(); graphTab() }
+        offline()
+        val screen = controller.recreate().get()
+        screen.supportFragmentManager.findFragmentByTag("GraphKeyFragment")!!.requireView().findViewById<View>(R.id.layout_legend).performClick()
+        settle { screen.supportFragmentManager.findFragmentByTag("PointInfoDialogFragment") != null }
     }
 
     @Test

@@ -100,7 +100,7 @@ class ResultsActivity : DaggerInternetActivity(), View.OnClickListener, OnTabSel
      * -1 marks a fresh local measurement, which is posted with local = true.
      */
     private var researchId: Long = -1
-    private lateinit var organs: List<OrganItem>
+    private var organs: List<OrganItem> = emptyList()
     private lateinit var binding: ActivityGraphicKeyBinding
     private lateinit var viewModel: ResultsViewModel
     private var optionsMenu: Menu? = null
