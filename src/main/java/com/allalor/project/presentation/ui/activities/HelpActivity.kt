@@ -99,15 +99,14 @@ class HelpActivity : DaggerInternetActivity(), AsyncOperationView,
             }
         }
         initNewToolbar(R.string.help)
-        // A null intent or a missing extra falls back to the MAIN screen.
-        replaceHelpFragment(intent?.getIntExtra(ExtraKey.ITEM.name, HelpScreens.MAIN.value)
-                ?: HelpScreens.MAIN.value)
-
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         val localeValue = preferences.getString("pref_locale", "")
         if (localeValue != null) {
             locale = localeValue
         }
+        // A null intent or a missing extra falls back to the MAIN screen.
+        replaceHelpFragment(intent?.getIntExtra(ExtraKey.ITEM.name, HelpScreens.MAIN.value)
+                ?: HelpScreens.MAIN.value)
     }
 
     private fun initNewToolbar(toolbarTitle: Int) {

@@ -1,6 +1,7 @@
 package com.allalor.project.presentation.ui.activities
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.project.HomeHost
 import com.allalor.project.domain.entities.ExtraKey
+import com.allalor.project.domain.entities.enums.HelpScreens
 import com.allalor.project.presentation.ui.fragments.HelpChooseCameraFragment
 import com.allalor.project.presentation.ui.fragments.HelpMainFragment
 import com.allalor.project.presentation.ui.fragments.HelpMeasurementFragment
@@ -90,6 +92,10 @@ class HelpTest : HomeHost() {
         pick(help, 4)
         settle { shown(help) is HelpQuestionsFragment }
         val held = synchronized(server.store) { server.store.questions.filter { it.locale == "ru" }.map { it.body } }
+        assertEquals(held, questions(help))
+        // opened straight on the questions
+        help = start(HelpActivity::class.java, Intent(app, HelpActivity::class.java).putExtra(ExtraKey.ITEM.name, HelpScreens.QUESTIONS.value))
+        settle { shown(help) is HelpQuestionsFragment }
         assertEquals(held, questions(help))
 
         prefs.edit { putBoolean("badGuys", true) }
