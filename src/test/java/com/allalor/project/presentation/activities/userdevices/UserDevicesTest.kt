@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.nlpproject.omnio.R
@@ -116,5 +117,29 @@ class UserDevicesTest : HomeHost() {
         assertEquals("ru", prefs.getString("pref_locale", null))
         assertTrue(screen.isFinishing)
         assertEquals(UserDevicesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLanguageTappedBeforeTheScreenIsRecreatedStaysTheChosenOne() {
+        account = user()
+        val controller = Robolectric.buildActivity(UserDevicesActivity::class.java).setup()
+        settle()
+        controller.get().findViewById<TextInputLayout>(R.id.layout_et_language).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        settle()
+        fun row(position: Int): ViewGroup {
+            val list = dialog().findViewById<RecyclerView>(R.id.recycler_view)!!
+            frame()
+            return (list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0) as ViewGroup
+        }
+        val russian = app.resources.getStringArray(R.array.lang_options).indexOfFirst { it.startsWith("ru") }
+        row(russian).performClick()
+
+        val screen = controller.recreate().get()
+        settle()
+        val shown = app.resources.getStringArray(R.array.lang_options).indices.filter { row(it).getChildAt(2).visibility == View.VISIBLE }
+        assertEquals(listOf(russian), shown)
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("ru", prefs.getString("pref_locale", null))
+        assertTrue(screen.isFinishing)
     }
 }

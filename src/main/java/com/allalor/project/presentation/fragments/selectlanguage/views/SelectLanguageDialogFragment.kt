@@ -59,6 +59,8 @@ class SelectLanguageDialogFragment : DialogFragment(), LanguageAdapter.OnItemCli
         val inflater = requireActivity().layoutInflater
         val contentView = inflater.inflate(R.layout.fragment_dialog_language, null)
         adapter = createAdapter(requireContext(), this, "en")
+        // A language tapped before the dialog was rebuilt stays the highlighted one.
+        selectedLanguageModel?.let { tapped -> adapter.originalDataSource.forEach { it!!.checked.set(it == tapped) } }
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
