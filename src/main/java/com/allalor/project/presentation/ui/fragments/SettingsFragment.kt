@@ -75,12 +75,14 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         val sensorOldPreference = findPreference<Preference>("ble_sensor_update")
         sensorOldPreference?.isVisible = isConnected
         val sensorConnectPreference = findPreference<BleConnectPreference>("ble_sensor_connect")
-        // The connect entry is reset to the disabled look for every status, CONNECTED included.
+        // The connect entry shows connected for CONNECTED, as the watch entry does, and the
+        // disabled look for every other status.
         if (sensorConnectPreference != null) {
-            sensorConnectPreference.status = 0
-            sensorConnectPreference.icon = ContextCompat.getDrawable(sensorConnectPreference.context, R.drawable.yy_ic_pref_attention)
-            sensorConnectPreference.summary = sensorConnectPreference.context.getString(R.string.pref_sensor_connect_disabled)
-            sensorConnectPreference.isChecked = false
+            sensorConnectPreference.status = if (isConnected) 3 else 0
+            sensorConnectPreference.icon = ContextCompat.getDrawable(sensorConnectPreference.context,
+                if (isConnected) R.drawable.yy_ic_pref_success else R.drawable.yy_ic_pref_attention)
+            sensorConnectPreference.summary = if (isConnected) null else sensorConnectPreference.context.getString(R.string.pref_sensor_connect_disabled)
+            sensorConnectPreference.isChecked = isConnected
         }
     }
 
