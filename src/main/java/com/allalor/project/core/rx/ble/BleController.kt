@@ -37,7 +37,7 @@ class BleController(
     private val mBluetoothAdapter = mBluetoothManager?.adapter
     var bluetoothStatusListener: BluetoothStatusView? = null
     private var connectDisposable: Disposable? = null
-    private var eventListener: BaseSourceEventListener? = null
+    var eventListener: BaseSourceEventListener? = null
     var scanDisposable: Disposable? = null
     private var mBluetoothGatt: BluetoothGatt? = null
     private var chReceiveData: BluetoothGattCharacteristic? = null
@@ -55,7 +55,7 @@ class BleController(
     private var isConnected = false
     val arraySignalSample = mutableListOf<SignalSample>() // samples of the current interval
     private val fullArraySignalSample = mutableListOf<SignalSample>() // samples of all accepted intervals
-    private var timeInterval = 0L // measure time in milli
+    private var timeInterval = 12000L // measure time in milli
     private var lastMeasurementTime = 0.0
     private var lastPulseRate = 0
     /**
