@@ -17,7 +17,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import ru.nlpproject.omnio.R
 
 /**
- * Binds a MeasurementItemModelImpl to one row: the bpm goes into tvTitle and the time into
+ * Binds a MeasurementItemModelImpl to one row: the bpm goes into tvBpm and the time into
  * mboundView2. The dirty bits are 0x1 for a replaced model or whole-object change, 0x2 for field
  * 8, 0x4 for field 45 and 0x8 for full invalidation.
  */
@@ -25,7 +25,7 @@ class RowMeasurementResultItemBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : RowOrganStateBinding(
+) : RowMeasurementResultItemBinding(
     bindingComponent, root, 1,
     bindings[3] as AppCompatImageView?,
     bindings[1] as AppCompatTextView?,
@@ -49,7 +49,7 @@ class RowMeasurementResultItemBindingImpl private constructor(
         (bindings[0] as ConstraintLayout).tag = null
         mboundView2 = bindings[2] as AppCompatTextView
         mboundView2.tag = null
-        tvTitle.tag = null
+        tvBpm.tag = null
         // Lets this binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -80,7 +80,7 @@ class RowMeasurementResultItemBindingImpl private constructor(
         if (49 == variableId) {
             val stateModel = variable as MeasurementItemModelImpl?
             updateRegistration(0, stateModel)
-            mStateModel = stateModel
+            mMeasurementItemModel = stateModel
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -128,7 +128,7 @@ class RowMeasurementResultItemBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0x0
         }
-        val stateModel = mStateModel as MeasurementItemModelImpl?
+        val stateModel = mMeasurementItemModel
         if ((dirtyFlags and 0xfL) != 0L) {
             // 0xb = 0x8|0x2|0x1, so a field 45 change never recomputes the bpm text. With a null
             // model both strings stay null and the views get null text.
@@ -146,7 +146,7 @@ class RowMeasurementResultItemBindingImpl private constructor(
             TextViewBindingAdapter.setText(mboundView2, timestampTimestampString)
         }
         if ((dirtyFlags and 0xbL) != 0L) {
-            TextViewBindingAdapter.setText(tvTitle, bpmBpmString)
+            TextViewBindingAdapter.setText(tvBpm, bpmBpmString)
         }
     }
 
