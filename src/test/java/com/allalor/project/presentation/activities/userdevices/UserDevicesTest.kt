@@ -105,23 +105,6 @@ class UserDevicesTest : HomeHost() {
     @Test
     fun anotherLanguageIsKeptAndTheScreenRestarts() {
         account = user()
-        val screen = open()
-        screen.findViewById<TextInputLayout>(R.id.layout_et_language).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        settle()
-        val list = dialog().findViewById<RecyclerView>(R.id.recycler_view)!!
-        settle()
-        val russian = app.resources.getStringArray(R.array.lang_options).indexOfFirst { it.startsWith("ru") }
-        (list.findViewHolderForAdapterPosition(russian)!!.itemView as ViewGroup).getChildAt(0).performClick()
-        press(DialogInterface.BUTTON_POSITIVE)
-
-        assertEquals("ru", prefs.getString("pref_locale", null))
-        assertTrue(screen.isFinishing)
-        assertEquals(UserDevicesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun aLanguageTappedBeforeTheScreenIsRecreatedStaysTheChosenOne() {
-        account = user()
         val controller = Robolectric.buildActivity(UserDevicesActivity::class.java).setup()
         settle()
         controller.get().findViewById<TextInputLayout>(R.id.layout_et_language).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
@@ -134,12 +117,15 @@ class UserDevicesTest : HomeHost() {
         val russian = app.resources.getStringArray(R.array.lang_options).indexOfFirst { it.startsWith("ru") }
         row(russian).performClick()
 
+        // the screen is recreated before OK: the tapped language stays the checked one
         val screen = controller.recreate().get()
         settle()
         val shown = app.resources.getStringArray(R.array.lang_options).indices.filter { row(it).getChildAt(2).visibility == View.VISIBLE }
         assertEquals(listOf(russian), shown)
         press(DialogInterface.BUTTON_POSITIVE)
+
         assertEquals("ru", prefs.getString("pref_locale", null))
         assertTrue(screen.isFinishing)
+        assertEquals(UserDevicesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
